@@ -1,0 +1,15 @@
+package app.net;
+
+/**
+ * Forward target plus the message text and title. The view gets it with the target again as a
+ * separate argument.
+ */
+public class ForwardData {
+    public ForwardTarget target;
+    public ForwardInfo info;
+
+    public ForwardData(ForwardTarget target, ForwardInfo info) {
+        this.target = target;
+        this.info = info;
+    }
+}

@@ -1,0 +1,39 @@
+package app.net;
+
+import android.view.View;
+
+import com.jalnetra.michat.feature.session.common.adapter.msg.TioMsg;
+
+/**
+ * 消息长按菜单 / 复制 / 引用 / 转发等动作的回调接口。
+ */
+public interface MsgMenuCallback {
+    /** URL 是否可跳转并发送消息 */
+    boolean canOpenUrl(String url);
+
+    /** 打开 URL */
+    void openUrl(String url);
+
+    /** 当前是否处于多选模式 */
+    boolean isInSelectMode();
+
+    /** 切换可编辑状态（UI 层） */
+    void setEditable(boolean editable);
+
+    /** 关闭底部菜单 */
+    void dismissMenu();
+
+    /** 底部菜单当前是否显示 */
+    boolean isMenuShowing();
+
+    /**
+     * 长按消息体回调；若已被消费，返回 true
+     */
+    boolean onMsgLongClick(View view, TioMsg msg);
+
+    /** 失败消息点击重试 */
+    void onMsgRetry(TioMsg msg);
+
+    /** 普通点击消息 */
+    void onMsgClick(TioMsg msg);
+}

@@ -1,0 +1,10 @@
+package app.net;
+
+/**
+ * Every packet exposes the command that identifies its kind.
+ */
+public interface Packet {
+
+    String getCommand();
+
+}

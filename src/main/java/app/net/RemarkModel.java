@@ -1,0 +1,30 @@
+package app.net;
+
+import com.lzy.okgo.model.Response;
+import com.nortanex.httpclient.HttpClient;
+import com.nortanex.httpclient.model.BaseResp;
+import com.nortanex.httpclient.model.request.UserInfoReq;
+import com.nortanex.httpclient.model.response.UserInfoResp;
+
+/**
+ * Fetches user info for the remark screen.
+ */
+public class RemarkModel extends RemarkContract.Model {
+
+    @Override
+    public void fetchUserInfo(String nidStr, final Callback2<UserInfoResp> callback) {
+        HttpClient.get(this, new UserInfoReq(nidStr), new GroupInfoCallback<BaseResp<UserInfoResp>>() {
+            @Override
+            public void onSuccess(Response<BaseResp<UserInfoResp>> response) {
+                UserInfoResp userInfoResp = response.body().getData();
+                // Null data is reported as an error with the server message; transport failures
+                // rely on the base callback only.
+                if (userInfoResp != null) {
+                    callback.onSuccess(userInfoResp);
+                } else {
+                    callback.onError(response.body().getMsg());
+                }
+            }
+        });
+    }
+}

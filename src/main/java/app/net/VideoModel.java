@@ -1,0 +1,7 @@
+package app.net;
+
+/**
+ * Empty model; the video screen needs no data layer of its own.
+ */
+public class VideoModel extends VideoContract.Model {
+}

@@ -1,0 +1,7 @@
+package com.nortanex.imclient.event;
+
+/**
+ * 空事件
+ */
+public class EmptyEvent {
+}
