@@ -49,7 +49,7 @@ public class GroupInfoModelImpl2 extends GroupInfoContract2.GroupInfoModel {
     @Override
     public void quitGroup(String groupId, final ResultCallback<String> callback) {
         // Always the logged-in user's id, converted to a String.
-        HttpClient.get(this, new LeaveGroupReq(String.valueOf(CurrentUser.getUserId()), groupId), new JsonCallback<BaseResp<String>>() {
+        HttpClient.get(this, new LeaveGroupReq(String.valueOf(CurrentUser.getUid()), groupId), new JsonCallback<BaseResp<String>>() {
             @Override
             public void onSuccess(Response<BaseResp<String>> response) {
                 BaseResp<String> resp = response.body();
@@ -75,7 +75,7 @@ public class GroupInfoModelImpl2 extends GroupInfoContract2.GroupInfoModel {
     public void dismissGroup(String groupId, final ResultCallback<DelGroupResp> callback) {
         // Same pattern as quitGroup: the current user's id, and an empty DelGroupResp stands in
         // for missing data.
-        HttpClient.get(this, new DelGroupReq(String.valueOf(CurrentUser.getUserId()), groupId), new JsonCallback<BaseResp<DelGroupResp>>() {
+        HttpClient.get(this, new DelGroupReq(String.valueOf(CurrentUser.getUid()), groupId), new JsonCallback<BaseResp<DelGroupResp>>() {
             @Override
             public void onSuccess(Response<BaseResp<DelGroupResp>> response) {
                 BaseResp<DelGroupResp> resp = response.body();
