@@ -16,6 +16,8 @@ for f in "$T"/aar-files/*.aar; do
     # Debian's aapt refuses <id name="x"/> in a library's values
     [ -d "$d/res" ] && find "$d/res" -path '*/values*' -name '*.xml' -exec \
       sed -i -E 's#<id name="([^"]+)"\s*/>#<item type="id" name="\1"/>#g; s#<id name="([^"]+)">\s*</id>#<item type="id" name="\1"/>#g' {} +
+    # and an @id/ that a layout uses before declaring it
+    [ -d "$d/res" ] && find "$d/res" -path '*/layout*' -name '*.xml' -exec sed -i 's#"@id/#"@+id/#g' {} +
   fi
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   [ -n "$p" ] && pkgs="$pkgs:$p"

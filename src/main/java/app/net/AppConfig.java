@@ -27,7 +27,7 @@ public class AppConfig {
         configMap.put(key, TextUtils.isEmpty(value) ? null : value);
         // Every put is broadcast through the ImClient dispatcher, so listeners see config changes
         // as they arrive.
-        ImClient.getInstance().getDispatcher().dispatch(new ResultMessage(key, value));
+        ImClient.getInstance().getEventBus().post(new ResultMessage(key, value));
     }
 
     /**
@@ -366,6 +366,22 @@ public class AppConfig {
         }
 
         /**
+         * 添加好友是否禁用,1为禁用
+         */
+        public static boolean isAddFriendDisabled() {
+            String value = getValue("addFriendDisable");
+            return "1".equals(value);
+        }
+
+        /**
+         * 首页加号菜单是否禁用,1为禁用
+         */
+        public static boolean isAddMenuDisabled() {
+            String value = getValue("addMenuDisable");
+            return "1".equals(value);
+        }
+
+        /**
          * 是否开启了钱包实名认证
          * @return  true 表示需要钱包实名认证，false 表示不需要实名
          */
@@ -536,7 +552,7 @@ public class AppConfig {
          */
         public static String getSiteName() {
             String value = getValue("sitename");
-            return com.blankj.utilcode.util.ag.a(value) ? LoginHints.appContext.getString(R.string.my_name) : value;
+            return com.blankj.utilcode.util.StringUtils.isEmpty(value) ? LoginHints.appContext.getString(R.string.my_name) : value;
         }
 
 

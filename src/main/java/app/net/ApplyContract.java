@@ -12,14 +12,14 @@ public interface ApplyContract {
 
     abstract class Model extends BaseModel {
         //获取请求列表数据
-        public abstract void loadApplyList(Callback2<ApplyListResp> callback);
+        public abstract void fetchApplyList(Callback2<ApplyListResp> callback);
 
-        //获取更多请求列表数据
-        public abstract void loadMoreApplyList(Callback2<ApplyListResp> callback);
+        //获取我发出的请求列表数据
+        public abstract void fetchMyApplyList(Callback2<ApplyListResp> callback);
         //删除时做的操作
-        public abstract void removeApply(String f001, Callback2<String> callback);
-        //处理好友申请
-        public abstract void dealFriendApply(String f001, String f002, Callback2<String> simpleDataCallback);
+        public abstract void deleteApply(String f001, Callback2<String> callback);
+        //拒绝好友申请
+        public abstract void rejectApply(String f001, String f002, Callback2<String> simpleDataCallback);
     }
 
     abstract class Presenter extends BaseMvpPresenterWithView<Model, ApplyListView> {
@@ -37,13 +37,13 @@ public interface ApplyContract {
          * The result comes back with a position, so the view gets the row index along with the
          * result.
          */
-        void showDealResult(DealApplyResp dealResp, int position);
+        void onApplyDealt(DealApplyResp dealResp, int position);
 
-        Activity getHostActivity();
+        Activity getActivity();
 
-        void showLoading();
+        void initTitleBar();
 
-        void hideLoading();
+        void initRecyclerView();
     }
 
 }

@@ -9,11 +9,11 @@ import com.nortanex.httpclient.model.response.BackgroundListResp;
 public interface BackgroundListContract {
 
     interface View2 extends BaseView {
-        void showLoading();
+        void initTitleBar();
 
-        void hideLoading();
+        void initRecyclerView();
 
-        void showBackgroundList(BackgroundListResp backgroundList);
+        void onBackgroundListResp(BackgroundListResp backgroundList);
     }
 
     abstract class Model extends BaseModel {

@@ -14,19 +14,19 @@ public class BackgroundListModel extends BackgroundListContract.Model {
         BackgroundListReq req = new BackgroundListReq();
         // A failed request falls back to the cached list under this OkGo cache mode.
         req.setCacheMode(CacheMode.REQUEST_FAILED_READ_CACHE);
-        HttpClient.request(this, req, new GroupInfoCallback<BaseResp<BackgroundListResp>>() {
+        HttpClient.post(this, req, new GroupInfoCallback<BaseResp<BackgroundListResp>>() {
             // c passes its response to a after the superclass call, so both paths go through the
             // same data check.
             @Override
-            public void c(Response<BaseResp<BackgroundListResp>> response) {
-                super.c(response);
-                a(response);
+            public void onCacheSuccess(Response<BaseResp<BackgroundListResp>> response) {
+                super.onCacheSuccess(response);
+                onSuccess(response);
             }
 
             // A response with no data is reported as an error carrying the server's message.
             @Override
-            public void a(Response<BaseResp<BackgroundListResp>> response) {
-                BaseResp<BackgroundListResp> resp = response.d();
+            public void onSuccess(Response<BaseResp<BackgroundListResp>> response) {
+                BaseResp<BackgroundListResp> resp = response.body();
                 BackgroundListResp data = resp.getData();
                 if (data != null) {
                     callback.onSuccess(data);
@@ -36,9 +36,9 @@ public class BackgroundListModel extends BackgroundListContract.Model {
             }
 
             @Override
-            public void b(Response<BaseResp<BackgroundListResp>> response) {
-                super.b(response);
-                callback.onError(response.e().getMessage());
+            public void onError(Response<BaseResp<BackgroundListResp>> response) {
+                super.onError(response);
+                callback.onError(response.getException().getMessage());
             }
         });
     }

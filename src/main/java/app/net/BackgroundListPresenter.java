@@ -15,8 +15,8 @@ public class BackgroundListPresenter extends BackgroundListContract.Presenter {
     }
 
     public void loadBackground() {
-        getView().showLoading();
-        getView().hideLoading();
+        getView().initTitleBar();
+        getView().initRecyclerView();
     }
 
     /**
@@ -27,7 +27,7 @@ public class BackgroundListPresenter extends BackgroundListContract.Presenter {
         getModel().fetchBackgroundList(new BaseModel.ResultCallback<BackgroundListResp>() {
             @Override
             public void onSuccess(BackgroundListResp backgroundListResp) {
-                getView().showBackgroundList(backgroundListResp);
+                getView().onBackgroundListResp(backgroundListResp);
             }
 
             @Override

@@ -9,7 +9,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.ac;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.jalnetra.michat.util.DpUtils;
 import com.ngooo.schhfz.R;
 import com.nortanex.httpclient.model.request.ModifyBackgroundReq;
@@ -52,12 +52,12 @@ public class BackgroundSelectDialog extends Dialog {
             @Override
             public void onClick(View view) {
                 new TioConfirmDialog.TioConfirmBuilder("确定重置当前会话聊天背景？")
-                        .setPositiveText("确定")
-                        .setNegativeText("取消")
+                        .setConfirmText("确定")
+                        .setCancelText("取消")
                         .setListener(new TioConfirmDialog.TioConfirmListener() {
                             @Override
-                            public void onClickPositive(View v, TioConfirmDialog dialog) {
-                                dialog.dismissDialog();
+                            public void onConfirm(View v, TioConfirmDialog dialog) {
+                                dialog.dismiss();
                                 // The listener is told about the cancel before the reset request
                                 // is sent, whatever the request later returns.
                                 if(selectListener!=null) {
@@ -72,11 +72,11 @@ public class BackgroundSelectDialog extends Dialog {
                                 // Here "this" is the confirm listener, not this dialog, so the
                                 // request is tied to that object.
                                 modifyBackgroundReq.setCancelTag(this);
-                                modifyBackgroundReq.enqueue(new SimpleDataCallback<String>() {
+                                modifyBackgroundReq.post(new SimpleDataCallback<String>() {
                                     @Override
                                     public void onDataSuccess(String data) {
                                         TextEvent textEvent = new TextEvent(to);
-                                        ImClient.getInstance().getEventEngine().post(textEvent);
+                                        ImClient.getInstance().getEventBus().post(textEvent);
                                     }
 
                                     @Override
@@ -88,8 +88,8 @@ public class BackgroundSelectDialog extends Dialog {
                             }
 
                             @Override
-                            public void onClickNegative(View v, TioConfirmDialog dialog) {
-                                dialog.dismissDialog();
+                            public void onCancel(View v, TioConfirmDialog dialog) {
+                                dialog.dismiss();
                             }
                         })
                         .build()
@@ -122,7 +122,7 @@ public class BackgroundSelectDialog extends Dialog {
         // The height is a fixed 350dp, turned into pixels for the current screen density.
         params.height = DpUtils.dp2px(350.0F);
         // 宽度
-        params.width = ac.a();
+        params.width = ScreenUtils.getScreenWidth();
         window.setAttributes(params);
         //   添加动画
         window.setWindowAnimations(R.style.main_menu_animStyle);

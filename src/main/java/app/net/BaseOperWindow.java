@@ -19,7 +19,7 @@ abstract class BaseOperWindow extends BasePopup {
     @Override
     public void dismiss() {
         super.dismiss();
-        com.nortanex.httpclient.a.a(this);
+        com.nortanex.httpclient.HttpClient.cancel(this);
         release();
     }
 }

@@ -34,7 +34,7 @@ public class ChatInfoModel extends GroupSessionContract.Model {
     public void fetchChat(String chatId, final BaseModel.ResultCallback<ActChatResp> callback) {
         ActChatReq actChatReq = ActChatReq.create(chatId);
         actChatReq.setCancelTag(this);
-        actChatReq.enqueue(new SimpleDataCallback<ActChatResp>() {
+        actChatReq.post(new SimpleDataCallback<ActChatResp>() {
             @Override
             public void onDataSuccess(ActChatResp data) {
                 callback.onSuccess(data);

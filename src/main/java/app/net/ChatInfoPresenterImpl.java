@@ -40,7 +40,7 @@ public class ChatInfoPresenterImpl extends ChatInfoContract.ChatInfoPresenter {
     public void requestActChat(String chatId, final BaseModel.Callback2<ActChatResp> callback) {
         ActChatReq actChatReq = ActChatReq.create(chatId);
         actChatReq.setCancelTag(this);
-        actChatReq.request(new SimpleDataCallback<ActChatResp>() {
+        actChatReq.post(new SimpleDataCallback<ActChatResp>() {
             @Override
             public void onDataSuccess(ActChatResp data) {
                 callback.onSuccess(data);
@@ -65,7 +65,7 @@ public class ChatInfoPresenterImpl extends ChatInfoContract.ChatInfoPresenter {
         if (ImClient.getInstance().isConnected()) {
             WxChatItemInfoReq info = new WxChatItemInfoReq(chatLinkId);
             CommandMessage commandMessage = PacketBuilder.build(info);
-            ImClient.getInstance().sendPacket(commandMessage);
+            ImClient.getInstance().send(commandMessage);
         } else {
             callback.onError("失败");
         }

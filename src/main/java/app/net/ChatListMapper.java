@@ -1,6 +1,6 @@
 package app.net;
 
-import com.nortanex.db.dao.ChatRecordDao;
+import com.nortanex.db.dao.FocusCrud;
 import com.nortanex.db.table.ChatList;
 import com.nortanex.httpclient.model.response.ChatListResp;
 import com.nortanex.httpclient.model.response.internal.ChatListBean;
@@ -67,7 +67,7 @@ public class ChatListMapper {
         // (sendbysys 1).
         if (String.valueOf(wxGroupChatNtf.f).equals(ChatUtils.getCurrUid()))// 自己发送的消息，未读清零
             target.setGender(0);
-        else if (ChatRecordDao.findByChatLinkId(wxGroupChatNtf.chatlinkid) == null &&
+        else if (FocusCrud.findByChatLinkId(wxGroupChatNtf.chatlinkid) == null &&
             wxGroupChatNtf.sendbysys != 1 // 非系统消息
             )
             target.setGender(target.getGender() + 1);
@@ -126,7 +126,7 @@ public class ChatListMapper {
         if (String.valueOf(wxFriendChatNtf.uid).equals(ChatUtils.getCurrUid()))// 自己发送的消息，未读清零
             target.setGender(0);
         else if (wxFriendChatNtf.ct != 10 && wxFriendChatNtf.ct != 11 &&
-            ChatRecordDao.findByChatLinkId(wxFriendChatNtf.chatlinkid) == null &&
+            FocusCrud.findByChatLinkId(wxFriendChatNtf.chatlinkid) == null &&
             wxFriendChatNtf.sendbysys != 1 // 非系统消息
             )
             target.setGender(target.getGender() + 1);
@@ -327,16 +327,16 @@ public class ChatListMapper {
         int extraInt = src.getJoinnum();
         if (extraInt != 0) dst.setExtraInt(extraInt);
 
-        String extraText = src.getExtraText();
+        String extraText = src.getFidkey();
         if (extraText != null) dst.setExtraText(extraText);
 
-        int extraCount = src.getExtraCount();
+        int extraCount = src.getBizrole();
         if (extraCount != 0) dst.setExtraCount(extraCount);
 
-        long createdAt = src.getCreatedAt();
+        long createdAt = src.getNotreadstartmsgid();
         if (createdAt != 0) dst.setCreatedAt(createdAt);
 
-        long updatedAt = src.getUpdatedAt();
+        long updatedAt = src.getAtnotreadstartmsgid();
         if (updatedAt != 0) dst.setUpdatedAt(updatedAt);
     }
 

@@ -13,7 +13,7 @@ public class ChatListSaver {
     }
 
     private static void writeResult(SyncResult result){
-        DbManager.getChatListNotifier().dispatch(result);
+        DbManager.getImManager().post(result);
     }
 
     public static void saveChat(ChatListResp.List chat) {

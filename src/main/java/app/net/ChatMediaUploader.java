@@ -52,7 +52,7 @@ public class ChatMediaUploader extends ChatUploadBase.Worker {
         for (String path : paths) {
             long size = path == null ? 0 : new File(path).length();
             if (size > MAX_UPLOAD_FILE_SIZE) {
-                ToastHelper.show(com.blankj.utilcode.util.aj.a()
+                ToastHelper.show(com.blankj.utilcode.util.Utils.getApp()
                         .getString(R.string.media_too_large, FileUtil.formatSize(size)));
                 return true;
             }
@@ -160,6 +160,7 @@ public class ChatMediaUploader extends ChatUploadBase.Worker {
         return new UploadImgReq(to, files.get(0));
     }
 
+    @Override
     public void uploadImageText(List<String> paths, List<String> files, String to, String text, String nickname, boolean isOriginal) {
         // An empty or null image list returns before any compression or progress toast.
         if (files == null || files.isEmpty()) return;
@@ -282,10 +283,10 @@ public class ChatMediaUploader extends ChatUploadBase.Worker {
         // target is null.
         String typingTo = getForwardTarget(files);
         AtomicBoolean typingIsFailed = new AtomicBoolean(false);
-        TypingStateNotifier.getInstance().notifyStart(typingTo, sendType);
+        TypingStateNotifier.getInstance().beginAction(typingTo, sendType);
         BaseReq<String> request = reqFactory.create(filePath);
         request.setCancelTag(this);
-        HttpClient.upload(request, new DataCallback<String>() {
+        HttpClient.post(request, new DataCallback<String>() {
             @Override
             public void onStart(Request request) {
                 super.onStart(request);
@@ -313,8 +314,8 @@ public class ChatMediaUploader extends ChatUploadBase.Worker {
             }
 
             @Override
-            public void onProgress(Progress progress) {
-                super.onProgress(progress);
+            public void onUploadProgress(Progress progress) {
+                super.onUploadProgress(progress);
                 ChatMediaUploader.this.onProgress(task, progress);
             }
 
@@ -329,7 +330,7 @@ public class ChatMediaUploader extends ChatUploadBase.Worker {
             @Override
             public void onFinish() {
                 super.onFinish();
-                TypingStateNotifier.getInstance().notifyEnd(typingTo, typingIsFailed.get());
+                TypingStateNotifier.getInstance().endAction(typingTo, typingIsFailed.get());
                 // The task is marked finished whether the upload succeeded or failed, so its bytes
                 // count as sent in the overall percent.
                 scheduleTaskDone(task);
@@ -385,7 +386,7 @@ public class ChatMediaUploader extends ChatUploadBase.Worker {
         for (String filePath : files) {
             BaseReq<String> request = requestFactory.create(filePath);
             request.setCancelTag(this);
-            HttpClient.upload(request, new DataCallback<String>() {
+            HttpClient.post(request, new DataCallback<String>() {
                 @Override
                 public void onDataSuccess(String msgJson) {
                     LogUtil.debug("上传完成: " + msgJson);
@@ -512,7 +513,7 @@ public class ChatMediaUploader extends ChatUploadBase.Worker {
             int percent = (int) Math.min(99, sentBytes * 100 / totalBytes);
             msg = base.replaceAll("[.。…\\s]+$", "") + " " + percent + "%";
         }
-        UploadProgress.update(activity, msg);
+        UploadProgress.updateText(activity, msg);
     }
 
     /**

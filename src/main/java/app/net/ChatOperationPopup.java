@@ -88,12 +88,12 @@ public class ChatOperationPopup extends BasePopupWindow {
                     @Override
                     public void onConfirm(View view, TioConfirmDialog dialog) {
                         submitComplaint(id);
-                        dialog.dismissDialog();
+                        dialog.dismiss();
                     }
 
                     @Override
                     public void onCancel(View view, TioConfirmDialog dialog) {
-                        dialog.dismissDialog();
+                        dialog.dismiss();
                     }
                 }).build().show(getContext());
     }
@@ -109,7 +109,7 @@ public class ChatOperationPopup extends BasePopupWindow {
         delFriendReq.setCancelTag(this);
         delFriendReq.get(new DataCallback<String>() {
             @Override
-            public void onSuccess(String data) {
+            public void onDataSuccess(String data) {
                 ToastHelper.show(ChatOperationPopup.this.getContext().getString(R.string.tousuchenggong));
             }
 
@@ -128,13 +128,13 @@ public class ChatOperationPopup extends BasePopupWindow {
         // The popup is dismissed before the delete dialog opens; the dialog is attached to the
         // clicked view's context.
         dismiss();
-        new DeleteChatDialog((rootView, dialog, deleteHistory) -> {
+        new DeleteHistoryDialog((rootView, dialog, deleteHistory) -> {
             onDeleteChoice(chat, rootView, dialog, deleteHistory);
 
         }).show(v.getContext());
     }
 
-    private void onDeleteChoice(ChatListResp.List item, View v, DeleteChatDialog picker, boolean deleteHistory) {
+    private void onDeleteChoice(ChatListResp.List item, View v, DeleteHistoryDialog picker, boolean deleteHistory) {
         deleteChat(item, picker, deleteHistory);
 
     }
@@ -146,14 +146,14 @@ public class ChatOperationPopup extends BasePopupWindow {
      * @param deleteHistory 对话框中选择的选项
      * @param picker        对话框
      */
-    private void deleteChat(ChatListResp.List chat, final DeleteChatDialog picker, final boolean deleteHistory) {
+    private void deleteChat(ChatListResp.List chat, final DeleteHistoryDialog picker, final boolean deleteHistory) {
         OperReq delFriendReq = OperReq.delete(chat.id, deleteHistory);
         delFriendReq.setCancelTag(this);
         // The delete dialog closes only on success; on error it stays open behind the toast.
         delFriendReq.post(new DataCallback<String>() {
             @Override
-            public void onSuccess(String data) {
-                picker.dismissDialog();
+            public void onDataSuccess(String data) {
+                picker.dismiss();
             }
 
             @Override
@@ -180,7 +180,7 @@ public class ChatOperationPopup extends BasePopupWindow {
         topReq.setCancelTag(this);
         topReq.post(new DataCallback<String>() {
             @Override
-            public void onSuccess(String data) {
+            public void onDataSuccess(String data) {
             }
 
             @Override
@@ -214,7 +214,7 @@ public class ChatOperationPopup extends BasePopupWindow {
         noDisturbReq.setCancelTag(this);
         noDisturbReq.post(new DataCallback<String>() {
             @Override
-            public void onSuccess(String data) {
+            public void onDataSuccess(String data) {
             }
 
             @Override

@@ -63,7 +63,7 @@ public class ChatSessionPresenter extends ChatInfoContract.BaseMvpPresenter {
                 super.onSuccess(info);
                 // Caches each successful reply per chat id, for example key "chatInfo42", so a
                 // later failure can fall back to it.
-                CacheTableCrud.save("chatInfo" + chatId, info);
+                CacheTableCrud.putCache("chatInfo" + chatId, info);
                 Log.d("测试chatInfo：", JSON.toJSONString(info));
                 getView().showChatInfo(info);
             }
@@ -73,7 +73,7 @@ public class ChatSessionPresenter extends ChatInfoContract.BaseMvpPresenter {
                 super.onError(message);
                 // On error the last cached info is shown if there is one, otherwise the view stays
                 // unchanged.
-                WxChatItemInfoResp chatInfo = CacheTableCrud.get("chatInfo" + chatId, WxChatItemInfoResp.class);
+                WxChatItemInfoResp chatInfo = CacheTableCrud.getCache("chatInfo" + chatId, WxChatItemInfoResp.class);
                 if (chatInfo != null) {
                     getView().showChatInfo(chatInfo);
                 }

@@ -74,7 +74,7 @@ public class ChatSyncManager {
         SyncResult[] res = new SyncResult[1];
         // The lambda cannot assign a local, so the result passes out through a one-element array.
         // It is read only after the transaction returns.
-        DbManager.getDb().runInTransaction(() -> {
+        DbManager.runInTx(() -> {
             fillResult(res,body);
         });
         // Posted after the transaction so listeners see only committed rows.
@@ -108,10 +108,10 @@ public class ChatSyncManager {
      */
     private SyncResult buildResult(SynChatResp body) {
         boolean clearFirst = body.getClearFlag() == 1;
-        if (clearFirst) ChatLinkDao.clear();
+        if (clearFirst) ChatLinkDao.clearAll();
 
-        List<ChatList> items = ChatLinkDao.applyChats(body.getChats());
-        List<ChatList> more = ChatLinkDao.applyMoreChats(body.getMoreChats());
+        List<ChatList> items = ChatLinkDao.saveBeans(body.getChats());
+        List<ChatList> more = ChatLinkDao.saveBeans(body.getMoreChats());
         List<ChatListResp.List> chats = ChatListMapper.toChatListResps(items);
         List<ChatListResp.List> moreChats = ChatListMapper.toChatListResps(more);
 
@@ -126,8 +126,8 @@ public class ChatSyncManager {
     private SynChatResp fetchSync(String lastSynId) {
         Response<BaseResp<SynChatResp>> rawResponse = new SynChatReq(lastSynId).executeResponse();
         // A failed HTTP response or a missing body yields null, which syncOnce turns into a clear.
-        if (!rawResponse.c()) return null;
-        BaseResp<SynChatResp> resp = rawResponse.d();
+        if (!rawResponse.isSuccessful()) return null;
+        BaseResp<SynChatResp> resp = rawResponse.body();
         if (resp == null) return null;
         return resp.getData();
     }

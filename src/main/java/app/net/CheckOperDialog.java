@@ -11,8 +11,8 @@ import com.ngooo.schhfz.R;
  */
 public abstract class CheckOperDialog extends TioTemplateDialog {
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initView() {
+        super.initView();
         TextView tvTitle = findView(R.id.tv_title);                // 标题
         TextView btnCancel = findView(R.id.tv_negativeBtn);   // 取消按钮
         TextView btnSure = findView(R.id.tv_positiveBtn);   // 确定按钮

@@ -18,7 +18,7 @@ public class ConfirmClearDialog extends TioOperDialog {
 
     @Override
     protected void bindPositiveButton(TextView viewById) {
-        viewById.setText(getDialogContext().getString(R.string.delete));
+        viewById.setText(getContext().getString(R.string.delete));
         viewById.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -31,7 +31,7 @@ public class ConfirmClearDialog extends TioOperDialog {
 
     @Override
     protected void bindNegativeButton(TextView viewById) {
-        viewById.setText(getDialogContext().getString(R.string.cancel));
+        viewById.setText(getContext().getString(R.string.cancel));
         viewById.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -42,9 +42,9 @@ public class ConfirmClearDialog extends TioOperDialog {
 
 
     @Override
-    protected void bindContent(TextView viewById) {
+    protected void bindTitle(TextView viewById) {
         viewById.setGravity(Gravity.CENTER);
-        viewById.setText(getDialogContext().getString(R.string.querenshanchuliaotian));
+        viewById.setText(getContext().getString(R.string.querenshanchuliaotian));
     }
     public interface DeleteListener{
         void onDeleteConfirmed(View view,ConfirmClearDialog dialog);

@@ -28,10 +28,10 @@ public class ConfirmDialogHelper {
     }
 
     public static void show(final Context context, final CharSequence message, final int gravity, final boolean cancelable, final boolean canceledOnTouchOutside, final ConfirmDialog.OnConfirmListener listener, final DialogInterface.OnCancelListener cancelListener) {
-        // When ThreadUtils.a() is false, the same call is passed to ThreadUtils.a(Runnable) and
+        // Off the main thread, the same call is passed to ThreadUtils.runOnUiThread(Runnable) and
         // this call returns without showing anything.
-        if (!ThreadUtils.a()) {
-            ThreadUtils.a(new Runnable() {
+        if (!ThreadUtils.isMainThread()) {
+            ThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     ConfirmDialogHelper.show(context, message, gravity, cancelable, canceledOnTouchOutside, listener, cancelListener);

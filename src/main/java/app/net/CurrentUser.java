@@ -79,6 +79,10 @@ public class CurrentUser {
         Prefs.putBoolean3("walletOpened", opened);
     }
 
+    public static boolean isWalletOpened() {
+        return Prefs.getBoolean3("walletOpened", false);
+    }
+
     public static void setWalletStatus(int status) {
         Prefs.putInt3("walletStatus", status);
     }

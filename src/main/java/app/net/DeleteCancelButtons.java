@@ -26,7 +26,7 @@ public class DeleteCancelButtons extends TioOperDialog {
      * dismiss it.
      */
     @Override
-    protected void setupDeleteButton(TextView deleteButton) {
+    protected void bindPositiveButton(TextView deleteButton) {
         deleteButton.setText("删除");
         deleteButton.setTextColor(Color.parseColor("#FFFF4D4D"));
         deleteButton.setBackgroundResource(R.drawable.tio_dialog_positive_btn_bg_red);
@@ -42,7 +42,7 @@ public class DeleteCancelButtons extends TioOperDialog {
      * Cancel doesn't dismiss the dialog by itself. The listener must do that.
      */
     @Override
-    protected void setupCancelButton(TextView cancelButton) {
+    protected void bindNegativeButton(TextView cancelButton) {
         cancelButton.setText("取消");
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -53,8 +53,8 @@ public class DeleteCancelButtons extends TioOperDialog {
     }
 
     @Override
-    protected void setupMessage(TextView messageView) {
+    protected void bindTitle(TextView messageView) {
         messageView.setGravity(Gravity.CENTER);
-        messageView.setText(getHostContext().getString(R.string.sure_delete_biaoqing));
+        messageView.setText(getContext().getString(R.string.sure_delete_biaoqing));
     }
 }

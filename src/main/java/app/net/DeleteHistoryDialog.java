@@ -22,7 +22,7 @@ public class DeleteHistoryDialog extends  CheckOperDialog{
 
     @Override
     protected void bindCheckBox(CheckBox viewById) {
-        viewById.setText(getDialogContext().getString(R.string.now_delete_chat_history));
+        viewById.setText(getContext().getString(R.string.now_delete_chat_history));
         viewById.setClickable(true);
         viewById.setChecked(deleteHistoryChecked);
         viewById.setOnCheckedChangeListener(new CheckedChangeListener() {
@@ -36,12 +36,12 @@ public class DeleteHistoryDialog extends  CheckOperDialog{
 
     @Override
     protected void bindTitle(TextView viewById) {
-        viewById.setText(getDialogContext().getString(R.string.sure_delete_session));
+        viewById.setText(getContext().getString(R.string.sure_delete_session));
     }
 
     @Override
     protected void bindPositiveButton(TextView viewById) {
-        viewById.setText(getDialogContext().getString(R.string.sure));
+        viewById.setText(getContext().getString(R.string.sure));
         viewById.setOnClickListener(view -> onPositiveClick(view));
     }
 
@@ -54,7 +54,7 @@ public class DeleteHistoryDialog extends  CheckOperDialog{
 
     @Override
     protected void bindNegativeButton(TextView viewById) {
-        viewById.setText(getDialogContext().getString(R.string.cancel));
+        viewById.setText(getContext().getString(R.string.cancel));
         viewById.setOnClickListener(view ->onNegativeClick(view));
     }
 
@@ -62,7 +62,7 @@ public class DeleteHistoryDialog extends  CheckOperDialog{
      * Cancel closes the dialog directly and does not notify the listener.
      */
     private void onNegativeClick(View view) {
-        dismissDialog();
+        dismiss();
     }
 
     public DeleteHistoryDialog(PositiveListener listener) {

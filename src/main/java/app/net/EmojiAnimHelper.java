@@ -66,7 +66,7 @@ public final class EmojiAnimHelper {
         // longer tracked and skips playback.
         animViews.remove(anim);
         try {
-            anim.d();
+            anim.cancelAnimation();
             anim.setImageDrawable(null);
         } catch (Throwable ignored) {
         }
@@ -136,23 +136,23 @@ public final class EmojiAnimHelper {
         });
     }
 
-    private static void loadAnim(LottieAnimationView anim, String animUrl) {
-        if (anim.c()) return;
+    public static void loadAnim(LottieAnimationView anim, String animUrl) {
+        if (anim.isAnimating()) return;
         // 尝试加入追踪（已存在或成功加入都返回 true）
         if (!trackView(anim)) return;
         // 视图已有该 URL 的动画，直接恢复播放
         if (anim.getComposition() != null && animUrl.equals(anim.getTag(R.id.tag_emoji_anim_loaded))) {
             try {
-                anim.b();
+                anim.resumeAnimation();
                 anim.setBackground(null);
             } catch (Throwable ignored) {
             }
             return;
         }
         long start = System.currentTimeMillis();
-        com.airbnb.lottie.e.a(anim.getContext(), animUrl)
-                .a(composition -> applyComposition(animUrl, anim, composition))
-                .c(throwable -> {
+        com.airbnb.lottie.LottieCompositionFactory.fromUrl(anim.getContext(), animUrl)
+                .addListener(composition -> applyComposition(animUrl, anim, composition))
+                .addFailureListener(throwable -> {
                     // 加载失败时从追踪中移除，下次复用时重新加载
                     untrackView(anim);
                     long cost = System.currentTimeMillis() - start;
@@ -160,7 +160,7 @@ public final class EmojiAnimHelper {
                 });
     }
 
-    private static void applyComposition(String animUrl, LottieAnimationView anim, com.airbnb.lottie.d composition) {
+    private static void applyComposition(String animUrl, LottieAnimationView anim, com.airbnb.lottie.LottieComposition composition) {
         if (composition == null) return;
         // A recycled view may have been rebound to another URL while loading, so a stale result is
         // dropped.
@@ -171,7 +171,7 @@ public final class EmojiAnimHelper {
             anim.setComposition(composition);
             anim.setTag(R.id.tag_emoji_anim_loaded, animUrl);
             anim.setRepeatCount(-1);
-            anim.a();
+            anim.playAnimation();
             // 加载成功后移除静图背景
             anim.setBackground(null);
         } catch (Throwable ignored) {
@@ -211,9 +211,9 @@ public final class EmojiAnimHelper {
         animViews.remove(anim);
     }
 
-    private static void releaseAnim(LottieAnimationView anim) {
+    public static void releaseAnim(LottieAnimationView anim) {
         try {
-            anim.e();
+            anim.pauseAnimation();
         } catch (Throwable ignored) {
         }
     }

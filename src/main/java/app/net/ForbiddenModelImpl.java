@@ -20,18 +20,18 @@ public class ForbiddenModelImpl extends ForbiddenContract.ForbiddenModel {
         ForbiddenFlagReq req = new ForbiddenFlagReq(toID, channelID);
         // Each request is tagged with this model before it is sent; the callback is forwarded
         // unchanged.
-        req.setTag(this).get(callback);
+        req.setCancelTag(this).get(callback);
     }
 
     @Override
     public void forbidUser(String toID, String channelID, String durationID, String isRevoke, String userID, DataCallback<ForbiddenResp> callback) {
         ForbiddenReq req = new ForbiddenReq(toID, channelID, durationID, isRevoke, userID);
-        req.setTag(this).post(callback);
+        req.setCancelTag(this).post(callback);
     }
 
     @Override
     public void getForbiddenUsers(String channelID, String page, String pageSize, DataCallback<ForbiddenUserListResp> callback) {
         ForbiddenUserListReq req = new ForbiddenUserListReq(channelID, page, pageSize);
-        req.setTag(this).get(callback);
+        req.setCancelTag(this).get(callback);
     }
 }

@@ -5,15 +5,15 @@ import android.widget.TextView;
 import com.ngooo.schhfz.R;
 
 /**
- * Form-dialog template: initViews finds the title, the input and both buttons in tio_form_dialog,
+ * Form-dialog template: initView finds the title, the input and both buttons in tio_form_dialog,
  * then hands each to a subclass binder.
  */
 public abstract class FormDialog extends TioTemplateDialog {
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // The parent has to finish its setup first, or findView has nothing to search.
-        super.initViews();
+        super.initView();
 
         TextView tvTitle = findView(R.id.tv_title);                // 标题
         TextView etInput = findView(R.id.et_input);                // 输入框

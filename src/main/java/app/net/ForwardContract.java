@@ -20,7 +20,7 @@ public interface ForwardContract {
         void initViews();
         void showProgress();
         void showContent(String content);
-        void showForwardData(ForwardData data, ForwardTarget target);
+        void showForwardData(ForwardData data, ShareInfo target);
         void hideProgress();
         void clearContent();
 

@@ -5,10 +5,10 @@ package app.net;
  * separate argument.
  */
 public class ForwardData {
-    public ForwardTarget target;
+    public ShareInfo target;
     public ForwardInfo info;
 
-    public ForwardData(ForwardTarget target, ForwardInfo info) {
+    public ForwardData(ShareInfo target, ForwardInfo info) {
         this.target = target;
         this.info = info;
     }

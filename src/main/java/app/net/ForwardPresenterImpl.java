@@ -1,6 +1,6 @@
 package app.net;
 
-import com.blankj.utilcode.util.ag;
+import com.blankj.utilcode.util.StringUtils;
 import com.ngooo.schhfz.R;
 import com.nortanex.androidutils.widget.ToastHelper;
 
@@ -20,7 +20,7 @@ public class ForwardPresenterImpl extends ForwardContract.ForwardPresenter {
     }
 
     public void onContentChanged(CharSequence s) {
-        if (ag.a(s)) {
+        if (StringUtils.isEmpty(s)) {
             getView().clearContent();
         } else {
             getView().showContent(s.toString());
@@ -31,7 +31,7 @@ public class ForwardPresenterImpl extends ForwardContract.ForwardPresenter {
      * Reads text and title from the view at call time. Nothing is sent until forwardSingle or
      * forwardMulti runs.
      */
-    public void forwardMessage(ForwardTarget target) {
+    public void forwardMessage(ShareInfo target) {
         ForwardInfo data = new ForwardInfo(getView().getMessageText(),getView().getMessageTitle());
         ForwardData sendData = new ForwardData(target,data);
         getView().showForwardData(sendData, target);

@@ -58,7 +58,7 @@ public class FriendAddPresenter extends FriendAddContract.Presenter {
 
         // Returns before disabling the view, so the button stays enabled when adding is turned
         // off.
-        if (AppConfig.values.isAddFriendDisabled()) {
+        if (AppConfig.ConfigValues.isAddFriendDisabled()) {
             return;
         }
 

@@ -24,7 +24,7 @@ public class FriendApplyPresenter extends ApplyContract.Presenter {
     }
 
     private Context getContext() {
-        return getView().getContext();
+        return getView().getActivity();
     }
 
     @Override
@@ -34,10 +34,9 @@ public class FriendApplyPresenter extends ApplyContract.Presenter {
         requestLifecycle.onDestroy();
     }
 
-    public void loadInitialState() {
-        // Loading is shown and hidden at once, so no indicator stays visible during the fetch.
-        getView().showLoading();
-        getView().hideLoading();
+    public void init() {
+        getView().initTitleBar();
+        getView().initRecyclerView();
     }
 
     public void loadApplyList() {
@@ -147,7 +146,7 @@ public class FriendApplyPresenter extends ApplyContract.Presenter {
         requestLifecycle.acceptApply(applyId, userId, new DealApplyTask.Callback2.Listener() {
             @Override
             public void onSuccess(DealApplyResp dealApplyResp) {
-                getView().showAcceptResult(dealApplyResp, position);
+                getView().onApplyDealt(dealApplyResp, position);
             }
 
             @Override
@@ -168,6 +167,6 @@ public class FriendApplyPresenter extends ApplyContract.Presenter {
     public void openApplyDetail(ApplyListResp.Data item) {
         // The numeric id and uid are turned into strings for the detail screen.
         NonFriendApply nonFriendApply = new NonFriendApply(item.greet, String.valueOf(item.id), item.nick);
-        UserDetailActivity.startWithApply(getView().getContext(), String.valueOf(item.uid), nonFriendApply, false);
+        UserDetailActivity.startWithApply(getView().getActivity(), String.valueOf(item.uid), nonFriendApply, false);
     }
 }

@@ -12,7 +12,7 @@ public class FriendListFetcher extends FriendPickContract.Model {
     public void fetchFriends(String keyword, final Callback2<List<MailListResp.Friend>> callback) {
         // The first argument is the list type code "1"; the keyword filters the results.
         MailListReq mailListReq = new MailListReq("1", keyword);
-        com.nortanex.httpclient.TioHttpClient.request(this, mailListReq,
+        com.nortanex.httpclient.HttpClient.post(this, mailListReq,
                 new GroupInfoCallback<BaseResp<MailListResp>>() {
                     @Override
                     public void onSuccess(com.lzy.okgo.model.Response<BaseResp<MailListResp>> response) {

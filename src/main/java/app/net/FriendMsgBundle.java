@@ -1,7 +1,7 @@
 package app.net;
 
 import com.jalnetra.michat.feature.session.common.adapter.msg.TioMsg;
-import com.nortanex.imclient.model.body.wx.WxFriendMsgResp;
+import com.nortanex.imclient.model.body.wx.WxHistoryMsgResp;
 
 import java.util.List;
 
@@ -10,10 +10,10 @@ import java.util.List;
  * constructor stores the references it is given.
  */
 public class FriendMsgBundle {
-    public WxFriendMsgResp chatInfo;
+    public WxHistoryMsgResp chatInfo;
     public List<TioMsg> messages;
 
-    public FriendMsgBundle(WxFriendMsgResp chatInfo, List<TioMsg> messages) {
+    public FriendMsgBundle(WxHistoryMsgResp chatInfo, List<TioMsg> messages) {
         this.chatInfo = chatInfo;
         this.messages = messages;
     }

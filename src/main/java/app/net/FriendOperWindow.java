@@ -54,7 +54,7 @@ public class FriendOperWindow extends BaseOperWindow {
 
     // Deleting is hidden for the user's own entry, for system friends, and when the config
     // disables deleting and blacklisting.
-    if (isSelf() || isSystemFriend() || AppConfig.config.isFriendDelBlackDisabled()) {
+    if (isSelf() || isSystemFriend() || AppConfig.ConfigValues.isFriendDelBlackDisabled()) {
       deleteFriendView.setVisibility(View.GONE);
     } else {
       deleteFriendView.setVisibility(View.VISIBLE);
@@ -71,7 +71,7 @@ public class FriendOperWindow extends BaseOperWindow {
   }
 
   private void onDeleteClick(final FriendItem friendItem, View v) {
-    deleteFriend(friendItem.getUid(), getContext(), v);
+    deleteFriend(friendItem.getUid(), (Activity) getContext(), v);
   }
 
   private void onShareClick(final FriendItem friendItem, View v) {
@@ -125,12 +125,12 @@ public class FriendOperWindow extends BaseOperWindow {
               @Override
               public void onError(String msg) {
                 super.onError(msg);
-                com.nortanex.androidutils.widget.c.a(msg);
+                com.nortanex.androidutils.widget.ToastHelper.show(msg);
               }
 
               @Override
-              public void onFinish() {
-                super.onFinish();
+              public void onFinally() {
+                super.onFinally();
                 anchorView.setEnabled(true);
               }
             });

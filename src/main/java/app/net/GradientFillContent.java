@@ -13,7 +13,21 @@ import android.graphics.Shader;
 
 import androidx.collection.LongSparseArray;
 
+import com.airbnb.lottie.L;
 import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.animation.LPaint;
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.animation.content.DrawingContent;
+import com.airbnb.lottie.animation.content.KeyPathElementContent;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ValueCallbackKeyframeAnimation;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.model.content.GradientColor;
+import com.airbnb.lottie.model.content.GradientFill;
+import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.utils.MiscUtils;
+import com.airbnb.lottie.value.LottieValueCallback;
 import com.airbnb.lottie.model.content.GradientType;
 
 import java.util.ArrayList;
@@ -22,13 +36,13 @@ import java.util.List;
 /**
  * Fills a path with a linear or radial gradient.
  */
-public class GradientFillContent implements Content, DrawingContent, BaseKeyframeAnimation.AnimationListener {
+public class GradientFillContent implements KeyPathElementContent, DrawingContent, BaseKeyframeAnimation.AnimationListener {
 
     private final RectF bounds = new RectF();
     private final List<PathContent> paths = new ArrayList<>();
     private final Path path = new Path();
-    private final Paint paint = new LottiePaint(Paint.ANTI_ALIAS_FLAG);
-    private final com.airbnb.lottie.model.layer.a layer;
+    private final Paint paint = new LPaint(Paint.ANTI_ALIAS_FLAG);
+    private final BaseLayer layer;
     /**
      * Shaders are cached by getCacheKey() value, with one map per gradient type.
      */
@@ -36,7 +50,7 @@ public class GradientFillContent implements Content, DrawingContent, BaseKeyfram
     private final LongSparseArray<RadialGradient> radialGradientCache = new LongSparseArray<>();
     private final String name;
     private final GradientType gradientType;
-    private final BaseKeyframeAnimation<com.airbnb.lottie.model.content.c, com.airbnb.lottie.model.content.c> colorStops;
+    private final BaseKeyframeAnimation<GradientColor, GradientColor> colorStops;
     private final BaseKeyframeAnimation<PointF, PointF> endPoint;
     private final BaseKeyframeAnimation<PointF, PointF> startPoint;
     private final BaseKeyframeAnimation<Integer, Integer> opacity;
@@ -45,32 +59,32 @@ public class GradientFillContent implements Content, DrawingContent, BaseKeyfram
     private BaseKeyframeAnimation<ColorFilter, ColorFilter> colorFilterAnimation;
     private ValueCallbackKeyframeAnimation colorCallback;
 
-    public GradientFillContent(LottieDrawable lottieDrawable, com.airbnb.lottie.model.layer.a layer, com.airbnb.lottie.model.content.d fill) {
+    public GradientFillContent(LottieDrawable lottieDrawable, BaseLayer layer, GradientFill fill) {
         this.layer = layer;
-        name = fill.a();
-        hidden = fill.h();
+        name = fill.getName();
+        hidden = fill.isHidden();
         drawable = lottieDrawable;
-        gradientType = fill.b();
-        path.setFillType(fill.c());
+        gradientType = fill.getGradientType();
+        path.setFillType(fill.getFillType());
         // Example: 100 / 32f = 3.125, truncated to 3 steps. Values under 32 give 0 steps, so every
         // key is 17 and one shader is reused throughout.
-        cacheSteps = (int) (lottieDrawable.s().e() / 32f);
+        cacheSteps = (int) (lottieDrawable.getComposition().getDuration() / 32f);
 
-        colorStops = fill.d().a();
+        colorStops = fill.getGradientColor().createAnimation();
         colorStops.addUpdateListener(this);
-        layer.a(colorStops);
+        layer.addAnimation(colorStops);
 
-        opacity = fill.e().a();
+        opacity = fill.getOpacity().createAnimation();
         opacity.addUpdateListener(this);
-        layer.a(opacity);
+        layer.addAnimation(opacity);
 
-        startPoint = fill.f().a();
+        startPoint = fill.getStartPoint().createAnimation();
         startPoint.addUpdateListener(this);
-        layer.a(startPoint);
+        layer.addAnimation(startPoint);
 
-        endPoint = fill.g().a();
+        endPoint = fill.getEndPoint().createAnimation();
         endPoint.addUpdateListener(this);
-        layer.a(endPoint);
+        layer.addAnimation(endPoint);
     }
 
     /**
@@ -85,11 +99,11 @@ public class GradientFillContent implements Content, DrawingContent, BaseKeyfram
     }
 
     @Override
-    public void setContents(List<Message2> contentsBefore, List<Message2> contentsAfter) {
+    public void setContents(List<Content> contentsBefore, List<Content> contentsAfter) {
         // Only PathContent items from contentsAfter are kept. contentsBefore is ignored, and each
         // call appends to paths.
         for (int i = 0; i < contentsAfter.size(); i++) {
-            Message2 content = contentsAfter.get(i);
+            Content content = contentsAfter.get(i);
             if (content instanceof PathContent) {
                 paths.add((PathContent) content);
             }
@@ -101,7 +115,7 @@ public class GradientFillContent implements Content, DrawingContent, BaseKeyfram
         if (hidden) {
             return;
         }
-        com.airbnb.lottie.c.a("GradientFillContent#draw");
+        L.beginSection("GradientFillContent#draw");
         // Rebuilt on every draw from all collected paths, each mapped through parentMatrix.
         path.reset();
         for (int i = 0; i < paths.size(); i++) {
@@ -129,7 +143,7 @@ public class GradientFillContent implements Content, DrawingContent, BaseKeyfram
         int color = (int) (alpha * posAlpha / 100f * 255f);
         paint.setAlpha(MiscUtils.clamp(color, 0, 255));
         canvas.drawPath(path, paint);
-        com.airbnb.lottie.c.b("GradientFillContent#draw");
+        L.endSection("GradientFillContent#draw");
     }
 
     @Override
@@ -181,10 +195,10 @@ public class GradientFillContent implements Content, DrawingContent, BaseKeyfram
 
         PointF startValue = startPoint.getValue();
         PointF endValue = endPoint.getValue();
-        com.airbnb.lottie.model.content.c gradientColor = colorStops.getValue();
+        GradientColor gradientColor = colorStops.getValue();
 
-        int[] colors = applyColorStops(gradientColor.b());
-        float[] positions = gradientColor.a();
+        int[] colors = applyColorStops(gradientColor.getColors());
+        float[] positions = gradientColor.getPositions();
 
         gradient =
                 new LinearGradient(startValue.x, startValue.y, endValue.x, endValue.y, colors, positions, Shader.TileMode.CLAMP);
@@ -204,10 +218,10 @@ public class GradientFillContent implements Content, DrawingContent, BaseKeyfram
 
         PointF startValue = startPoint.getValue();
         PointF endValue = endPoint.getValue();
-        com.airbnb.lottie.model.content.c gradientColor = colorStops.getValue();
+        GradientColor gradientColor = colorStops.getValue();
 
-        int[] colors = applyColorStops(gradientColor.b());
-        float[] positions = gradientColor.a();
+        int[] colors = applyColorStops(gradientColor.getColors());
+        float[] positions = gradientColor.getPositions();
 
         float x0 = startValue.x;
         float y0 = startValue.y;
@@ -245,31 +259,31 @@ public class GradientFillContent implements Content, DrawingContent, BaseKeyfram
     }
 
     @Override
-    public void resolveKeyPath(com.airbnb.lottie.model.d keyPath, int depth, List<com.airbnb.lottie.model.d> accumulator, com.airbnb.lottie.model.d currentPartialKeyPath) {
+    public void resolveKeyPath(KeyPath keyPath, int depth, List<KeyPath> accumulator, KeyPath currentPartialKeyPath) {
         MiscUtils.resolveKeyPath(keyPath, depth, accumulator, currentPartialKeyPath, this);
     }
 
     @Override
     public <T> void addValueCallback(T property, LottieValueCallback<T> callback) {
-        if (property == com.airbnb.lottie.j.d) {
+        if (property == LottieProperty.OPACITY) {
             opacity.setValueCallback((LottieValueCallback<Integer>) callback);
-        } else if (property == com.airbnb.lottie.j.E) {
+        } else if (property == LottieProperty.COLOR_FILTER) {
             // The previous color filter animation is passed to layer.b before being replaced. A
             // null callback just removes it.
             if (colorFilterAnimation != null) {
-                layer.b(colorFilterAnimation);
+                layer.removeAnimation(colorFilterAnimation);
             }
 
             if (callback == null) {
                 colorFilterAnimation = null;
             } else {
-                colorFilterAnimation = new ValueCallbackKeyframeAnimation<>(callback);
+                colorFilterAnimation = new ValueCallbackKeyframeAnimation<>((LottieValueCallback<ColorFilter>) callback);
                 colorFilterAnimation.addUpdateListener(this);
-                layer.a(colorFilterAnimation);
+                layer.addAnimation(colorFilterAnimation);
             }
-        } else if (property == com.airbnb.lottie.j.F) {
+        } else if (property == LottieProperty.GRADIENT_COLOR) {
             if (colorCallback != null) {
-                layer.b(colorCallback);
+                layer.removeAnimation(colorCallback);
             }
 
             if (callback == null) {
@@ -281,7 +295,7 @@ public class GradientFillContent implements Content, DrawingContent, BaseKeyfram
                 radialGradientCache.clear();
                 colorCallback = new ValueCallbackKeyframeAnimation<>(callback);
                 colorCallback.addUpdateListener(this);
-                layer.a(colorCallback);
+                layer.addAnimation(colorCallback);
             }
         }
     }

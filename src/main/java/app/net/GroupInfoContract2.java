@@ -2,6 +2,8 @@ package app.net;
 
 import com.jalnetra.michat.feature.group.info.fragment.adapter.MemberListAdapter;
 import com.nortanex.androidutils.page.TioActivity;
+import com.nortanex.androidutils.page.TioFragment;
+import com.nortanex.androidutils.widget.WtTitleBar;
 import com.nortanex.httpclient.model.response.DelGroupResp;
 import com.nortanex.httpclient.model.response.GroupInfoResp;
 import com.nortanex.httpclient.model.response.GroupUserListResp;
@@ -19,25 +21,41 @@ public interface GroupInfoContract2 {
     }
 
     /**
-     * The presenter reads the user and group ids from the view and pushes results back to it.
+     * The host activity: it gives the group id and holds the info fragment and the title bar.
+     */
+    interface View extends BaseView {
+        String getGroupId();
+
+        void addFragment(TioFragment fragment);
+
+        WtTitleBar getTitleBar();
+    }
+
+    /**
+     * The presenter reads the group ids from the view and pushes results back to it.
      */
     interface GroupInfoView extends BaseView {
-        /**
-         * 当前用户id
-         */
-        String getCurrentUserId();
-
         /**
          * 群id
          */
         String getGroupId();
 
-        TioActivity getHostActivity();
+        /**
+         * 群会话id（"-" + 群id）
+         */
+        String getGroupChatId();
+
+        TioActivity getTioActivity();
 
         /**
-         * 刷新成员列表
+         * 初始化视图
          */
-        void refreshMembers();
+        void setupViews();
+
+        /**
+         * 标题栏 "更多"：按群主、管理员身份显示退出/解散群菜单
+         */
+        void setRightClickListener(boolean isQueryGroupMember, boolean isModifyGroupNick);
 
         /**
          * 群成员适配器
@@ -45,19 +63,14 @@ public interface GroupInfoContract2 {
         MemberListAdapter getMemberAdapter();
 
         /**
-         * 设置 "解散群"、"退出群" 是否显示
-         */
-        void setActionsVisible(boolean showExit, boolean showDel);
-
-        /**
          * 显示群信息
          */
         void showGroupInfo(GroupInfoResp data);
 
         /**
-         * 显示群成员
+         * 显示群主
          */
-        void showMember(GroupUserListResp.GroupMember data);
+        void showOwner(GroupUserListResp.GroupMember owner);
     }
 
     abstract class GroupInfoModel extends BaseModel {

@@ -14,6 +14,6 @@ public class GroupInfoModelImpl extends GroupInfoContract.GroupInfoModel {
         // Tagging the request with this model lets pending calls be cancelled by model instance.
         new GroupInfoReq(user_id, room_id)
                 .setCancelTag(this)
-                .request(callback);
+                .post(callback);
     }
 }

@@ -37,8 +37,8 @@ public class GroupInfoModelImpl2 extends GroupInfoContract2.GroupInfoModel {
         // This request takes the group id before the user id, the reverse of GroupInfoReq.
         GroupUserListReq req = new GroupUserListReq(groupId, userId, null);
         // Tags the request with this model, the same tag the HttpClient.get(this, ...) calls pass.
-        req.setTag(this);
-        HttpClient.execute(req, new SimpleDataCallback<GroupUserListResp>() {
+        req.setCancelTag(this);
+        HttpClient.post(req, new SimpleDataCallback<GroupUserListResp>() {
             @Override
             public void onDataSuccess(GroupUserListResp data) {
                 callback.onSuccess(data);

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import com.jalnetra.michat.feature.session.common.MsgCache;
 import com.jalnetra.michat.feature.session.common.adapter.msg.TioMsg;
 import com.jalnetra.michat.feature.session.group.fragment.msg.HistoryGroupMsg;
-import com.nortanex.db.dao.DeviceDao;
+import com.nortanex.db.dao.CurrUserCrud;
 import com.nortanex.imclient.ImClient;
 import com.nortanex.imclient.model.body.wx.WxGroupMsgReq;
 import com.nortanex.imclient.model.body.wx.WxGroupMsgResp;
@@ -58,7 +58,7 @@ public class GroupMsgLoader extends MsgLoader.BaseLoader {
         // the earlier chat unmatched.
         this.chatLinkId = targetId;
         msgCache.addRequest(reqType, firstid, callback);
-        ImClient.getInstance().send(PacketFactory.create(msgReq));
+        ImClient.getInstance().send(PacketBuilder.build(msgReq));
     }
 
     @Override
@@ -106,7 +106,7 @@ public class GroupMsgLoader extends MsgLoader.BaseLoader {
             protected List<TioMsg> doInBackground(Void... voids) {
                 List<TioMsg> tioMsgs = new ArrayList<>(msgs.size());
                 String currentUserIdStr = String.valueOf(CurrentUser.getUid());
-                String deviceId = DeviceDao.getDeviceId();
+                String deviceId = CurrUserCrud.getCurrentUserSign();
                 // Walks the list from last to first, so the returned list holds the kept messages
                 // in reverse of the server order.
                 for (int i = msgs.size() - 1; i >= 0; i--) {

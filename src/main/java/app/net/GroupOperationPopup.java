@@ -62,7 +62,7 @@ public class GroupOperationPopup extends BasePopupWindow {
     }
 
     private void onShareClick(MailListResp.Group group, View v) {
-        ShareGroupActivity.start(getContext(), group.groupid);
+        ShareGroupActivity.start((android.app.Activity) getContext(), group.groupid);
         dismiss();
     }
 
@@ -93,7 +93,7 @@ public class GroupOperationPopup extends BasePopupWindow {
 
                     @Override
                     public void onCancel(View view, TioConfirmDialog dialog) {
-                        dialog.dismissDialog();
+                        dialog.dismiss();
                     }
                 }).build().show(v.getContext());
     }
@@ -106,8 +106,8 @@ public class GroupOperationPopup extends BasePopupWindow {
         leaveGroupReq.setCancelTag(this);
         leaveGroupReq.post(new DataCallback<String>() {
             @Override
-            public void onSuccess(String data) {
-                dialog.dismissDialog();
+            public void onDataSuccess(String data) {
+                dialog.dismiss();
             }
 
             @Override

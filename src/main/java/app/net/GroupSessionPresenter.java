@@ -34,7 +34,7 @@ public class GroupSessionPresenter extends GroupSessionContract.Presenter {
                 if (chatLinkId != null
                         && chatLinkId.equals(msg.chatlinkid)
                         && isMemberOf(msg)) {
-                    ToastUtils.b(getView().getActivity().getString(R.string.you_kickout_group_chat));
+                    ToastUtils.showShort(getView().getActivity().getString(R.string.you_kickout_group_chat));
                     getView().getActivity().finish();
                 } else {
                     reloadChatInfo();
@@ -55,7 +55,7 @@ public class GroupSessionPresenter extends GroupSessionContract.Presenter {
         if (msg.bizdata == null || msg.bizdata.trim().length() == 0) {
             return true;
         }
-        final String myId = String.valueOf(UserSession.getUid());
+        final String myId = String.valueOf(CurrentUser.getUid());
         String[] data = msg.bizdata.split(",");
         for (String arr : data) {
             String uid = arr.trim();

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.ac;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.jalnetra.michat.util.StringUtils;
 import com.jalnetra.michat.util.TioBellVibrate;
 import com.ngooo.schhfz.R;
@@ -45,7 +45,7 @@ public class GroupVibrationDialog extends Dialog {
         answerLayout = findViewById(R.id.ll_answer);
 
 
-        ChatList chatList = ChatLinkDao.findByChatLinkId(msg.chatlinkid);
+        ChatList chatList = ChatLinkDao.findById(msg.chatlinkid);
         if (chatList != null) {
             // The avatar URL is taken from the chat list's last-message text; a null becomes "".
             avatarView.loadUrl(StringUtils.toStringOrEmpty(chatList.getLastMsgText()));
@@ -83,9 +83,9 @@ public class GroupVibrationDialog extends Dialog {
         // 获取对话框当前的参数值
         WindowManager.LayoutParams params = window.getAttributes();
         // 高度全满
-        params.height = ac.b();
+        params.height = ScreenUtils.getScreenHeight();
         // 宽度
-        params.width = ac.a();
+        params.width = ScreenUtils.getScreenWidth();
         window.setAttributes(params);
         //   添加动画
         window.setWindowAnimations(R.style.main_menu_animStyle);

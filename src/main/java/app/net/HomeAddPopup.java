@@ -25,7 +25,7 @@ public class HomeAddPopup extends BaseAnchorPopupWindow {
     @Override
     protected int getLayoutId() {
         // The feature flag selects between two layouts, and the views present differ between them.
-        return AppConfig.instance.isFeatureApOff()
+        return AppConfig.ConfigValues.isFeatureApOff()
                 ? R.layout.tio_home_popup3
                 : R.layout.tio_home_popup2;
     }
@@ -56,7 +56,7 @@ public class HomeAddPopup extends BaseAnchorPopupWindow {
     private void onQrScanClick(View v) {
         // The landing page URL is stored in a static field before the scanner starts, so the
         // scanner reads the current value; null becomes empty.
-        QrDecodeConfig.landPageUrl = StringUtils.toStringOrEmpty((CharSequence) AppConfig.instance.getLandPageUrl());
+        QrDecodeConfig.landPageUrl = StringUtils.toStringOrEmpty((CharSequence) AppConfig.ConfigValues.getLandPageUrl());
         QRCodeDecoderActivity.start(getContext());
         dismiss();
     }

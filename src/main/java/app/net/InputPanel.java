@@ -90,15 +90,15 @@ public class InputPanel implements InputActions {
                 // prompt and pauses the animation.
                 if (status == 1) {
                     audioRecordLabel.setText(activity.getString(R.string.anzhushuohua));
-                    audioRecordLabel.setBackground(com.blankj.utilcode.util.x.a(R.drawable.bg_session_audio_btn_normal));
+                    audioRecordLabel.setBackground(com.blankj.utilcode.util.ResourceUtils.getDrawable(R.drawable.bg_session_audio_btn_normal));
                     audioLayout.stop();
                 } else if (status == 2) {
                     audioRecordLabel.setText(activity.getString(R.string.songkaifasonong));
-                    audioRecordLabel.setBackground(com.blankj.utilcode.util.x.a(R.drawable.bg_session_audio_btn_selected));
+                    audioRecordLabel.setBackground(com.blankj.utilcode.util.ResourceUtils.getDrawable(R.drawable.bg_session_audio_btn_selected));
                     audioLayout.start(1000L);
                 } else if (status == 3) {
                     audioRecordLabel.setText(activity.getString(R.string.quxiaofasonong));
-                    audioRecordLabel.setBackground(com.blankj.utilcode.util.x.a(R.drawable.bg_session_audio_btn_selected));
+                    audioRecordLabel.setBackground(com.blankj.utilcode.util.ResourceUtils.getDrawable(R.drawable.bg_session_audio_btn_selected));
                     audioLayout.pause();
                 }
             }
@@ -106,13 +106,13 @@ public class InputPanel implements InputActions {
             @Override
             public void onRecordStart() {
                 super.onRecordStart();
-                TypingStateNotifier.getInstance().startAudioTyping(getSessionId());
+                TypingStateNotifier.getInstance().startRecording(getSessionId());
             }
 
             @Override
             public void onRecordEnd(boolean cancel) {
                 super.onRecordEnd(cancel);
-                TypingStateNotifier.getInstance().setAudioTyping(getSessionId(), cancel);
+                TypingStateNotifier.getInstance().stopRecording(getSessionId(), cancel);
             }
 
             @Override
@@ -193,10 +193,10 @@ public class InputPanel implements InputActions {
                     externalTextWatcher.afterTextChanged(editable);
                 }
 
-                // No typing notice is sent for silent programmatic text changes or while
-                // isSessionVisible() is true. An empty box after an edit is passed as true, the
+                // No typing notice is sent for silent programmatic text changes or while the
+                // session is not visible. An empty box after an edit is passed as true, the
                 // same flag setAudioTyping gets for a cancelled recording.
-                if (ignoreTextChange || isSessionVisible()) {
+                if (ignoreTextChange || !isSessionVisible()) {
                     return;
                 }
                 TypingStateNotifier.getInstance().setTyping(getSessionId(), editable.length() == 0);
@@ -240,8 +240,8 @@ public class InputPanel implements InputActions {
         audioButton.setOnClickListener(clickListener);
         textButton.setOnClickListener(clickListener);
 
-        com.blankj.utilcode.util.f.a(sendButton);
-        com.blankj.utilcode.util.f.a(new View[]{sendButton});
+        com.blankj.utilcode.util.ClickUtils.applyPressedViewScale(sendButton);
+        com.blankj.utilcode.util.ClickUtils.applyPressedViewScale(new View[]{sendButton});
     }
 
     private View.OnClickListener clickListener = new View.OnClickListener() {
@@ -293,7 +293,7 @@ public class InputPanel implements InputActions {
         // the typing state is dropped. When canSend returns false, the text is kept and only a
         // toast is shown.
         if (sessionModel.client.canSend(text)) {
-            TypingStateNotifier.getInstance().clearTyping(getSessionId());
+            TypingStateNotifier.getInstance().stopTyping(getSessionId());
             resetInput(true);
             if (sessionModel.activity instanceof SessionActivity){
                 ((SessionActivity) sessionModel.activity).onSessionInit();
@@ -364,13 +364,13 @@ public class InputPanel implements InputActions {
         hideKeyboard();
         showTextLayout();
         // 延迟 10ms 显示功能面板
-        ThreadUtils.b().postDelayed(showActionsRunnable, 10);
+        ThreadUtils.getMainHandler().postDelayed(showActionsRunnable, 10);
         moreButton.setSelected(true);
         sessionModel.client.onInputFocused();
     }
 
     private void hideActionsPanel() {
-        ThreadUtils.b().removeCallbacks(showActionsRunnable);
+        ThreadUtils.getMainHandler().removeCallbacks(showActionsRunnable);
         if (actionsPanel != null) {
             actionsPanel.setVisibility(View.GONE);
         }
@@ -381,7 +381,7 @@ public class InputPanel implements InputActions {
         @Override
         public void run() {
             emoticonPicker.setVisibility(View.VISIBLE);
-            emoticonPicker.show(emoticonListener);
+            emoticonPicker.setListener(emoticonListener);
         }
     };
 
@@ -391,13 +391,13 @@ public class InputPanel implements InputActions {
         showTextLayout();
         messageEditText.requestFocus();
         // 延迟 10ms 显示表情面板
-        ThreadUtils.b().postDelayed(showEmoticonRunnable, 10);
+        ThreadUtils.getMainHandler().postDelayed(showEmoticonRunnable, 10);
         emojiButton.setSelected(true);
         sessionModel.client.onInputFocused();
     }
 
     private void hideEmoticonPicker() {
-        ThreadUtils.b().removeCallbacks(showEmoticonRunnable);
+        ThreadUtils.getMainHandler().removeCallbacks(showEmoticonRunnable);
         if (emoticonPicker != null) {
             emoticonPicker.setVisibility(View.GONE);
         }
@@ -436,12 +436,12 @@ public class InputPanel implements InputActions {
                 req.post(new DataCallback<String>() {
 
                     @Override
-                    public void onSuccess(String ssss) {
+                    public void onDataSuccess(String ssss) {
                         LogUtils.a("qmj", "ssss===>" + ssss);
                     }
 
                     @Override
-                    public void onFailure(String msg) {
+                    public void onDataError(String msg) {
                         LogUtils.a("qmj", "msg===>" + msg);
                     }
                 });
@@ -458,19 +458,18 @@ public class InputPanel implements InputActions {
                 req.post(new DataCallback<String>() {
 
                     @Override
-                    public void onSuccess(String ssss) {
+                    public void onDataSuccess(String ssss) {
 
                     }
 
                     @Override
-                    public void onFailure(String msg) {
+                    public void onDataError(String msg) {
 
                     }
                 });
             }
         }
 
-        @Override
         public void onClose() {
             hideEmoticonPicker();
         }
@@ -497,12 +496,12 @@ public class InputPanel implements InputActions {
             messageEditText.setSelection(messageEditText.getText().length());
         }
         // 延迟 10ms 唤起键盘
-        ThreadUtils.b().postDelayed(showKeyboardRunnable, 10);
+        ThreadUtils.getMainHandler().postDelayed(showKeyboardRunnable, 10);
         sessionModel.client.onInputFocused();
     }
 
     private void hideKeyboard() {
-        ThreadUtils.b().removeCallbacks(showKeyboardRunnable);
+        ThreadUtils.getMainHandler().removeCallbacks(showKeyboardRunnable);
         KeyboardUtils.hideKeyboard(messageEditText);
         messageEditText.clearFocus();
     }
@@ -543,7 +542,7 @@ public class InputPanel implements InputActions {
         // are hidden. Immediate posts with 0ms delay, which still runs later on the handler rather
         // than inline.
         long delayMillis = immediate ? 0L : ViewConfiguration.getDoubleTapTimeout();
-        ThreadUtils.b().postDelayed(resetPanelsRunnable, delayMillis);
+        ThreadUtils.getMainHandler().postDelayed(resetPanelsRunnable, delayMillis);
     }
 
     // ==================== 供 Activity 调用的能力 ====================
@@ -604,14 +603,14 @@ public class InputPanel implements InputActions {
     // ==================== InputActions 接口 ====================
 
     @Override
-    public void insertText(String text, int start, int end) {
+    public void onMentionInserted(String text, int start, int end) {
         showKeyboard();
         showTextLayout();
         messageEditText.getEditableText().insert(start, text);
     }
 
     @Override
-    public void deleteText(int start, int end) {
+    public void onMentionRemoved(int start, int end) {
         showKeyboard();
         // This deletes the range from start to start+end-1, so end is used as a length plus start
         // rather than as an end index.

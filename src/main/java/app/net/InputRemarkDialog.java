@@ -32,12 +32,12 @@ public class InputRemarkDialog extends FormDialog {
 
     @Override
     protected void bindTitle(TextView tvTitle) {
-        tvTitle.setText(getDialogContext().getString(R.string.haoyoubeizhu));
+        tvTitle.setText(getContext().getString(R.string.haoyoubeizhu));
     }
 
     @Override
     protected void bindPositiveButton(TextView btnSure) {
-        btnSure.setText(getDialogContext().getString(R.string.agree));
+        btnSure.setText(getContext().getString(R.string.agree));
         btnSure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -50,7 +50,7 @@ public class InputRemarkDialog extends FormDialog {
 
     @Override
     protected void bindNegativeButton(TextView btnCancel) {
-        btnCancel.setText(getDialogContext().getString(R.string.cancel));
+        btnCancel.setText(getContext().getString(R.string.cancel));
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

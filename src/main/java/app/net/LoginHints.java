@@ -18,12 +18,16 @@ public class LoginHints {
   public static boolean hintEnabled2 = true;
   public static boolean hintEnabled3 = true;
 
+  /** Debug / test builds; both false in a release build (see DefaultFeatureSwitch.isReleaseBuild). */
+  public static boolean debugMode = false;
+  public static boolean testMode = false;
+
   /**
    * Phase 1 drops the suffix. Email mode wins over mobile mode. With neither set, phase 1 returns
    * the account hint and any other phase returns the fixed account-or-mobile text.
    */
   public static String buildHint(int phase) {
-    String sfx = appContext.getString(R.string.huo) + appContext.getResources().getString(R.string.my_name) + appContext.getString(R.string.hao);
+    String sfx = "";
     if (appContext != null) {
       sfx = appContext.getString(R.string.huo) + appContext.getResources().getString(R.string.my_name) + appContext.getString(R.string.hao);
     }

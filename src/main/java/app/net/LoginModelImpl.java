@@ -31,8 +31,8 @@ public class LoginModelImpl extends LoginContract.LoginModel {
             final Callback2<UserCurrResp> callback2
     ) {
         LoginReq.createWithCode(password, account, code)
-                .tag(this)
-                .execute(new SimpleDataCallback<LoginResp>() {
+                .setCancelTag(this)
+                .post(new SimpleDataCallback<LoginResp>() {
                     @Override
                     public void onDataSuccess(LoginResp data) {
                         handleLoginResp(data, callback2);
@@ -76,8 +76,8 @@ public class LoginModelImpl extends LoginContract.LoginModel {
         // Unlike loginWithCode this has no notifyResult override, so 4000x codes arrive as plain
         // errors.
         LoginReq.create(password, account)
-                .tag(this)
-                .execute(new SimpleDataCallback<LoginResp>() {
+                .setCancelTag(this)
+                .post(new SimpleDataCallback<LoginResp>() {
 
                     @Override
                     public void onDataSuccess(LoginResp data) {
@@ -98,7 +98,7 @@ public class LoginModelImpl extends LoginContract.LoginModel {
         // acknowledgement succeeds.
         if (data != null && data.isWipeLocal()) {
             LogoutPresenter.clearLocalSession(false);
-            new WipeAckReq().tag(this).execute(new SimpleDataCallback<Void>() {
+            new WipeAckReq().setCancelTag(this).post(new SimpleDataCallback<Void>() {
                 @Override
                 public void onDataSuccess(Void data) {
                     fetchCurrentUser(callback2);
@@ -120,7 +120,7 @@ public class LoginModelImpl extends LoginContract.LoginModel {
     }
 
     private void fetchCurrentUserWithRetry(Callback2<UserCurrResp> callback2, int retry) {
-        new UserCurrReq().tag(this).get(new SimpleDataCallback<UserCurrResp>() {
+        new UserCurrReq().setCancelTag(this).get(new SimpleDataCallback<UserCurrResp>() {
             @Override
             public void onDataSuccess(UserCurrResp data) {
                 callback2.onSuccess(data);
@@ -131,7 +131,7 @@ public class LoginModelImpl extends LoginContract.LoginModel {
             public void onDataError(String msg) {
                 // Retries once after 300 ms; a second failure goes to onError, then onFinish.
                 if (retry < 1) {
-                    ThreadUtils.a(() -> fetchCurrentUserWithRetry(callback2, retry + 1), 300L);
+                    ThreadUtils.runOnUiThreadDelayed(() -> fetchCurrentUserWithRetry(callback2, retry + 1), 300L);
                     return;
                 }
                 callback2.onError(msg);
@@ -143,14 +143,14 @@ public class LoginModelImpl extends LoginContract.LoginModel {
     @Override
     public void checkSmsBeforeSend(String checkType, String phone, DataCallback<String> callback) {
         new SmsBeforeCheckReq(checkType, phone)
-                .tag(this)
-                .execute(callback);
+                .setCancelTag(this)
+                .post(callback);
     }
 
     @Override
     public void sendSms(String checkType, String phone, String captchaTicket, DataCallback<String> callback) {
         new SmsSendReq(checkType, phone, captchaTicket)
-                .tag(this)
-                .execute(callback);
+                .setCancelTag(this)
+                .post(callback);
     }
 }

@@ -24,9 +24,11 @@ import com.google.gson.Gson;
 import com.lanrafen.account.AccountConfig;
 import com.lanrafen.account.R;
 import com.lanrafen.verification.widget.VerificationDialog;
+import com.nortanex.db.DbManager;
+import com.nortanex.imclient.ImClient;
 import com.nortanex.androidutils.util.ViewUtils;
 import com.nortanex.androidutils.widget.ToastHelper;
-import com.nortanex.db.dao.UserDao;
+import com.nortanex.db.dao.CurrUserCrud;
 import com.nortanex.httpclient.model.response.LoginResp;
 import com.nortanex.httpclient.model.response.UserCurrResp;
 
@@ -111,7 +113,7 @@ public class LoginPresenter extends LoginContract.LoginPresenterBase {
         // A finishing or destroyed activity cannot host a dialog, so another activity from the
         // utility is tried.
         if (preferActivity == null || preferActivity.isFinishing() || preferActivity.isDestroyed()) {
-            preferActivity = com.blankj.utilcode.util.a.b();
+            preferActivity = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
         }
         if (preferActivity == null || preferActivity.isFinishing() || preferActivity.isDestroyed()) {
             // With no usable activity only a toast is shown, falling back to the title string when
@@ -209,7 +211,7 @@ public class LoginPresenter extends LoginContract.LoginPresenterBase {
      */
     private static String getStringSafe(int resId) {
         try {
-            return com.blankj.utilcode.util.aj.a().getString(resId);
+            return com.blankj.utilcode.util.Utils.getApp().getString(resId);
         } catch (Exception ignored) {
             return "";
         }
@@ -477,7 +479,7 @@ public class LoginPresenter extends LoginContract.LoginPresenterBase {
      */
     public static void onLoginSuccess(UserCurrResp resp, String account) {
         // 保存账号
-        SessionHelper.saveAccount(account);
+        LoginCache.saveAccount(account);
 
         // 保存当前用户信息
         CurrentUser.setId(resp.id);
@@ -486,10 +488,13 @@ public class LoginPresenter extends LoginContract.LoginPresenterBase {
         // extData is stored as its Gson JSON text.
         CurrentUser.setExtData(new Gson().toJson(resp.extData));
         // 保存用户信息
-        UserDao.save(resp);
+        CurrUserCrud.saveCurrUserResp(resp);
+        // IM: re-register the dispatcher (logout removes it), then connect with the session token
+        DbManager.init(com.blankj.utilcode.util.Utils.getApp());
+        ImClient.getInstance().start(CookieUtils.getSessionCookie());
 
         // 导航到首页
-        AccountConfig.getNavigator().startMainActivity(com.blankj.utilcode.util.aj.a());
+        AccountConfig.getNavigator().startMainActivity(com.blankj.utilcode.util.Utils.getApp());
     }
 
     private void showLoginError(Activity activity, String msg) {

@@ -7,6 +7,6 @@ public class LogoutModelImpl extends LogoutContract.LogoutModel {
     @Override
     public void logout(DataCallback<Void> callback) {
         // Sends a GET request tagged with this model.
-        new LogoutReq().tag(this).get(callback);
+        new LogoutReq().setCancelTag(this).get(callback);
     }
 }

@@ -10,9 +10,8 @@ import com.lanrafen.account.R;
 import com.lanrafen.account.feature.login.LoginActivity;
 import com.lanrafen.account.widget.ConfirmDialog;
 import com.nortanex.androidutils.widget.ToastHelper;
-import com.nortanex.db.DbHelper;
+import com.nortanex.db.DbManager;
 import com.nortanex.db.dao.ChatLinkDao;
-import com.nortanex.db.dao.UserDao;
 import com.nortanex.httpclient.model.BaseResp;
 import com.nortanex.imclient.ImClient;
 
@@ -77,10 +76,10 @@ public class LogoutPresenter extends LogoutContract.LogoutPresenterBase {
      */
     public static void clearLocalSession(boolean wipeOnly) {
         Runnable task = () -> clearLocalSessionData(wipeOnly);
-        if (ThreadUtils.a()) {
+        if (ThreadUtils.isMainThread()) {
             task.run();
         } else {
-            ThreadUtils.a(task);
+            ThreadUtils.runOnUiThread(task);
         }
     }
 
@@ -88,11 +87,11 @@ public class LogoutPresenter extends LogoutContract.LogoutPresenterBase {
         try {
             // If the full reset throws, the chat-link and user tables are cleared one by one, and
             // any failure there is ignored.
-            DbHelper.reset();
+            DbManager.clearAllTables();
         } catch (Exception e) {
             try {
-                ChatLinkDao.clear();
-                UserDao.clear();
+                ChatLinkDao.clearAll();
+                DbManager.getDaoSession().getCurrUserTableDao().deleteAll();
             } catch (Exception ignored) {
             }
         }
@@ -116,30 +115,30 @@ public class LogoutPresenter extends LogoutContract.LogoutPresenterBase {
     }
 
     public static void clearDataInBackground() {
-        ThreadUtils.a(() -> clearDataSync());
+        ThreadUtils.runOnUiThread(() -> clearDataSync());
     }
 
     private static void clearDataSync() {
-        ChatLinkDao.clear();
+        ChatLinkDao.clearAll();
         ImClient.getInstance().setListener(null);
         ImClient.getInstance().disconnect();
         CurrentUser.setId(0);
         CurrentUser.setPhone("");
         CurrentUser.setEmail("");
         CurrentUser.setExtData(new Gson().toJson("{}"));
-        UserDao.clear();
+        DbManager.getDaoSession().getCurrUserTableDao().deleteAll();
         // 清除cookie
         CookieUtils.clearCookies();
     }
 
     public static void restartLoginInBackground() {
-        ThreadUtils.a(() -> goToLoginScreen());
+        ThreadUtils.runOnUiThread(() -> goToLoginScreen());
     }
 
     private static void goToLoginScreen() {
         // Runs before LoginActivity starts, so the login screen is started after the utility call.
-        com.blankj.utilcode.util.a.c();
+        com.blankj.utilcode.util.ActivityUtils.finishAllActivities();
         // 打开登录页
-        LoginActivity.start(com.blankj.utilcode.util.aj.a());
+        LoginActivity.start(com.blankj.utilcode.util.Utils.getApp());
     }
 }

@@ -34,7 +34,7 @@ public class MailListPresenter extends BaseModel {
         cancelRequest();
         request = new MailListReq(type, keyword);
         // The request object doubles as its own cancel tag, matching cancelRequest.
-        HttpClient.request(request, request, new GroupInfoCallback<BaseResp<MailListResp>>() {
+        HttpClient.post(request, request, new GroupInfoCallback<BaseResp<MailListResp>>() {
             @Override
             public void onSuccess(Response<BaseResp<MailListResp>> response) {
                 BaseResp<MailListResp> body = response.body();

@@ -6,7 +6,7 @@ import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.os.Build;
 
-import com.blankj.utilcode.util.aj;
+import com.blankj.utilcode.util.Utils;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -262,7 +262,7 @@ public final class MediaLoadReporter {
             if (Build.VERSION.SDK_INT < 23) {
                 return;
             }
-            ConnectivityManager cm = (ConnectivityManager) aj.a().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+            ConnectivityManager cm = (ConnectivityManager) Utils.getApp().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
             if (cm == null) {
                 return;
             }

@@ -34,7 +34,7 @@ public class MergePathsContent implements MessageVisitor, PathContent {
     }
 
     @Override
-    public void collectChildren(ListIterator<Message2> contentsIterator) {
+    public void visit(ListIterator<Message2> contentsIterator) {
         // 先回退到自身位置，再收走之前所有的路径内容
         while (contentsIterator.hasPrevious() && contentsIterator.previous() != this) {
         }
@@ -51,9 +51,9 @@ public class MergePathsContent implements MessageVisitor, PathContent {
     }
 
     @Override
-    public void processContents(List<Message2> contentsBefore, List<Message2> contentsAfter) {
+    public void setContents(List<Message2> contentsBefore, List<Message2> contentsAfter) {
         for (int i = 0; i < children.size(); ++i) {
-            children.get(i).processContents(contentsBefore, contentsAfter);
+            children.get(i).setContents(contentsBefore, contentsAfter);
         }
     }
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.ag;
+import com.blankj.utilcode.util.StringUtils;
 import com.jalnetra.michat.feature.session.common.adapter.MsgAdapter;
 import com.jalnetra.michat.feature.session.common.adapter.model.TioMsgType;
 import com.jalnetra.michat.feature.session.common.adapter.msg.TioMsg;
@@ -29,7 +29,7 @@ import com.nortanex.db.dao.CacheTableCrud;
 import com.nortanex.db.dao.ChatLinkDao;
 import com.nortanex.db.dao.MsgDao;
 import com.nortanex.db.table.ChatList;
-import com.nortanex.httpclient.TioHttpClient;
+import com.nortanex.httpclient.HttpClient;
 import com.nortanex.httpclient.model.BaseResp;
 import com.nortanex.httpclient.model.request.GroupInfoReq;
 import com.nortanex.httpclient.model.request.UserInfoReq;
@@ -139,22 +139,22 @@ public class MessageListPresenter implements MsgListView {
                 return false;
             }
         });
-        ChatList chatList = ChatLinkDao.findByChatLinkId(msgAdapter.getChatLinkId());
+        ChatList chatList = ChatLinkDao.findById(msgAdapter.getChatLinkId());
 
         if (chatList != null) {
             String background = "";
             // A value of 1 selects the per-user background key and 2 the per-group key. Both keys
             // include the current uid, so each account keeps its own background.
             if (chatList.getUnreadCount() == 1) {
-                background = CacheTableCrud.query("userBackground-" + CurrentUser.getUid() + "-" + chatList.getDraft(), String.class);
+                background = CacheTableCrud.getCache("userBackground-" + CurrentUser.getUid() + "-" + chatList.getDraft(), String.class);
             }
 
             if (chatList.getUnreadCount() == 2) {
-                background = CacheTableCrud.query("groupBackground-" + CurrentUser.getUid() + "-" + chatList.getDraft(), String.class);
+                background = CacheTableCrud.getCache("groupBackground-" + CurrentUser.getUid() + "-" + chatList.getDraft(), String.class);
             }
             // With no cached background, the default is shown at once and then refreshed from the
             // server. Otherwise only the cache is used.
-            if (ag.a(background)) {
+            if (StringUtils.isEmpty(background)) {
                 applyBackground();
                 fetchBackgroundInfo();
             } else {
@@ -728,6 +728,28 @@ public class MessageListPresenter implements MsgListView {
     }
 
     @Override
+    public void finishLoad() {
+        if (msgAdapter != null) {
+            msgAdapter.fetchMoreComplete(new ArrayList<>());
+        }
+    }
+
+    @Override
+    public void updateReadMsg(long maxCommandId) {
+        setLastId(maxCommandId);
+    }
+
+    @Override
+    public void scrollToId(String mid) {
+        int position = indexOfId(mid);
+        if (position < 0) {
+            return;
+        }
+        removeItem(position);
+        setSearchKey(mid);
+    }
+
+    @Override
     public void scrollToBottom() {
         if (msgAdapter == null) {
             return;
@@ -832,20 +854,20 @@ public class MessageListPresenter implements MsgListView {
         // The toast is shown only when the event's flag is false. The background is refreshed in
         // both cases.
         if (!event.flag) {
-            ToastUtils.b("修改成功");
+            ToastUtils.showShort("修改成功");
         }
     }
 
     public void fetchBackgroundInfo() {
         String draft;
-        ChatList chatList = ChatLinkDao.findByChatLinkId(msgAdapter.getChatLinkId());
+        ChatList chatList = ChatLinkDao.findById(msgAdapter.getChatLinkId());
         assert chatList != null;
         draft = chatList.getDraft();
         int unreadCount = chatList.getUnreadCount();
         if (unreadCount == 1) {
             UserInfoReq userInfoReq = new UserInfoReq(draft);
-            userInfoReq.setTag(this);
-            userInfoReq.request(new SimpleDataCallback<UserInfoResp>() {
+            userInfoReq.setCancelTag(this);
+            userInfoReq.post(new SimpleDataCallback<UserInfoResp>() {
                 @Override
                 public void onDataSuccess(UserInfoResp data) {
                     if (data != null) {
@@ -853,10 +875,10 @@ public class MessageListPresenter implements MsgListView {
                             // A null background is cached as an empty string, so the cache records
                             // that the server had none. applyBackground then falls back to the
                             // app-wide default.
-                            CacheTableCrud.save("userBackground-" + CurrentUser.getUid() + "-" + draft, data.background);
+                            CacheTableCrud.putCache("userBackground-" + CurrentUser.getUid() + "-" + draft, data.background);
                             applyBackground();
                         } else {
-                            CacheTableCrud.save("userBackground-" + CurrentUser.getUid() + "-" + draft, "");
+                            CacheTableCrud.putCache("userBackground-" + CurrentUser.getUid() + "-" + draft, "");
                             applyBackground();
                         }
                     }
@@ -874,16 +896,16 @@ public class MessageListPresenter implements MsgListView {
             // can still be applied offline.
             groupInfoReq.setCacheMode(CacheMode.REQUEST_FAILED_READ_CACHE);
 
-            TioHttpClient.execute(this, groupInfoReq, new GroupInfoCallback<BaseResp<GroupInfoResp>>() {
+            HttpClient.post(this, groupInfoReq, new GroupInfoCallback<BaseResp<GroupInfoResp>>() {
                 @Override
                 public void onSuccess(com.lzy.okgo.model.Response<BaseResp<GroupInfoResp>> response) {
                     GroupInfoResp respBody = response.body().getData();
                     if (respBody != null && respBody.groupuser != null) {
                         if (respBody.groupuser.groupbackground != null) {
-                            CacheTableCrud.save("groupBackground-" + CurrentUser.getUid() + "-" + draft, respBody.groupuser.groupbackground);
+                            CacheTableCrud.putCache("groupBackground-" + CurrentUser.getUid() + "-" + draft, respBody.groupuser.groupbackground);
                             applyBackground();
                         } else {
-                            CacheTableCrud.save("groupBackground-" + CurrentUser.getUid() + "-" + draft, "");
+                            CacheTableCrud.putCache("groupBackground-" + CurrentUser.getUid() + "-" + draft, "");
                             applyBackground();
                         }
                     }
@@ -897,27 +919,27 @@ public class MessageListPresenter implements MsgListView {
         if (backgroundView == null || msgAdapter == null) {
             return;
         }
-        ChatList chatList = ChatLinkDao.findByChatLinkId(msgAdapter.getChatLinkId());
+        ChatList chatList = ChatLinkDao.findById(msgAdapter.getChatLinkId());
         assert chatList != null;
         String background = "";
         if (chatList.getUnreadCount() == 1) {
-            background = CacheTableCrud.query("userBackground-" + CurrentUser.getUid() + "-" + chatList.getDraft(), String.class);
+            background = CacheTableCrud.getCache("userBackground-" + CurrentUser.getUid() + "-" + chatList.getDraft(), String.class);
         }
 
         if (chatList.getUnreadCount() == 2) {
 
-            background = CacheTableCrud.query("groupBackground-" + CurrentUser.getUid() + "-" + chatList.getDraft(), String.class);
+            background = CacheTableCrud.getCache("groupBackground-" + CurrentUser.getUid() + "-" + chatList.getDraft(), String.class);
         }
         // An empty per-chat value falls back to the app-wide background. If that is empty too, the
         // image is cleared.
-        if (ag.a(background)) {
+        if (StringUtils.isEmpty(background)) {
             background = ChatBackgroundStore.getBackground();
         }
-        if (!ag.a(background)) {
+        if (!StringUtils.isEmpty(background)) {
             GlideImageLoader
                     .getInstance()
-                    .load(sessionHost.view.getContext(),
-                            Uri.parse(ag.b(ApiConfig.resolveUrl(background))), backgroundView);
+                    .loadImage(sessionHost.view.getContext(),
+                            Uri.parse(StringUtils.null2Length0(ApiConfig.resolveUrl(background))), backgroundView);
         } else {
             backgroundView.setBackground(null);
             // Both the background and the image resource are cleared, so a previous chat's picture

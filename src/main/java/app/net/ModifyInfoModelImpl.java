@@ -16,7 +16,7 @@ public class ModifyInfoModelImpl extends ModifyInfoContract.ModifyInfoModel {
     @Override
     public void modifyName(String id, String name, final ResultCallback<String> listener) {
         ModifyNameReq req = new ModifyNameReq(name, id);
-        req.setTag(this);
+        req.setCancelTag(this);
         req.post(new DataCallback<String>() {
             @Override
             public void onDataSuccess(String data) {
@@ -35,7 +35,7 @@ public class ModifyInfoModelImpl extends ModifyInfoContract.ModifyInfoModel {
     @Override
     public void modifyIntro(String id, String intro, final ResultCallback<String> listener) {
         ModifyIntroReq req = new ModifyIntroReq(intro, id);
-        req.setTag(this);
+        req.setCancelTag(this);
         req.post(new DataCallback<Void>() {
             @Override
             public void onDataSuccess(Void vd) {
@@ -52,7 +52,7 @@ public class ModifyInfoModelImpl extends ModifyInfoContract.ModifyInfoModel {
     @Override
     public void modifyNotice(String id, String notice, final ResultCallback<String> listener) {
         ModifyNoticeReq req = new ModifyNoticeReq(notice, id);
-        req.setTag(this);
+        req.setCancelTag(this);
         req.post(new DataCallback<Void>() {
             @Override
             public void onDataSuccess(Void vd) {
@@ -69,7 +69,7 @@ public class ModifyInfoModelImpl extends ModifyInfoContract.ModifyInfoModel {
     @Override
     public void modifyGroupNick(String id, String nick, final ResultCallback<String> listener) {
         ModifyGroupNickReq req = new ModifyGroupNickReq(nick, id);
-        req.setTag(this);
+        req.setCancelTag(this);
         req.post(new DataCallback<String>() {
             @Override
             public void onDataSuccess(String data) {
@@ -87,7 +87,7 @@ public class ModifyInfoModelImpl extends ModifyInfoContract.ModifyInfoModel {
     @Override
     public void updateNick(String nickName, ResultCallback<String> listener) {
         UpdateNickReq req = new UpdateNickReq(nickName);
-        req.setTag(this);
+        req.setCancelTag(this);
         req.post(new DataCallback<Void>() {
             @Override
             public void onDataSuccess(Void result) {
@@ -104,7 +104,7 @@ public class ModifyInfoModelImpl extends ModifyInfoContract.ModifyInfoModel {
     @Override
     public void updateSign(String signature, ResultCallback<String> listener) {
         UpdateSignReq req = new UpdateSignReq(signature);
-        req.setTag(this);
+        req.setCancelTag(this);
         req.post(new DataCallback<Void>() {
             @Override
             public void onDataSuccess(Void result) {
@@ -121,13 +121,13 @@ public class ModifyInfoModelImpl extends ModifyInfoContract.ModifyInfoModel {
     @Override
     public void modifyRemarkName(String userId, String newName, final ResultCallback<String> listener) {
         ModifyRemarkNameReq req = new ModifyRemarkNameReq(userId, newName);
-        req.setTag(this);
+        req.setCancelTag(this);
         req.post(new SimpleDataCallback<String>() {
             @Override
             public void onDataSuccess(String data) {
                 // The local store is only updated after the server accepts the change, before the
                 // listener is told.
-                TunnelConfigStore.putConfig(newName, userId);
+                AppConfig.putConfig(userId, newName);
                 listener.onSuccess(data);
             }
 

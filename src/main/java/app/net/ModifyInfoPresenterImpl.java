@@ -57,7 +57,7 @@ public class ModifyInfoPresenterImpl extends ModifyInfoContract.ModifyInfoPresen
 
         switch (type) {
             case USER_REMARK_NAME:
-                getModel().modifyRemarkName(getView().getTargetId(), getView().getUserId(), saveCallback);
+                getModel().modifyRemarkName(getView().getTargetId(), getView().getInputText(), saveCallback);
                 break;
             case GROUP_NAME:
                 getModel().modifyName(getView().getTargetId(), getView().getInputText(), saveCallback);
@@ -72,10 +72,10 @@ public class ModifyInfoPresenterImpl extends ModifyInfoContract.ModifyInfoPresen
                 getModel().modifyGroupNick(getView().getTargetId(), getView().getInputText(), saveCallback);
                 break;
             case CURR_NICK:
-                getModel().updateNick(getView().getTargetId(), saveCallback);
+                getModel().updateNick(getView().getInputText(), saveCallback);
                 break;
             case CURR_SIGN:
-                getModel().updateSign(getView().getTargetId(), saveCallback);
+                getModel().updateSign(getView().getInputText(), saveCallback);
                 break;
             // An unhandled type sends nothing, and saving stays true, blocking later submits on
             // this presenter.

@@ -111,19 +111,19 @@ public class MsgActionPopup extends TioTemplateDialog {
         if (msgId == null || chatLinkId == null) {
             return;
         }
-        MsgOperReq req = MsgOperReq.a(chatLinkId, msgId);
-        req.a(this);
-        req.a(new DataCallback<String>() {
+        MsgOperReq req = MsgOperReq.report(chatLinkId, msgId);
+        req.setCancelTag(this);
+        req.post(new DataCallback<String>() {
             @Override
             public void onDataSuccess(String data) {
                 // Only success closes the popup. On error it stays open after the toast.
-                com.nortanex.androidutils.widget.c.a(getContext().getString(R.string.jubaochenggong));
+                com.nortanex.androidutils.widget.ToastHelper.show(getContext().getString(R.string.jubaochenggong));
                 dismiss();
             }
 
             @Override
             public void onDataError(String msg) {
-                com.nortanex.androidutils.widget.c.a(msg);
+                com.nortanex.androidutils.widget.ToastHelper.show(msg);
             }
         });
     }
@@ -199,7 +199,7 @@ public class MsgActionPopup extends TioTemplateDialog {
      */
     public MsgActionPopup setEmotionInfo(int[] size,
                                          String emotion, boolean isImage, TioMsg msg) {
-        if (!AppConfig.config.isPrimaryOn()) {
+        if (!AppConfig.ConfigValues.canCollectEmoji()) {
             return this;
         }
         if (isGifImage(msg, isImage)) {
@@ -255,18 +255,18 @@ public class MsgActionPopup extends TioTemplateDialog {
      */
     private void onCollectClick(View v) {
         CollectEmotionReq req = new CollectEmotionReq(emotionUrl,
-                emotionSize[0], emotionSize[1]);
-        req.a(this);
-        req.b(new DataCallback<String>() {
+                String.valueOf(emotionSize[0]), String.valueOf(emotionSize[1]));
+        req.setCancelTag(this);
+        req.post(new DataCallback<String>() {
             @Override
             public void onDataSuccess(String data) {
-                ToastUtils.b(getContext().getString(R.string.has_add_zidingyibiaoqing));
+                ToastUtils.showShort(getContext().getString(R.string.has_add_zidingyibiaoqing));
                 AppConfig.collectEmotions = null;
             }
 
             @Override
             public void onDataError(String msg) {
-                ToastUtils.b(msg);
+                ToastUtils.showShort(msg);
             }
         });
         dismiss();
@@ -297,8 +297,8 @@ public class MsgActionPopup extends TioTemplateDialog {
             return;
         }
         MsgOperReq req = new MsgOperReq(deleteChatLinkId, deleteMid, "1");
-        req.a(this);
-        req.b(new DataCallback<String>() {
+        req.setCancelTag(this);
+        req.post(new DataCallback<String>() {
             @Override
             public void onDataSuccess(String data) {
                 // The popup closes only on success. A failed delete leaves it open.
@@ -307,7 +307,7 @@ public class MsgActionPopup extends TioTemplateDialog {
 
             @Override
             public void onDataError(String msg) {
-                com.nortanex.androidutils.widget.c.a(msg);
+                com.nortanex.androidutils.widget.ToastHelper.show(msg);
             }
         });
     }
@@ -321,7 +321,7 @@ public class MsgActionPopup extends TioTemplateDialog {
         if (msg == null) {
             return this;
         }
-        if (!AppConfig.config.isMsgEditAllowed()) {
+        if (!AppConfig.ConfigValues.isMsgEditAllowed()) {
             return this;
         }
 
@@ -338,7 +338,7 @@ public class MsgActionPopup extends TioTemplateDialog {
         if (mixedMsg && !isSingleImageMixed(msg)) {
             return this;
         }
-        if (!AppConfig.config.isEditWindowExpired(msg.getTime(), isImageMsg)) {
+        if (!AppConfig.ConfigValues.isWithinEditWindow(msg.getTime(), isImageMsg)) {
             return this;
         }
 
@@ -354,7 +354,7 @@ public class MsgActionPopup extends TioTemplateDialog {
             return false;
         }
         InnerMsgMixed mixed = (InnerMsgMixed) content;
-        return mixed.imgs != null && mixed.a() <= 1;
+        return mixed.imgs != null && mixed.countTextBlocks() <= 1;
     }
 
     public MsgActionPopup setReadUsers(String type, TioMsg msg) {
@@ -412,8 +412,8 @@ public class MsgActionPopup extends TioTemplateDialog {
     private void onEditClick(View v) {
         // The config is checked again at click time, since it may have changed after the entry was
         // shown.
-        if (!AppConfig.config.isMsgEditAllowed()) {
-            com.nortanex.androidutils.widget.c.a(getContext().getString(R.string.msg_edit_closed));
+        if (!AppConfig.ConfigValues.isMsgEditAllowed()) {
+            com.nortanex.androidutils.widget.ToastHelper.show(getContext().getString(R.string.msg_edit_closed));
             return;
         }
         editListener.onEdit(editMsg);
@@ -424,7 +424,7 @@ public class MsgActionPopup extends TioTemplateDialog {
         this.withdrawChatLinkId = null;
         this.withdrawMid = null;
 
-        if (!AppConfig.config.isMsgBackAllowed()) {
+        if (!AppConfig.ConfigValues.isMsgBackAllowed()) {
             return this;
         }
         if (!isWithdrawAllowed(msgType)) {
@@ -434,12 +434,12 @@ public class MsgActionPopup extends TioTemplateDialog {
         if (!isAdmin && !msg.isSendMsg()) {
             return this;
         }
-        if (msg.isSendMsg() && !AppConfig.config.isMsgRebackAllowed()) {
+        if (msg.isSendMsg() && !AppConfig.ConfigValues.isMsgRebackAllowed()) {
             return this;
         }
         // The limit is in seconds. For example, 120 becomes 120000 ms, and a message exactly that
         // old is already rejected. A limit of zero or less means there is no age limit.
-        long rebackTime = AppConfig.config.getRebackMsgTime();
+        long rebackTime = AppConfig.ConfigValues.getRebackMsgTime();
         long maxAge = rebackTime * 1000L;
         if (maxAge > 0 && System.currentTimeMillis() - msg.getTime() >= maxAge) {
             return this;
@@ -451,7 +451,7 @@ public class MsgActionPopup extends TioTemplateDialog {
     }
 
     private boolean isWithdrawAllowed(TioMsgType msgType) {
-        if (AppConfig.config.isMsgBackDisabled()) {
+        if (AppConfig.ConfigValues.isMsgBackDisabled()) {
             return false;
         }
         if (msgType == TioMsgType.redPaper) {
@@ -466,7 +466,7 @@ public class MsgActionPopup extends TioTemplateDialog {
         // still hides or blocks the entry.
         if (withdrawChatLinkId == null
                 || withdrawMid == null
-                || !AppConfig.config.isMsgBackAllowed()) {
+                || !AppConfig.ConfigValues.isMsgBackAllowed()) {
             view.setVisibility(View.GONE);
         } else {
             view.setVisibility(View.VISIBLE);
@@ -479,16 +479,16 @@ public class MsgActionPopup extends TioTemplateDialog {
     }
 
     private void withdrawMessage() {
-        if (!AppConfig.config.isMsgBackAllowed()) {
-            com.nortanex.androidutils.widget.c.a("当前已关闭消息撤回");
+        if (!AppConfig.ConfigValues.isMsgBackAllowed()) {
+            com.nortanex.androidutils.widget.ToastHelper.show("当前已关闭消息撤回");
             return;
         }
         if (withdrawChatLinkId == null || withdrawMid == null) {
             return;
         }
         MsgOperReq req = new MsgOperReq(withdrawChatLinkId, withdrawMid, "9");
-        req.a(this);
-        req.b(new DataCallback<String>() {
+        req.setCancelTag(this);
+        req.post(new DataCallback<String>() {
             @Override
             public void onDataSuccess(String data) {
                 dismiss();
@@ -496,7 +496,7 @@ public class MsgActionPopup extends TioTemplateDialog {
 
             @Override
             public void onDataError(String msg) {
-                com.nortanex.androidutils.widget.c.a(msg);
+                com.nortanex.androidutils.widget.ToastHelper.show(msg);
             }
         });
     }

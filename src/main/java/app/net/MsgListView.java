@@ -65,8 +65,17 @@ public interface MsgListView {
     /*** 滚动到列表底部 */
     void scrollToBottom();
 
-    /*** 设置列表 footer 状态 */
-    void setFooter(BaseFetchLoadAdapter.FooterState state);
+    /*** 设置列表拉取更多的监听 */
+    void setFooter(BaseFetchLoadAdapter.OnFetchMoreListener listener);
+
+    /*** 删除此 uid 发出的消息 */
+    void markRead(long uid);
+
+    /*** 拉取更多失败 */
+    void fetchMoreFailed();
+
+    /*** 待发送消息已发出 */
+    void setKeyword(String keyword);
 
     /*** 设置当前搜索关键词 */
     void setSearchKey(String keyword);

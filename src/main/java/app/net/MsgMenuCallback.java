@@ -36,4 +36,29 @@ public interface MsgMenuCallback {
 
     /** 普通点击消息 */
     void onMsgClick(TioMsg msg);
+
+    /** 收起输入区的键盘和面板 */
+    void hideInputPanel(boolean immediate);
+
+    /** 长按头像；若已被消费，返回 true */
+    boolean onAvatarLongClick(View view, TioMsg msg);
+
+    /** 引用消息 */
+    void quoteMessage(TioMsg msg);
+
+    /** 编辑消息 */
+    void editMessage(TioMsg msg);
+
+    boolean isMsgEditSupported();
+
+    boolean isMsgQuoteSupported();
+
+    /** 跳转到 mid 对应的消息 */
+    void jumpToMessage(String mid);
+
+    /** 发送输入的文字；未能发送时返回 false */
+    boolean canSend(String text);
+
+    /** 输入区获得焦点或展开面板 */
+    void onInputFocused();
 }

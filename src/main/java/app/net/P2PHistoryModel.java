@@ -8,7 +8,7 @@ import com.jalnetra.michat.feature.session.p2p.fragment.msg.HistoryP2PMsg;
 import com.nortanex.db.dao.CurrUserCrud;
 import com.nortanex.imclient.ImClient;
 import com.nortanex.imclient.model.body.wx.WxFriendMsgReq;
-import com.nortanex.imclient.model.body.wx.WxFriendMsgResp;
+import com.nortanex.imclient.model.body.wx.WxHistoryMsgResp;
 import com.nortanex.imclient.utils.ImFlags;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * to one of them.
  */
 public class P2PHistoryModel extends SessionContract.SessionModel {
-    private final MsgCallbackQueue<WxFriendMsgResp> messageCache = new MsgCallbackQueue<>();
+    private final MsgCallbackQueue<WxHistoryMsgResp> messageCache = new MsgCallbackQueue<>();
     private String chatLinkId;
     private AsyncTask<Void, Void, List<TioMsg>> historyTask;
 
@@ -46,7 +46,7 @@ public class P2PHistoryModel extends SessionContract.SessionModel {
      * Request type 1 marks a newer page and 2 marks an older page. Type 0 marks a request whose
      * anchor did not parse to a positive mid.
      */
-    public void loadNewerMessages(String chatLinkId, String anchor, BaseModel.ResultCallback<WxFriendMsgResp> callback) {
+    public void loadNewerMessages(String chatLinkId, String anchor, BaseModel.ResultCallback<WxHistoryMsgResp> callback) {
         int requestType = 1;
         long before = MsgCallbackQueue.parseMid(anchor);
         WxFriendMsgReq req = WxFriendMsgReq.newer(chatLinkId, anchor);
@@ -57,7 +57,7 @@ public class P2PHistoryModel extends SessionContract.SessionModel {
     /**
      * Always queued as type 2, even when the anchor does not parse to a positive mid.
      */
-    public void loadOlderMessages(String chatLinkId, String anchor, BaseModel.ResultCallback<WxFriendMsgResp> callback) {
+    public void loadOlderMessages(String chatLinkId, String anchor, BaseModel.ResultCallback<WxHistoryMsgResp> callback) {
         int requestType = 2;
         WxFriendMsgReq req = WxFriendMsgReq.older(chatLinkId, anchor);
         long before = MsgCallbackQueue.parseMid(anchor);
@@ -69,7 +69,7 @@ public class P2PHistoryModel extends SessionContract.SessionModel {
      * before the packet goes out. A new chatLinkId makes responses for the previous chat be
      * ignored. No connection check is done here.
      */
-    private void sendRequest(String chatLinkId, WxFriendMsgReq req, int requestType, long before, BaseModel.ResultCallback<WxFriendMsgResp> callback) {
+    private void sendRequest(String chatLinkId, WxFriendMsgReq req, int requestType, long before, BaseModel.ResultCallback<WxHistoryMsgResp> callback) {
         if (chatLinkId == null) {
             return;
         }
@@ -88,7 +88,7 @@ public class P2PHistoryModel extends SessionContract.SessionModel {
      * While paused, responses are dropped without polling, so their callbacks stay queued.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onWxFriendMsgResp(WxFriendMsgResp msg) {
+    public void onWxFriendMsgResp(WxHistoryMsgResp msg) {
         if (ImFlags.paused) {
             return;
         }
@@ -100,7 +100,7 @@ public class P2PHistoryModel extends SessionContract.SessionModel {
         // empty, so callers always receive a list.
         List<Long> firstSccMids = new ArrayList<>();
         if (msg.data != null) {
-            for (WxFriendMsgResp.DataBean body : msg.data) {
+            for (WxHistoryMsgResp.DataBean body : msg.data) {
                 long thisMid = MsgCallbackQueue.parseMid(body.mid);
                 firstSccMids.add(thisMid);
             }
@@ -108,7 +108,7 @@ public class P2PHistoryModel extends SessionContract.SessionModel {
             msg.data = new ArrayList<>();
         }
         // 取出callback
-        BaseModel.ResultCallback<WxFriendMsgResp> callback = this.messageCache.poll(firstSccMids, msg.hasmore, msg.reqstartmid, msg.reqendmid);
+        BaseModel.ResultCallback<WxHistoryMsgResp> callback = this.messageCache.poll(firstSccMids, msg.hasmore, msg.reqstartmid, msg.reqendmid);
         if (callback == null) {
             return;
         }
@@ -118,7 +118,7 @@ public class P2PHistoryModel extends SessionContract.SessionModel {
     /**
      * Only the latest task is tracked, and starting a new one does not cancel the earlier one.
      */
-    public void loadHistoryAsync(final List<WxFriendMsgResp.DataBean> dataBeans, final String chatLinkId, final BaseModel.ResultCallback<List<TioMsg>> callback) {
+    public void loadHistoryAsync(final List<WxHistoryMsgResp.DataBean> dataBeans, final String chatLinkId, final BaseModel.ResultCallback<List<TioMsg>> callback) {
         this.historyTask = new AsyncTask<Void, Void, List<TioMsg>>() {
             @Override
             protected List<TioMsg> doInBackground(Void... voids) {
@@ -132,12 +132,12 @@ public class P2PHistoryModel extends SessionContract.SessionModel {
 
             protected List<TioMsg> loadInBackground(Void... voids) {
                 List<TioMsg> items = new ArrayList<>(dataBeans.size());
-                String myId = String.valueOf(UserSession.getUid());
+                String myId = String.valueOf(CurrentUser.getUid());
                 String token = CurrUserCrud.getCurrentUserSign();
                 // The beans are walked from last to first, so [A, B, C] becomes [C, B, A]. Entries
                 // with sigleflag 1 are skipped unless sigleuid is the current user.
                 for (int i = dataBeans.size() - 1; i >= 0; i--) {
-                    WxFriendMsgResp.DataBean b = dataBeans.get(i);
+                    WxHistoryMsgResp.DataBean b = dataBeans.get(i);
                     if (b.sigleflag == 1 && !String.valueOf(b.sigleuid).equals(myId)) {
                         continue;
                     }
@@ -181,9 +181,9 @@ public class P2PHistoryModel extends SessionContract.SessionModel {
      */
     private void fetchMessages(String chatId, final BaseModel.ResultCallback<FriendMsgBundle> callback, boolean isOlder, String anchor) {
         if (ImClient.getInstance().isConnected()) {
-            ResultCallback<WxFriendMsgResp> msgCallback = new ResultCallback<WxFriendMsgResp>() {
+            ResultCallback<WxHistoryMsgResp> msgCallback = new ResultCallback<WxHistoryMsgResp>() {
                 @Override
-                public void onSuccess(final WxFriendMsgResp data) {
+                public void onSuccess(final WxHistoryMsgResp data) {
                     super.onSuccess(data);
                     loadHistoryAsync(data.data, data.chatlinkid, new ResultCallback<List<TioMsg>>() {
                         @Override

@@ -5,6 +5,6 @@ package app.net;
  */
 public interface Packet {
 
-    String getCommand();
+    short getCommand();
 
 }

@@ -13,7 +13,7 @@ public class PayWalletInfoModelImpl extends PayWalletInfoContract.PayWalletInfoM
     public void fetchWalletInfo(Callback2<PayGetWalletInfoResp> callback2) {
         // No cancel tag is set here, unlike the other models, so this request cannot be cancelled
         // by model instance.
-        new PayGetWalletInfoReq().request(new DataCallback<PayGetWalletInfoResp>() {
+        new PayGetWalletInfoReq().post(new DataCallback<PayGetWalletInfoResp>() {
             @Override
             public void onDataSuccess(PayGetWalletInfoResp payGetWalletInfoResp) {
                 // Each DataCallback result is forwarded one-to-one to the matching Callback2

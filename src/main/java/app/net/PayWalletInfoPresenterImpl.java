@@ -28,7 +28,7 @@ public class PayWalletInfoPresenterImpl extends PayWalletInfoContract.PayWalletI
             public void onError(String msg) {
                 super.onError(msg);
                 // On failure the server message is shown as a toast and the view gets no update.
-                ToastUtils.b(msg);
+                ToastUtils.showShort(msg);
             }
         });
     }

@@ -3,12 +3,12 @@ package app.net;
 import com.nortanex.httpclient.model.response.PayGetWalletItems2Resp;
 import com.nortanex.httpclient.model.response.PayGetWalletItemsResp;
 import com.nortanex.wallet.feature.bill.fragment.BillVo;
-import com.nortanex.wallet.feature.bill.fragment.adapter.BillItem;
+import com.nortanex.wallet.feature.bill.fragment.adapter.BillListItem;
 
 import java.util.List;
 
 /**
- * Contract for the paged bill list; items are BillItem rows built by the presenter.
+ * Contract for the paged bill list; items are BillListItem rows built by the presenter.
  */
 public interface PayWalletItemsContract {
     abstract class PayWalletItemsModel extends BaseModel {
@@ -30,12 +30,12 @@ public interface PayWalletItemsContract {
         /**
          * sucOrErr is true on success; a null list goes with failure.
          */
-        void showItems(boolean sucOrErr, List<BillItem> items);
+        void showItems(boolean sucOrErr, List<BillListItem> items);
 
         /**
          * hasNext tells the view whether more pages can be loaded.
          */
-        void showItemsPaged(boolean sucOrErr, boolean hasNext, List<BillItem> items);
+        void showItemsPaged(boolean sucOrErr, boolean hasNext, List<BillListItem> items);
 
         /**
          * The presenter reads the bill mode from this on every page load.

@@ -15,7 +15,7 @@ public class PayWalletItemsModelImpl extends PayWalletItemsContract.PayWalletIte
         // Page is sent as a string; the cancel tag is this model.
         new PayGetWalletItemsReq(mode, page)
                 .setCancelTag(this)
-                .request(callback);
+                .post(callback);
     }
 
     @Override
@@ -23,6 +23,6 @@ public class PayWalletItemsModelImpl extends PayWalletItemsContract.PayWalletIte
         // Same paging and cancel tag as fetchWalletItems, but against the V2 request.
         new PayGetWalletItems2Req(mode, page)
                 .setCancelTag(this)
-                .request(callback);
+                .post(callback);
     }
 }

@@ -4,8 +4,8 @@ import com.nortanex.androidutils.widget.ToastHelper;
 import com.nortanex.httpclient.model.response.PayGetWalletItems2Resp;
 import com.nortanex.httpclient.model.response.PayGetWalletItemsResp;
 import com.nortanex.wallet.feature.bill.fragment.BillVo;
-import com.nortanex.wallet.feature.bill.fragment.adapter.BillItem;
-import com.nortanex.wallet.feature.bill.fragment.adapter.BillItemVm;
+import com.nortanex.wallet.feature.bill.fragment.adapter.BillListItem;
+import com.nortanex.wallet.feature.bill.fragment.adapter.BillItemData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ public class PayWalletItemsPresenterImpl extends PayWalletItemsContract.PayWalle
                     List<PayGetWalletItems2Resp.ListDTO> list = resp.getList();
                     boolean is_last_page = resp.isLastPage();
                     boolean is_next_page = resp.isNextPage();
-                    ArrayList<BillItem> itemVm = toItemsV2(list);
+                    ArrayList<BillListItem> itemVm = toItemsV2(list);
                     // On the last page the list is shown whole; if the server still says a next
                     // page exists, paging is re-enabled with no extra items.
                     if (is_last_page) {
@@ -90,7 +90,7 @@ public class PayWalletItemsPresenterImpl extends PayWalletItemsContract.PayWalle
                     List<PayGetWalletItemsResp.ListBean> list = resp.getList();
                     boolean is_last_page = resp.isLastPage();
                     boolean is_next_page = resp.isNextPage();
-                    ArrayList<BillItem> itemVm = toItems(list);
+                    ArrayList<BillListItem> itemVm = toItems(list);
                     // Same last-page handling as the V2 branch.
                     if (is_last_page) {
                         getView().showItems(true, itemVm);
@@ -119,22 +119,22 @@ public class PayWalletItemsPresenterImpl extends PayWalletItemsContract.PayWalle
     /**
      * A null list maps to an empty list, never to null.
      */
-    private ArrayList<BillItem> toItems(List<PayGetWalletItemsResp.ListBean> data) {
+    private ArrayList<BillListItem> toItems(List<PayGetWalletItemsResp.ListBean> data) {
         if (data == null) {
             return new ArrayList<>();
         }
         int size = data.size();
-        ArrayList<BillItem> result = new ArrayList<>();
+        ArrayList<BillListItem> result = new ArrayList<>();
         for (int i = 0; i < size; i++) {
             PayGetWalletItemsResp.ListBean dataBean = data.get(i);
-            BillItemVm vm = new BillItemVm();
+            BillItemData vm = new BillItemData();
             vm.setTitle(dataBean.getTitle());
             vm.setTime(dataBean.getTime());
             vm.bindAmount(dataBean);
             vm.bindStatus(dataBean);
             vm.bindOrderId(dataBean);
             // The source bean is kept with each row alongside its view model.
-            result.add(new BillItem(vm, dataBean));
+            result.add(new BillListItem(vm, dataBean));
         }
         return result;
     }
@@ -142,15 +142,15 @@ public class PayWalletItemsPresenterImpl extends PayWalletItemsContract.PayWalle
     /**
      * A null list maps to an empty list; each row keeps only its view model.
      */
-    private ArrayList<BillItem> toItemsV2(List<PayGetWalletItems2Resp.ListDTO> data) {
+    private ArrayList<BillListItem> toItemsV2(List<PayGetWalletItems2Resp.ListDTO> data) {
         if (data == null) {
             return new ArrayList<>();
         }
         int size = data.size();
-        ArrayList<BillItem> result = new ArrayList<>();
+        ArrayList<BillListItem> result = new ArrayList<>();
         for (int i = 0; i < size; i++) {
             PayGetWalletItems2Resp.ListDTO dataBean = data.get(i);
-            BillItemVm vm = new BillItemVm();
+            BillItemData vm = new BillItemData();
             String title;
             // payType 1 to 4 pick a fixed title; any other value falls back to the generic
             // recharge title.
@@ -173,7 +173,7 @@ public class PayWalletItemsPresenterImpl extends PayWalletItemsContract.PayWalle
             vm.setAmountColor("#FF000000");
             vm.setOrderId(dataBean.getOrderId());
             vm.setStatusText(dataBean.getStatusText());
-            result.add(new BillItem(vm));
+            result.add(new BillListItem(vm));
         }
         return result;
     }

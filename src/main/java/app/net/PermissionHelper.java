@@ -2,6 +2,23 @@ package app.net;
 
 public final class PermissionHelper {
 
+    private final androidx.fragment.app.Fragment fragment;
+
+    public PermissionHelper(androidx.fragment.app.Fragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Requests made here go through PermissionUtils, which takes its results in its own activity;
+     * results the fragment receives are handed back to the fragment's child fragments.
+     */
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (fragment == null || !fragment.isAdded()) return;
+        for (androidx.fragment.app.Fragment child : fragment.getChildFragmentManager().getFragments()) {
+            child.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
+
     /**
      * Null runnable is ignored. From Android Q up, runnable runs at once. Below Q it runs only
      * from the first PermissionUtils callback, and the second callback does nothing.
@@ -12,18 +29,18 @@ public final class PermissionHelper {
             runnable.run();
         } else {
             com.blankj.utilcode.util.PermissionUtils
-                    .b("STORAGE")
-                    .a(new com.blankj.utilcode.util.PermissionUtils.d() {
+                    .permission("STORAGE")
+                    .callback(new com.blankj.utilcode.util.PermissionUtils.SimpleCallback() {
                         @Override
-                        public void a() {
+                        public void onGranted() {
                             runnable.run();
                         }
 
                         @Override
-                        public void b() {
+                        public void onDenied() {
 
                         }
-                    }).e();
+                    }).request();
         }
     }
 

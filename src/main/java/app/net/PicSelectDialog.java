@@ -9,7 +9,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.ac;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.jalnetra.michat.util.DpUtils;
 import com.ngooo.schhfz.R;
 
@@ -65,7 +65,7 @@ public class PicSelectDialog extends Dialog {
         // The height is fixed at 282dp, turned into pixels for the screen density.
         params.height = DpUtils.dp2px(282.0F);
         // 宽度
-        params.width = ac.a();
+        params.width = ScreenUtils.getScreenWidth();
         window.setAttributes(params);
         //   添加动画
         window.setWindowAnimations(R.style.main_menu_animStyle);

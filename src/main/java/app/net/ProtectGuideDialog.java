@@ -34,19 +34,19 @@ public class ProtectGuideDialog extends TioTemplateDialog {
         findView(R.id.tv_userProtocol).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppUserAgreementReq appUserAgreementReq = new AppUserAgreementReq(com.blankj.utilcode.util.c.e());
-                // The query string is appended to the value of h(), and the request's own version
+                AppUserAgreementReq appUserAgreementReq = new AppUserAgreementReq(com.blankj.utilcode.util.AppUtils.getAppVersionName());
+                // The query string is appended to the value of getUrl(), and the request's own version
                 // field is sent along with it.
-                String url = appUserAgreementReq.h() + "?p_is_android=1&_lau=cn&version=" + appUserAgreementReq.version;
-                TioBrowserActivity.a(activity, url, "服务协议");
+                String url = appUserAgreementReq.getUrl() + "?p_is_android=1&_lau=cn&version=" + appUserAgreementReq.version;
+                TioBrowserActivity.start(activity, url, "服务协议");
             }
         });
         findView(R.id.tv_privatePolicy).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppUserPolicyReq appUserPolicyReq = new AppUserPolicyReq(com.blankj.utilcode.util.c.e());
-                String url = appUserPolicyReq.h() + "?p_is_android=1&_lau=cn&version=" + appUserPolicyReq.version;
-                TioBrowserActivity.a(activity, url, "隐私政策");
+                AppUserPolicyReq appUserPolicyReq = new AppUserPolicyReq(com.blankj.utilcode.util.AppUtils.getAppVersionName());
+                String url = appUserPolicyReq.getUrl() + "?p_is_android=1&_lau=cn&version=" + appUserPolicyReq.version;
+                TioBrowserActivity.start(activity, url, "隐私政策");
             }
         });
         findView(R.id.tv_negativeBtn).setOnClickListener(new View.OnClickListener() {

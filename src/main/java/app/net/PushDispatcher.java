@@ -2,6 +2,7 @@ package app.net;
 
 import android.util.Log;
 
+import com.nortanex.imclient.ImClient;
 import com.nortanex.imclient.client.ImClientListener;
 import com.nortanex.imclient.model.body.wx.WxFocusNtf;
 import com.nortanex.imclient.model.body.wx.WxFriendChatNtf;

@@ -193,7 +193,7 @@ public class QuoteUtils {
         }
 
         if (m.isSendMsg()) {
-            String myName = com.nortanex.db.dao.CurrUserDao.getName();
+            String myName = com.nortanex.db.dao.CurrUserCrud.getName();
             if (myName != null && myName.trim().length() > 0 && !"null".equals(myName)) {
                 return myName;
             }

@@ -37,7 +37,7 @@ public class RechargePresenter extends PayRechargeContract.PayRechargePresenter 
             @Override
             public void onFailure(String errMsg) {
                 super.onFailure(errMsg);
-                ToastUtils.b(errMsg);
+                ToastUtils.showShort(errMsg);
             }
         });
     }

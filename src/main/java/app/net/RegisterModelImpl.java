@@ -19,29 +19,29 @@ public class RegisterModelImpl extends RegisterContract.RegisterModel {
         // The constructor takes the password after countryCode, not in this method's parameter
         // order; swapping them would send the wrong fields.
         new PhoneRegisterReq(phone, smsCode, nickname, countryCode, password, email, codeWord, inviteCode)
-                .tag(this)
-                .execute(callback);
+                .setCancelTag(this)
+                .post(callback);
     }
 
     @Override
     public void checkSmsBeforeSend(String checkType, String phone, DataCallback<String> callback) {
         new SmsBeforeCheckReq(checkType, phone)
-                .tag(this)
-                .execute(callback);
+                .setCancelTag(this)
+                .post(callback);
     }
 
     @Override
     public void sendSms(String checkType, String phone, String captchaTicket, DataCallback<String> callback) {
         new SmsSendReq(checkType, phone, captchaTicket)
-                .tag(this)
-                .execute(callback);
+                .setCancelTag(this)
+                .post(callback);
     }
 
     @Override
     public void registerPhoneBindEmail(String phone, String email, String password, String smsCode, DataCallback<PhoneRegisterBindEmailResp> callback) {
         // Every request is tagged with this model, like the other calls.
         new PhoneRegisterBindEmailReq(phone, email, password, smsCode)
-                .tag(this)
-                .execute(callback);
+                .setCancelTag(this)
+                .post(callback);
     }
 }

@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.ac;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.jalnetra.michat.feature.user.remark.FriendRemark;
 import com.ngooo.schhfz.R;
 import com.nortanex.androidutils.widget.ToastHelper;
@@ -52,10 +52,10 @@ public class RemarkEditDialog extends TioDialog {
         Window window = getWindow();
         window.setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams lp = window.getAttributes();
-        // Height is 80% of the value from ac.b(); for example, 2000 gives 1600, and the cast
-        // truncates any fraction.
-        lp.height = (int) (ac.b() * 0.8);
-        lp.width = ac.a();
+        // Height is 80% of the screen height; for example, 2000 gives 1600, and the cast truncates
+        // any fraction.
+        lp.height = (int) (ScreenUtils.getScreenHeight() * 0.8);
+        lp.width = ScreenUtils.getScreenWidth();
         window.setAttributes(lp);
         window.setWindowAnimations(R.style.main_menu_animStyle);
         // Resize mode shrinks the window when the soft keyboard opens, so the lower input fields
@@ -162,7 +162,7 @@ public class RemarkEditDialog extends TioDialog {
                 .setRemarkJob(remark.remarkjob);
         // Tagging the request with the dialog lets it be cancelled as a group with this dialog.
         req.setCancelTag(this);
-        req.enqueue(new SimpleDataCallback<String>() {
+        req.post(new SimpleDataCallback<String>() {
             @Override
             public void onDataSuccess(String data) {
                 ToastHelper.show(getContext().getString(R.string.save_success));

@@ -7,6 +7,7 @@ import com.nortanex.androidutils.widget.ToastHelper;
 import com.nortanex.db.dao.ChatLinkDao;
 import com.nortanex.db.table.ChatList;
 import com.nortanex.httpclient.model.response.UserInfoResp;
+import com.nortanex.imclient.ImClient;
 import com.nortanex.imclient.model.body.wx.WxUserOperNtf;
 
 import android.view.View;
@@ -79,7 +80,7 @@ public class RemarkPresenter extends RemarkContract.Presenter {
 
     private void notifyFriendDeleted(String userId) {
         try {
-            ChatList chatList = ChatLinkDao.findByUserId(userId);
+            ChatList chatList = ChatLinkDao.findByBizId(userId);
             // Nothing is sent when no chat link or region exists for this user.
             if (chatList == null || chatList.getRegion() == null) {
                 return;
@@ -87,7 +88,7 @@ public class RemarkPresenter extends RemarkContract.Presenter {
             WxUserOperNtf ntf = new WxUserOperNtf();
             ntf.oper = 5;
             ntf.chatlinkid = chatList.getRegion();
-            ImClient.getInstance().send(ntf);
+            ImClient.getInstance().handle(ntf);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.ac;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.jalnetra.michat.feature.user.remark.FriendRemark;
 import com.jalnetra.michat.util.ClipboardHelper;
 import com.ngooo.schhfz.R;
@@ -51,8 +51,8 @@ public class RemarkViewDialog extends TioDialog {
         Window window = getWindow();
         window.setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams lp = window.getAttributes();
-        lp.height = (int) (ac.b() * 0.6);
-        lp.width = ac.a();
+        lp.height = (int) (ScreenUtils.getScreenHeight() * 0.6);
+        lp.width = ScreenUtils.getScreenWidth();
         window.setAttributes(lp);
         window.setWindowAnimations(R.style.main_menu_animStyle);
 
@@ -158,7 +158,7 @@ public class RemarkViewDialog extends TioDialog {
         String full = remark.toPlainText(getContext(), nickname);
         // An empty result shows the "remark empty" toast instead of copying.
         if (TextUtils.isEmpty(full)) {
-            ToastUtils.b(getContext().getString(R.string.remark_empty));
+            ToastUtils.showShort(getContext().getString(R.string.remark_empty));
             return;
         }
         copyToClipboard(full);
@@ -168,7 +168,7 @@ public class RemarkViewDialog extends TioDialog {
         // Empty values are skipped without a toast, so a copy tap on a blank row does nothing.
         if (TextUtils.isEmpty(text)) return;
         ClipboardHelper.copyText(getContext(), "remark", text);
-        ToastUtils.b(getContext().getString(R.string.copy_success));
+        ToastUtils.showShort(getContext().getString(R.string.copy_success));
     }
 
     public interface EditClickListener {

@@ -40,7 +40,7 @@ public class SdpBitrateMunger {
         }
         // With no rtpmap for the codec the input is returned unchanged and nothing is appended.
         if (codecPayloadType == null) {
-            RTCLog.a("No rtpmap for " + codec + " codec");
+            RTCLog.w("No rtpmap for " + codec + " codec");
             return sdpDescription;
         }
         RTCLog.d("Found " + codec + " rtpmap " + codecPayloadType + " at " + lines[rtpmapLineIndex]);

@@ -33,7 +33,7 @@ public class SearchUserListPresenter extends UserSearchContract.Presenter {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        helper.release();
+        helper.onDestroy();
     }
 
     private View emptyView;
@@ -74,18 +74,18 @@ public class SearchUserListPresenter extends UserSearchContract.Presenter {
     }
 
     private void addFriend(int id, final View view) {
-        // The button stays disabled until onFinish, which blocks duplicate requests for the same
+        // The button stays disabled until onFinally, which blocks duplicate requests for the same
         // user while one is pending.
         view.setEnabled(false);
-        helper.requestAddFriend(id, false, new AddFriendTask.Callback.Listener() {
+        helper.addFriend(id, false, new AddFriendTask.Callback2.Listener() {
             @Override
-            public void onAddSuccess(AddFriendResp resp) {
+            public void onSuccess(AddFriendResp resp) {
                 ToastHelper.show(getView().getHostActivity(), "好友添加成功");
             }
 
             @Override
-            public void onApplySuccess(FriendApplyResp resp) {
-                super.onApplySuccess(resp);
+            public void onSuccess(FriendApplyResp resp) {
+                super.onSuccess(resp);
                 ToastHelper.show(getView().getHostActivity(), getView().getHostActivity().getString(R.string.friend_apply_success));
             }
 
@@ -96,11 +96,11 @@ public class SearchUserListPresenter extends UserSearchContract.Presenter {
             }
 
             @Override
-            public void onFinish() {
-                super.onFinish();
+            public void onFinally() {
+                super.onFinally();
                 view.setEnabled(true);
             }
-        }, getView().getHostActivity());
+        }, getView().getHostActivity(), null);
     }
 
     private int page;

@@ -82,7 +82,7 @@ public class SendImageDialog extends Dialog {
         tv_add = findViewById(R.id.tv_add);
 
         MaxHeightScrollView sv = findViewById(R.id.sv_body);
-        sv.setMaxHeight((int) (com.blankj.utilcode.util.ac.b() * 0.5f));
+        sv.setMaxHeight((int) (com.blankj.utilcode.util.ScreenUtils.getScreenHeight() * 0.5f));
 
         cb_group.setText(R.string.send_img_group_album);
         cb_group.setChecked(true);
@@ -128,7 +128,7 @@ public class SendImageDialog extends Dialog {
         if (window != null) {
             window.setGravity(Gravity.BOTTOM);
             WindowManager.LayoutParams params = window.getAttributes();
-            params.width = com.blankj.utilcode.util.ac.a();
+            params.width = com.blankj.utilcode.util.ScreenUtils.getScreenWidth();
             params.height = LinearLayout.LayoutParams.WRAP_CONTENT;
             window.setAttributes(params);
             window.setWindowAnimations(R.style.main_menu_animStyle);
@@ -239,7 +239,7 @@ public class SendImageDialog extends Dialog {
         // SplitPlanner decides between the single-cell view and a grid. A single plan with zero
         // items shows neither.
         SplitPlanner.Plan plan = SplitPlanner.plan(total);
-        if (plan.single) {
+        if (plan.trivial) {
             album_grid.setVisibility(View.GONE);
             fl_single.setVisibility(total == 1 ? View.VISIBLE : View.GONE);
             if (total == 1) {
@@ -251,7 +251,7 @@ public class SendImageDialog extends Dialog {
         }
         fl_single.setVisibility(View.GONE);
         album_grid.setVisibility(View.VISIBLE);
-        album_grid.setGrid(plan.columns, plan.rows, dpToPx(88));
+        album_grid.setupGrid(plan.rowCount, plan.columnCount, dpToPx(88));
         for (int i = 0; i < total; i++) {
             album_grid.addView(createCell(album_grid, i, false));
         }
@@ -321,6 +321,6 @@ public class SendImageDialog extends Dialog {
     }
 
     private int dpToPx(int dp) {
-        return com.blankj.utilcode.util.af.a(dp);
+        return com.blankj.utilcode.util.SizeUtils.dp2px(dp);
     }
 }

@@ -15,4 +15,8 @@ public class ServerConfig {
         ServerConfig.baseUrl = normalized;
     }
 
+    public static String getBaseUrl() {
+        return baseUrl;
+    }
+
 }

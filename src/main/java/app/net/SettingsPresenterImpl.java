@@ -32,7 +32,7 @@ import com.nortanex.db.dao.CurrUserCrud;
 import com.nortanex.httpclient.model.request.UpdateRemindReq;
 import com.nortanex.httpclient.model.response.SysVersionResp;
 import com.nortanex.httpclient.model.response.UserCurrResp;
-import com.nortanex.imclient.utils.VersionUtils;
+import com.nortanex.imclient.utils.PackageUtils;
 
 import java.util.Locale;
 
@@ -117,7 +117,7 @@ public class SettingsPresenterImpl extends SettingsContract.SettingsPresenter {
         }
 
         // 当前版本
-        settingsHolder.versionText.setText(String.format(Locale.getDefault(), "%s", VersionUtils.getVersionName(getView().getHostActivity())));
+        settingsHolder.versionText.setText(String.format(Locale.getDefault(), "%s", PackageUtils.getVersionName(getView().getHostActivity())));
         // view
         settingsHolder.logoutButton.setOnClickListener(this::onTopItemClick);
         settingsHolder.loginExitButton.setOnClickListener(this::onSecondItemClick);
@@ -136,7 +136,7 @@ public class SettingsPresenterImpl extends SettingsContract.SettingsPresenter {
         settingsHolder.verifyAddFriendSwitch.setEnabled(false);
         settingsHolder.searchMeAuthSwitch.setEnabled(false);
         settingsHolder.msgRemindSwitch.setEnabled(false);
-        settingsHolder.msgRemindSwitch.setEnabled(false);
+        settingsHolder.msgNoticeSwitch.setEnabled(false);
         bindSwitches(settingsHolder);
 
         settingsHolder.groupSendRow.setOnClickListener(new View.OnClickListener() {
@@ -267,7 +267,7 @@ public class SettingsPresenterImpl extends SettingsContract.SettingsPresenter {
         // Layout params exist only after setContentView has attached the view, so this must stay
         // after it. The sheet is then stretched to the full screen width.
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-        layoutParams.width = ScreenUtils.getScreenWidth(getView().getHostActivity());
+        layoutParams.width = com.blankj.utilcode.util.ScreenUtils.getScreenWidth();
         view.setLayoutParams(layoutParams);
         dia.getWindow().setGravity(Gravity.BOTTOM);
         dia.getWindow().setWindowAnimations(R.style.BottomDialogAnimation);

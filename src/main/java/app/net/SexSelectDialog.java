@@ -76,7 +76,7 @@ public class SexSelectDialog extends Dialog {
         android.view.WindowManager.LayoutParams lp = window.getAttributes();
         // The height is fixed at 335dp regardless of content.
         lp.height = DpUtils.dp2px(335.0F);
-        lp.width = com.blankj.utilcode.util.ac.a();
+        lp.width = com.blankj.utilcode.util.ScreenUtils.getScreenWidth();
         window.setAttributes(lp);
         window.setWindowAnimations(R.style.main_menu_animStyle);// 设置窗口弹出动画
 

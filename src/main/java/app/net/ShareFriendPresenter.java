@@ -1,6 +1,6 @@
 package app.net;
 
-import com.blankj.utilcode.util.ag;
+import com.blankj.utilcode.util.StringUtils;
 import com.nortanex.androidutils.widget.ToastHelper;
 
 public class ShareFriendPresenter extends ShareFriendContract.ShareCardPresenter {
@@ -21,7 +21,7 @@ public class ShareFriendPresenter extends ShareFriendContract.ShareCardPresenter
     }
 
     public void onContentChanged(CharSequence s) {
-        if (ag.a( s )) {
+        if (StringUtils.isEmpty( s )) {
             getView().clearContent();
         } else {
             getView().showContent( s.toString() );

@@ -14,7 +14,7 @@ public class ShareLinkModelImpl extends ShareLinkContract.ShareLinkModel {
      */
     @Override
     public ShareCardReq buildRequest(String f001, String f002, String f003, String f004) {
-        ShareCardReq reqBuilder = new ShareCardReq( f001,f002,f003,f004 );
+        ShareCardReq reqBuilder = new ShareCardReq( f001,f002,f003,f004 ).setCardType("2");
         reqBuilder.setCancelTag(ShareLinkModelImpl.this);
         return reqBuilder;
     }

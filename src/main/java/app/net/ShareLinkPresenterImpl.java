@@ -1,6 +1,6 @@
 package app.net;
 
-import com.blankj.utilcode.util.ag;
+import com.blankj.utilcode.util.StringUtils;
 import com.nortanex.androidutils.widget.ToastHelper;
 
 public class ShareLinkPresenterImpl extends ShareLinkContract.ShareLinkPresenter {
@@ -21,14 +21,14 @@ public class ShareLinkPresenterImpl extends ShareLinkContract.ShareLinkPresenter
     }
 
     public void onContentChanged(CharSequence s) {
-        if (ag.a( s )) {
+        if (StringUtils.isEmpty( s )) {
             getView().clearContent();
         } else {
             getView().showContent( s.toString() );
         }
     }
 
-    public void sendShareLink(ShareTarget2 target) {
+    public void sendShareLink(ShareTarget target) {
         ShareLinkText text = new ShareLinkText(getView().getContent());
         ShareLinkData data = new ShareLinkData( target, text );
         getView().showCardData(data);

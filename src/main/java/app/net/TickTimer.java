@@ -23,10 +23,10 @@ public class TickTimer {
 
                 @Override
                 public void run() {
-                    if (!onMainThread || ThreadUtils.a()) {
+                    if (!onMainThread || ThreadUtils.isMainThread()) {
                         notifyTick(listener, tickCount);
                     } else {
-                        ThreadUtils.a(() -> notifyTick(listener));
+                        ThreadUtils.runOnUiThread(() -> notifyTick(listener));
                     }
                     tickCount++;
                 }

@@ -45,7 +45,7 @@ public class TioConfirmDialog extends TioOperDialog {
                 // Neither button dismisses the dialog; the listener decides. A null listener turns
                 // both clicks into no-ops.
                 if (listener != null)
-                    listener.onPositiveClick(positiveBtn, TioConfirmDialog.this);
+                    listener.onConfirm(positiveBtn, TioConfirmDialog.this);
             }
         });
     }
@@ -57,7 +57,7 @@ public class TioConfirmDialog extends TioOperDialog {
             @Override
             public void onClick(View view) {
                 if (listener != null)
-                    listener.onNegativeClick(negativeBtn, TioConfirmDialog.this);
+                    listener.onCancel(negativeBtn, TioConfirmDialog.this);
             }
         });
     }
@@ -85,12 +85,12 @@ public class TioConfirmDialog extends TioOperDialog {
             this.title = title;
         }
 
-        public TioConfirmBuilder setPositiveText(String positiveText) {
+        public TioConfirmBuilder setConfirmText(String positiveText) {
             this.positiveText = positiveText;
             return this;
         }
 
-        public TioConfirmBuilder setNegativeText(String negativeText) {
+        public TioConfirmBuilder setCancelText(String negativeText) {
             this.negativeText = negativeText;
             return this;
         }
@@ -114,8 +114,8 @@ public class TioConfirmDialog extends TioOperDialog {
     }
 
     public interface TioConfirmListener {
-        void onPositiveClick(View v, TioConfirmDialog dialog);
+        void onConfirm(View v, TioConfirmDialog dialog);
 
-        void onNegativeClick(View v, TioConfirmDialog dialog);
+        void onCancel(View v, TioConfirmDialog dialog);
     }
 }

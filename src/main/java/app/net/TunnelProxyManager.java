@@ -111,7 +111,7 @@ public final class TunnelProxyManager implements LocalProxyServer.TunnelProvider
     private final List<TunnelCallback> pendingCallbacks = new ArrayList<>();
 
     /**
-     * Volatile because getTunnel is read by the local proxy off the main thread. An empty config
+     * Volatile because getConfig is read by the local proxy off the main thread. An empty config
      * is not usable, which forces a line fetch on the first bind.
      */
     private volatile TunnelConfig currentTunnel = new TunnelConfig("", "");
@@ -164,14 +164,14 @@ public final class TunnelProxyManager implements LocalProxyServer.TunnelProvider
      */
     private TunnelProxyManager() {
         // 前后台切换监听：回前台时自检隧道，进后台时记录时刻
-        com.blankj.utilcode.util.c.a(new com.blankj.utilcode.util.aj.c() {
+        com.blankj.utilcode.util.AppUtils.registerAppStatusChangedListener(new com.blankj.utilcode.util.Utils.OnAppStatusChangedListener() {
             @Override
-            public void a(Activity activity) {
+            public void onForeground(Activity activity) {
                 onAppResumed();
             }
 
             @Override
-            public void b(Activity activity) {
+            public void onBackground(Activity activity) {
                 // Uses elapsedRealtime so the background duration is unaffected by wall-clock
                 // changes and includes deep sleep.
                 pausedAt = SystemClock.elapsedRealtime();
@@ -180,7 +180,7 @@ public final class TunnelProxyManager implements LocalProxyServer.TunnelProvider
     }
 
     @Override
-    public TunnelConfig getTunnel() {
+    public TunnelConfig getConfig() {
         // Called by LocalProxyServer, possibly off the main thread; returns whatever config was
         // last assigned.
         return currentTunnel;

@@ -332,7 +332,7 @@ public final class TypingManager {
     }
 
     private static boolean isInputStatusDisplayed() {
-        return AppConfig.featureSwitch.isInputStatusDisplayed();
+        return AppConfig.ConfigValues.isInputStatusDisplayed();
     }
 
     /**

@@ -157,7 +157,7 @@ public final class TypingStateNotifier {
     private SendState getState(String chatlinkid) {
         // Null for an empty id or a disabled feature, which turns every public entry point into a
         // no-op.
-        if (TextUtils.isEmpty(chatlinkid) || !AppConfig.featureSwitch.isInputStatusDisplayed()) {
+        if (TextUtils.isEmpty(chatlinkid) || !AppConfig.ConfigValues.isInputStatusDisplayed()) {
             return null;
         }
         SendState state = states.get(chatlinkid);
@@ -192,7 +192,7 @@ public final class TypingStateNotifier {
                 if (state.stage == 0) {
                     return;
                 }
-                if (!AppConfig.featureSwitch.isInputStatusDisplayed()) {
+                if (!AppConfig.ConfigValues.isInputStatusDisplayed()) {
                     return;
                 }
                 sendAction(chatlinkid, state, state.stage);
@@ -237,8 +237,8 @@ public final class TypingStateNotifier {
         // outcome.
         state.action = action;
         state.lastSent = now();
-        LogUtil.log("typing", "send chatlinkid=" + chatlinkid + " action=" + action);
-        new TypingReq(chatlinkid, action).send(new SimpleDataCallback());
+        LogUtil.log("typing send chatlinkid=" + chatlinkid + " action=" + action);
+        new TypingReq(chatlinkid, action).post(new SimpleDataCallback());
     }
 
     private static long now() {

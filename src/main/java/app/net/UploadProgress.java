@@ -13,8 +13,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Keeps at most one ProgressDialog, held weakly. Calls made while ThreadUtils.a() is false are
- * re-posted through ThreadUtils.a(Runnable).
+ * Keeps at most one ProgressDialog, held weakly. Calls made off the main thread are re-posted
+ * through ThreadUtils.runOnUiThread(Runnable).
  */
 public class UploadProgress {
 
@@ -33,8 +33,8 @@ public class UploadProgress {
     }
 
     public static void show(final Context context, final String text, final boolean cancelable, final boolean canceledOnTouchOutside, final DialogInterface.OnCancelListener cancelListener) {
-        if (!ThreadUtils.a()) {
-            ThreadUtils.a(new Runnable() {
+        if (!ThreadUtils.isMainThread()) {
+            ThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     UploadProgress.show(context, text, cancelable, canceledOnTouchOutside, cancelListener);
@@ -63,8 +63,8 @@ public class UploadProgress {
      * dismiss, the text is dropped.
      */
     public static void updateText(final Context context, final String text) {
-        if (!ThreadUtils.a()) {
-            ThreadUtils.a(new Runnable() {
+        if (!ThreadUtils.isMainThread()) {
+            ThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     UploadProgress.updateText(context, text);
@@ -98,7 +98,7 @@ public class UploadProgress {
     public void uploadProgoressEvent(TextHolder event) {
         // Runs on the main thread per ThreadMode.MAIN, and only for an UploadProgress instance
         // registered with EventBus. The static dialog is not touched.
-        ToastUtils.b((event.text));
+        ToastUtils.showShort((event.text));
     }
 
 }

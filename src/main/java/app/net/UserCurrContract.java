@@ -10,11 +10,19 @@ import com.nortanex.httpclient.model.response.UserCurrResp;
 public interface UserCurrContract {
 
     interface UserCurrView extends BaseView {
-        void hideLoading();
+        /**
+         * The presenter reports through onUserCurrLoaded; these three are optional for a view.
+         */
+        default void hideLoading() {
+        }
 
-        void showUserCurr(UserCurrResp data);
+        default void showUserCurr(UserCurrResp data) {
+        }
 
-        void showAvatar(Bitmap bitmap);
+        default void showAvatar(Bitmap bitmap) {
+        }
+
+        void onUserCurrLoaded(UserCurrResp userCurrResp);
     }
 
     abstract class UserCurrModel extends BaseModel {
@@ -28,9 +36,19 @@ public interface UserCurrContract {
         public abstract void fetchUserCurr(DataCallback<UserCurrResp> callback);
     }
 
+    abstract class UserCurrModelBase extends UserCurrModel {
+        public UserCurrModelBase() {
+            super(false);
+        }
+    }
+
     abstract class UserCurrPresenter extends BaseMvpPresenterWithView<UserCurrModel, UserCurrView> {
         public UserCurrPresenter(UserCurrModel model, UserCurrView view, boolean log) {
             super(model, view, log);
+        }
+
+        public UserCurrPresenter(UserCurrModel model, UserCurrView view) {
+            super(model, view);
         }
     }
 }

@@ -9,7 +9,7 @@ public class UserCurrModel extends UserCurrContract.UserCurrModelBase {
      */
     public void fetchUserCurr(DataCallback<UserCurrResp> callback) {
         UserCurrReq req = new UserCurrReq();
-        req.setTag(this);
+        req.setCancelTag(this);
         req.get(callback);
     }
 }

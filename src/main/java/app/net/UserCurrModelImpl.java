@@ -14,6 +14,6 @@ public class UserCurrModelImpl extends UserCurrContract.UserCurrModel {
         // Cancel tag is this model, so cancelling by this instance drops the pending call.
         new UserCurrReq()
                 .setCancelTag(this)
-                .request(callback);
+                .post(callback);
     }
 }

@@ -1,7 +1,7 @@
 package app.net;
 
 import com.lzy.okgo.model.Response;
-import com.nortanex.httpclient.XHttp;
+import com.nortanex.httpclient.HttpClient;
 import com.nortanex.httpclient.model.BaseResp;
 import com.nortanex.httpclient.model.request.UserSearchReq;
 import com.nortanex.httpclient.model.response.UserSearchResp;
@@ -14,7 +14,7 @@ public class UserSearchModelImpl extends UserSearchContract.Model {
     @Override
     public void searchUsers(String keyword, int page, final Callback2<UserSearchResp> callback) {
         // The page number is sent as a string; the request takes it before the keyword.
-        XHttp.request(this, new UserSearchReq(String.valueOf(page), keyword), new GroupInfoCallback<BaseResp<UserSearchResp>>() {
+        HttpClient.post(this, new UserSearchReq(String.valueOf(page), keyword), new GroupInfoCallback<BaseResp<UserSearchResp>>() {
             @Override
             public void onSuccess(Response<BaseResp<UserSearchResp>> response) {
                 UserSearchResp body = response.body().getData();

@@ -308,7 +308,7 @@ public class VideoPresenter extends VideoContract.Presenter {
         // may be null if play never ran.
         super.onDestroy();
         // 释放视频播放器资源
-        com.shuyu.gsyvideoplayer.c.b();
+        com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
         if (orientationUtils != null) orientationUtils.releaseListener();
     }
 }

@@ -92,11 +92,11 @@ public class WalletPresenter extends WalletContract.Presenter {
                         if (WalletSettings.debug) {
                             OpenWalletActivity.start(getView().getActivity());
                         } else {
-                            ToastUtils.b(getView().getActivity().getString(R.string.qingshezhizhifumima));
-                            PayPasswordDialogs.show(getView().getActivity(), true, true, new OnOpenResultListener() {
+                            ToastUtils.showShort(getView().getActivity().getString(R.string.qingshezhizhifumima));
+                            PayPasswordDialogs.showSetPasswordDialog(getView().getActivity(), true, true, new OnOpenResultListener() {
                                 @Override
                                 public void onComplete(boolean success, String errMsg) {
-                                    ToastUtils.b(errMsg);
+                                    ToastUtils.showShort(errMsg);
                                 }
                             });
                         }

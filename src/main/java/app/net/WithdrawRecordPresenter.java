@@ -83,7 +83,7 @@ public class WithdrawRecordPresenter extends WithdrawRecordContract.Presenter {
             // The card number is shortened to its last four digits, or an empty string if it is
             // shorter.
             leftItem.setTitle(String.format(Locale.getDefault(), "提现 到%s（%s）", item.getBankName(), lastFourDigits(item.getCardNo())));
-            leftItem.setTime(com.blankj.utilcode.util.ag.b(item.getCreateTime()));
+            leftItem.setTime(com.blankj.utilcode.util.StringUtils.null2Length0(item.getCreateTime()));
             // Amounts come in fen and are shown in yuan; this stays null if the value cannot be
             // parsed.
             leftItem.setAmount(MoneyUtils.formatFenToYuan(item.getAmount() + ""));

@@ -95,7 +95,7 @@ public class WithholdPresenter extends WithholdContract.Presenter {
             // 提交成功：关闭当前页面
             getView().finish();
             WithdrawResultActivity.start(getView().getActivity(), withholdId);
-            com.blankj.utilcode.util.t.a(getView().getActivity());
+            com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(getView().getActivity());
         } else {
             ToastHelper.show(msg);
         }

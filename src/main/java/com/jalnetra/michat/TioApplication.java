@@ -3,8 +3,12 @@ package com.jalnetra.michat;
 import android.app.Application;
 
 import com.blankj.utilcode.util.Utils;
+import com.jalnetra.michat.feature.account.AccountEntry;
+import com.jalnetra.michat.util.PushHelper;
+import com.jalnetra.michat.util.UpdateChecker;
+import com.nortanex.androidutils.ImageInitializer;
+import com.nortanex.db.DbManager;
 
-import app.net.CurrentUser;
 import app.net.LoginHints;
 import app.net.ServerConfig;
 
@@ -24,8 +28,12 @@ public class TioApplication extends Application {
         super.onCreate();
         instance = this;
         Utils.init(this);
+        ImageInitializer.initImageLoader(this);
         ServerConfig.setBaseUrl(System.getProperty("michat.server"));
         LoginHints.appContext = this;
-        CurrentUser.init(this);
+        DbManager.init(this);
+        AccountEntry.init();
+        UpdateChecker.register(this);
+        PushHelper.initPush(this);
     }
 }

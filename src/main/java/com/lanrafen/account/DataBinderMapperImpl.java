@@ -335,6 +335,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
       sKeys.put(0, "_all");
       sKeys.put(1, "data");
+      sKeys.put(2, "activity");
+      sKeys.put(3, "fragment");
     }
   }
 

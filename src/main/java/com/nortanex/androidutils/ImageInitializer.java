@@ -4,9 +4,10 @@ import android.app.Application;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.nortanex.androidutils.util.AppContextHolder;
-import com.nortanex.androidutils.util.ImagePipelineConfigurator;
-import com.nortanex.androidutils.util.LoggingRequestListener;
+import com.nortanex.androidutils.util.OkHttpNetworkFetcher;
+import com.nortanex.androidutils.util.TimingRequestListener;
 
 import java.util.Collections;
 
@@ -21,9 +22,12 @@ public class ImageInitializer {
         AppContextHolder.init(context);
 
         ImagePipelineConfig config = ImagePipelineConfig.newBuilder(context)
-                .a(new ImagePipelineConfigurator())
-                .a(Collections.singleton(new LoggingRequestListener()))
-                .a();
+                .setNetworkFetcher(new OkHttpNetworkFetcher())
+                .setRequestListeners(Collections.singleton(new TimingRequestListener()))
+                // Java heap buffers: the native chunk pool needs Fresco's native library, which
+                // hosts without it (the JVM test host) cannot load
+                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+                .build();
         Fresco.initialize(context, config);
     }
 }

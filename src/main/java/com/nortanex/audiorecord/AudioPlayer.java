@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.ag;
+import com.blankj.utilcode.util.StringUtils;
 
 import java.io.File;
 import java.util.concurrent.ExecutorService;
@@ -103,7 +103,7 @@ public class AudioPlayer implements WtMediaPlayer.Listener {
                     @Override
                     public void run() {
                         // 防御：下载完成时，source 已经变了
-                        if (!ag.a(currentSource, source)) return;
+                        if (!StringUtils.equals(currentSource, source)) return;
 
                         // file 为空 则直接使用 URL 流播放
                         if (file != null) {
@@ -133,7 +133,7 @@ public class AudioPlayer implements WtMediaPlayer.Listener {
 
     private boolean isCurrentlyPlaying(String source) {
         // A source counts as current only while the player is actually playing.
-        return mediaPlayer.isPlaying() && ag.a(source, currentSource);
+        return mediaPlayer.isPlaying() && StringUtils.equals(source, currentSource);
     }
 
     @Override
@@ -149,7 +149,7 @@ public class AudioPlayer implements WtMediaPlayer.Listener {
     @Override
     public void onError(WtMediaPlayer.ErrorType errorType) {
         if (callback != null) callback.onStop();
-        ToastUtils.b("语音播放失败");
+        ToastUtils.showShort("语音播放失败");
     }
 
     @Override

@@ -4,9 +4,10 @@ import android.media.MediaRecorder;
 
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.UtilsTransActivity;
-import com.blankj.utilcode.util.ai;
-import com.blankj.utilcode.util.n;
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.constant.PermissionConstants;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.PathUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.nortanex.audiorecord.internal.VolumeMonitor;
 
 import java.io.File;
@@ -133,23 +134,23 @@ public class AudioRecorder {
     /**
      * 请求录音权限
      */
-    public void requestPermission(PermissionUtils.e permissionListener) {
-        PermissionUtils.b("MICROPHONE")
-                .a(new PermissionUtils.c() {
+    public void requestPermission(PermissionUtils.SimpleCallback permissionListener) {
+        PermissionUtils.permission(PermissionConstants.MICROPHONE)
+                .rationale(new PermissionUtils.OnRationaleListener() {
                     @Override
-                    public void rationale(UtilsTransActivity activity, PermissionUtils.c.a callback) {
-                        callback.a(true);
+                    public void rationale(UtilsTransActivity activity, PermissionUtils.OnRationaleListener.ShouldRequest callback) {
+                        callback.again(true);
                     }
                 })
-                .a(permissionListener)
-                .e();
+                .callback(permissionListener)
+                .request();
     }
 
     /**
      * 检测录音权限
      */
     public boolean hasPermission() {
-        return PermissionUtils.a(new String[]{"android.permission.RECORD_AUDIO"});
+        return PermissionUtils.isGranted(new String[]{"android.permission.RECORD_AUDIO"});
     }
 
     ////////////////////////////////////////////////////////////////////////////////////////////////
@@ -204,10 +205,10 @@ public class AudioRecorder {
         NetHelper.getInstance().setListener(null);
 
         // 文件夹对象
-        File cacheDir = new File(v.a() + File.separator + "record");
+        File cacheDir = new File(PathUtils.getInternalAppCachePath() + File.separator + "record");
         // 文件对象
-        outputFile = new File(cacheDir, ai.a() + ".m4a");
-        if (!n.b(outputFile)) {
+        outputFile = new File(cacheDir, TimeUtils.getNowMills() + ".m4a");
+        if (!FileUtils.createOrExistsFile(outputFile)) {
             return false;
         }
 
@@ -270,12 +271,12 @@ public class AudioRecorder {
 
     // 删除文件
     private void deleteOutputFile() {
-        n.c(outputFile);
+        FileUtils.delete(outputFile);
     }
 
     // 删除文件
     private void removeFile(File file) {
-        n.c(file);
+        FileUtils.delete(file);
     }
 
     // 音量监听
@@ -283,7 +284,7 @@ public class AudioRecorder {
         internalRecorder = new VolumeMonitor();
         internalRecorder.start(new VolumeMonitor.VolumeListener() {
             @Override
-            public void onVolumeChanged(int volume) {
+            public void onTick(int volume) {
                 if (listener != null) {
                     listener.onVolumeChanged(volume);
                 }

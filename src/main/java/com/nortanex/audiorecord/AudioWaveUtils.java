@@ -2,7 +2,7 @@ package com.nortanex.audiorecord;
 
 import android.view.ViewGroup;
 
-import com.blankj.utilcode.util.ac;
+import com.blankj.utilcode.util.ScreenUtils;
 
 public class AudioWaveUtils {
     public static void setWaveWidth(ViewGroup waveView, int level) {
@@ -49,6 +49,6 @@ public class AudioWaveUtils {
      * Uses the shorter screen side so the widths stay the same in portrait and landscape.
      */
     private static double minScreenSize() {
-        return Math.min(ac.b(), ac.a());
+        return Math.min(ScreenUtils.getScreenHeight(), ScreenUtils.getScreenWidth());
     }
 }

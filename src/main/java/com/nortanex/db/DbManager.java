@@ -7,13 +7,14 @@ import com.nortanex.db.table.DaoMaster;
 import com.nortanex.db.table.DaoSession;
 import com.nortanex.imclient.ImClient;
 
+import org.greenrobot.greendao.query.QueryBuilder;
+
 import app.net.CurrentUser;
 import app.net.DbFlags;
 import app.net.DbHandler;
 import app.net.DbOpenHelper;
 import app.net.EventBusBridge;
 import app.net.PushDispatcher;
-import app.net.QueryFlags;
 
 public class DbManager {
 
@@ -67,8 +68,8 @@ public class DbManager {
      */
     private static void openDatabase(Application context, String databaseName) {
 
-        QueryFlags.enabled = true;
-        QueryFlags.verbose = true;
+        QueryBuilder.LOG_SQL = true;
+        QueryBuilder.LOG_VALUES = true;
 
         DbFlags.enabled = true;
 
@@ -87,7 +88,7 @@ public class DbManager {
     }
 
     public static void runInTx(Runnable runnable) {
-        daoSession.getDatabase().runInTx(runnable);
+        daoSession.runInTx(runnable);
     }
 
     public static DbHandler getHandler() {
@@ -104,14 +105,14 @@ public class DbManager {
             return;
         }
 
-        session.getCacheTableDao().f();
-        session.getChatListTableDao().f();
-        session.getCurrUserTableDao().f();
-        session.getFocusTableDao().f();
-        session.getGroupMsgTableDao().f();
-        session.getIpInfoTableDao().f();
-        session.getRedPacketStatusTableDao().f();
-        session.getTransAmountStatusTableDao().f();
+        session.getCacheTableDao().deleteAll();
+        session.getChatListTableDao().deleteAll();
+        session.getCurrUserTableDao().deleteAll();
+        session.getFocusTableDao().deleteAll();
+        session.getGroupMsgTableDao().deleteAll();
+        session.getIpInfoTableDao().deleteAll();
+        session.getRedPacketStatusTableDao().deleteAll();
+        session.getTransAmountStatusTableDao().deleteAll();
         session.clearIdentityScopes();
     }
 
@@ -133,8 +134,8 @@ public class DbManager {
             imManager = null;
         }
 
-        QueryFlags.enabled = false;
-        QueryFlags.verbose = false;
+        QueryBuilder.LOG_SQL = false;
+        QueryBuilder.LOG_VALUES = false;
         DbFlags.enabled = false;
 
         if (daoSession != null) {

@@ -421,6 +421,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(1, "data");
       sKeys.put(2, "view");
       sKeys.put(3, "vm");
+      sKeys.put(4, "activity");
+      sKeys.put(5, "fragment");
+      sKeys.put(6, "host");
+      sKeys.put(7, "page");
+      sKeys.put(8, "singleFragment");
     }
   }
 

@@ -1,30 +1,63 @@
 package com.jalnetra.michat;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jalnetra.michat.feature.splash.SplashActivity;
+import com.jalnetra.michat.server.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.time.Duration;
 
 /**
- * The program's start here (README): Robolectric stands in for the device. It starts the
- * Application and the launcher Activity as Android would and prints what the screen shows.
+ * The program's start here (README): it starts the stand-in server and points the app at it
+ * ("michat.server"), then Robolectric, standing in for the device, starts the Application and the
+ * launcher Activity as Android would and prints what the screen shows, and then the screen that
+ * the launcher opens.
  * Run with: mvn -q test -Dtest=StartProgram -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartProgram {
+    static {
+        try {
+            String url = new StubServer().start();
+            System.setProperty("michat.server", url);
+            System.out.println("== stand-in server at " + url);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     @Test
     public void start() {
         Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         System.out.println("== " + activity.getClass().getSimpleName() + " shows:");
         print(activity.getWindow().getDecorView(), "");
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next == null) return;
+        Activity nextActivity = Robolectric.buildActivity(loadActivity(next), next).setup().get();
+        System.out.println("== " + nextActivity.getClass().getSimpleName() + " shows:");
+        print(nextActivity.getWindow().getDecorView(), "");
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> loadActivity(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void print(View view, String indent) {

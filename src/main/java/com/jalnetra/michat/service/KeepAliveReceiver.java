@@ -16,7 +16,7 @@ public class KeepAliveReceiver extends BroadcastReceiver {
         }
         // A null intent gives a null action, which matches none of the checks below.
         String action = intent != null ? intent.getAction() : null;
-        LogUtils.log("KeepAliveReceiver: " + action);
+        LogUtils.info("KeepAliveReceiver: " + action);
         // The msg_notice preference defaults to true, so the service is started until it is
         // explicitly turned off.
         boolean msgNotice = PrefsHelper.getBoolean2("msg_notice", true);

@@ -17,7 +17,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.blankj.utilcode.util.am;
+import com.blankj.utilcode.util.VibrateUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -98,7 +98,7 @@ public final class EmojiAnimator {
         .setDuration(450)
         .setInterpolator(new DecelerateInterpolator())
         .withEndAction(() -> {
-          am.a(new long[]{0, 80, 60, 120, 60, 200}, -1);
+          VibrateUtils.vibrate(new long[]{0, 80, 60, 120, 60, 200}, -1);
           emoji.animate()
               .scaleX(2.2f).scaleY(2.2f).alpha(0f)
               .setDuration(350)
@@ -113,7 +113,7 @@ public final class EmojiAnimator {
   }
 
   private static void playHearts(Activity activity, FrameLayout parent) {
-    am.a(40L);
+    VibrateUtils.vibrate(40L);
 
     String[] heartAssets = new String[]{
         "emoji/default/2764.png",
@@ -172,7 +172,7 @@ public final class EmojiAnimator {
   }
 
   private static void playClap(Activity activity, FrameLayout parent) {
-    am.a(new long[]{0, 40, 80, 40, 80, 40}, -1);
+    VibrateUtils.vibrate(new long[]{0, 40, 80, 40, 80, 40}, -1);
     burst(activity, parent, "emoji/default/1f44f.png", 22, 2200, false);
     ImageView clap = new ImageView(activity);
     Bitmap bm = loadBitmap(activity, "emoji/default/1f44f.png");

@@ -35,7 +35,7 @@ public final class FeatureFlags {
         }
         if (uid == null || uid.isEmpty()) return false;
         try {
-            ChatList chat = ChatLinkDao.findByUid(uid);
+            ChatList chat = ChatLinkDao.findByBizId(uid);
             return chat != null && chat.getVersion() == 1;
         } catch (Exception e) {
             return false;

@@ -18,9 +18,9 @@ import java.io.File;
 import java.text.NumberFormat;
 
 import pkg.app.lib.ext.app.sdk.ext.net.FileDownloadCallback;
-import pkg.app.lib.ext.app.sdk.ext.net.LoadingDialog;
+import app.net.ApiConfig;
+import app.net.UploadProgress;
 import pkg.app.lib.ext.app.sdk.ext.net.NetRequests;
-import pkg.app.lib.ext.app.sdk.ext.net.UrlHelper;
 
 /**
  * Downloads a chat file into a per-URL cache folder and opens it, reusing a finished copy when its
@@ -68,7 +68,7 @@ public class FileDownloader {
             tmpFile.delete();
         }
 
-        NetRequests.get(UrlHelper.resolveUrl(url))
+        NetRequests.get(ApiConfig.resolveUrl(url))
                 .execute(new FileDownloadCallback(tmpFile.getParent(), tmpFile.getName()) {
                     @Override
                     public void onStart(Request<File, ? extends Request> request) {
@@ -77,7 +77,7 @@ public class FileDownloader {
                         if (!isActivityAlive(activity)) {
                             return;
                         }
-                        LoadingDialog.show(activity, activity.getString(R.string.downloading));
+                        UploadProgress.show(activity, activity.getString(R.string.downloading));
                     }
 
                     @Override
@@ -119,7 +119,7 @@ public class FileDownloader {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        LoadingDialog.dismiss();
+                        UploadProgress.dismiss();
                     }
                 });
     }

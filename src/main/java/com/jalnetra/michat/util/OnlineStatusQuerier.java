@@ -36,9 +36,9 @@ public final class OnlineStatusQuerier {
         }
         QueryOnlineReq req = new QueryOnlineReq(uidsString);
         if (ownerTag != null) {
-            req.setTag(ownerTag);
+            req.setCancelTag(ownerTag);
         }
-        req.request(new DataCallback<Object>() {
+        req.post(new DataCallback<Object>() {
             @Override
             public void onDataSuccess(Object data) {
                 try {
@@ -72,7 +72,7 @@ public final class OnlineStatusQuerier {
 
             @Override
             public void onDataError(String msg) {
-                LogUtils.log("dev, 在线状态异常======>" + msg);
+                LogUtils.info("dev, 在线状态异常======>" + msg);
                 if (completionCallback != null) {
                     completionCallback.onDone();
                 }

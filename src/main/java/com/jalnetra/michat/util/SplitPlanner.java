@@ -6,11 +6,16 @@ public final class SplitPlanner {
     public final boolean trivial;
     public final int cycle;
     public final int[] sizes;
+    /** Items in a full row, and rows needed for all items. */
+    public final int columnCount;
+    public final int rowCount;
 
     Plan(boolean trivial, int cycle, int[] sizes) {
       this.trivial = trivial;
       this.cycle = cycle;
       this.sizes = sizes;
+      this.columnCount = sizes.length == 0 ? 1 : cycle / sizes[0];
+      this.rowCount = (sizes.length + columnCount - 1) / columnCount;
     }
   }
 

@@ -6,7 +6,8 @@ import android.app.Application;
 import androidx.fragment.app.FragmentActivity;
 
 import com.blankj.utilcode.util.ThreadUtils;
-import com.blankj.utilcode.util.aj;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.Utils;
 import com.jalnetra.michat.TopActivityHolder;
 import com.jalnetra.michat.feature.splash.SplashActivity;
 import com.nortanex.httpclient.model.request.SysVersionReq;
@@ -27,12 +28,12 @@ public final class UpdateChecker {
         // Registering is guarded so a second call does not add another callback.
         if (registered) return;
         registered = true;
-        com.blankj.utilcode.util.c.a(new aj.c() {
+        AppUtils.registerAppStatusChangedListener(new Utils.OnAppStatusChangedListener() {
             @Override
-            public void b(Activity activity) {}
+            public void onBackground(Activity activity) {}
 
             @Override
-            public void a(Activity activity) {
+            public void onForeground(Activity activity) {
                 // This path is not forced, so the ten-minute interval still limits how often it
                 // runs.
                 checkUpdate(false);
@@ -50,7 +51,7 @@ public final class UpdateChecker {
      * checks still apply.
      */
     public static void checkUpdate(boolean force) {
-        if (!UpdatePolicy.isEnabled(aj.a())) return;
+        if (!UpdatePolicy.isEnabled(Utils.getApp())) return;
         if (!foreground) return;
         // At most one version request is in flight at a time. Both callbacks clear the flag.
         if (checking) return;
@@ -62,9 +63,9 @@ public final class UpdateChecker {
         // before the next unforced check.
         lastCheckTime = now;
         checking = true;
-        SysVersionReq sysVersionReq = new SysVersionReq(com.blankj.utilcode.util.c.e());
+        SysVersionReq sysVersionReq = new SysVersionReq(AppUtils.getAppVersionName());
         sysVersionReq.setCancelTag("AppUpdateChecker");
-        sysVersionReq.enqueue(new DataCallback<SysVersionResp>() {
+        sysVersionReq.post(new DataCallback<SysVersionResp>() {
             @Override
             public void onDataSuccess(SysVersionResp data) {
                 checking = false;
@@ -99,7 +100,7 @@ public final class UpdateChecker {
     private static void scheduleShow(SysVersionResp data, int retry) {
         // The dialog work is posted through ThreadUtils rather than run inside the network
         // callback.
-        ThreadUtils.a(() -> showIfPossible(retry, data));
+        ThreadUtils.runOnUiThread(() -> showIfPossible(retry, data));
     }
 
     private static void showIfPossible(int retry, SysVersionResp data) {
@@ -109,7 +110,7 @@ public final class UpdateChecker {
                 // If no suitable activity is on top, it tries again after 1.2 s. Starting from 5
                 // retries, that is up to six attempts, about 6 s in total, after which the update
                 // is dropped.
-                ThreadUtils.b().postDelayed(() -> retryShow(data, retry), 1_200L);
+                ThreadUtils.getMainHandler().postDelayed(() -> retryShow(data, retry), 1_200L);
             }
             return;
         }

@@ -25,11 +25,11 @@ public class UpdateHelper {
     }
 
     public void requestUpdate() {
-        SysVersionReq sysVersionReq = new SysVersionReq(com.blankj.utilcode.util.c.e());
+        SysVersionReq sysVersionReq = new SysVersionReq(com.blankj.utilcode.util.AppUtils.getAppVersionName());
         // Requests are tagged with this instance, so cancelRequests cancels only requests started
         // by this helper.
         sysVersionReq.setCancelTag(this);
-        sysVersionReq.enqueue(new DataCallback<SysVersionResp>() {
+        sysVersionReq.post(new DataCallback<SysVersionResp>() {
 
             @Override
             public void onDataSuccess(SysVersionResp data) {

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 
 import com.jalnetra.michat.TioApplication;
-import com.umeng.umzid.R;
+import com.jalnetra.michat.R;
 
 import java.io.File;
 import java.io.FileOutputStream;

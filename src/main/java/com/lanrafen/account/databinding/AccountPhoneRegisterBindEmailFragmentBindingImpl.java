@@ -57,6 +57,7 @@ public class AccountPhoneRegisterBindEmailFragmentBindingImpl extends AccountPho
     // views
     @NonNull
     private final ConstraintLayout mboundView0;
+    private PhoneRegisterBindEmailFragment mFragment;
     @NonNull
     private final QMUIRoundButton mboundView8;
     // cached click listeners

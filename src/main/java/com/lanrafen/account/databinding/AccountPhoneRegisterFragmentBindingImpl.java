@@ -51,6 +51,9 @@ public class AccountPhoneRegisterFragmentBindingImpl extends AccountPhoneRegiste
     }
     // views
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+    private final com.nortanex.androidutils.widget.edittext.TioEditText etPhone, etCode, etAccount, etNick, etPwd;
+    private final android.widget.TextView tvTitleAction, tvGetCode, tvModeSwitch, tvToLogin;
+    private com.lanrafen.account.feature.register.PhoneRegisterFragment mFragment;
     /**
      * Register button; it has no id of its own, so it is reached only through slot 9 and its
      * enabled state is driven from executeBindings.
@@ -175,6 +178,15 @@ public class AccountPhoneRegisterFragmentBindingImpl extends AccountPhoneRegiste
             , (android.widget.TextView) bindings[13]
             , (android.widget.TextView) bindings[1]
             );
+        this.etPhone = (com.nortanex.androidutils.widget.edittext.TioEditText) bindings[2];
+        this.etCode = (com.nortanex.androidutils.widget.edittext.TioEditText) bindings[3];
+        this.etAccount = (com.nortanex.androidutils.widget.edittext.TioEditText) bindings[5];
+        this.etNick = (com.nortanex.androidutils.widget.edittext.TioEditText) bindings[6];
+        this.etPwd = (com.nortanex.androidutils.widget.edittext.TioEditText) bindings[7];
+        this.tvTitleAction = (android.widget.TextView) bindings[1];
+        this.tvGetCode = (android.widget.TextView) bindings[4];
+        this.tvModeSwitch = (android.widget.TextView) bindings[8];
+        this.tvToLogin = (android.widget.TextView) bindings[10];
         // Clearing the tags removes the layout's binding tags so these views are not mapped again.
         this.etAccount.setTag(null);
         this.etCode.setTag(null);

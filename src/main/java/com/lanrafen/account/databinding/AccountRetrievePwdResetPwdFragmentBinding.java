@@ -21,7 +21,7 @@ public abstract class AccountRetrievePwdResetPwdFragmentBinding extends ViewData
     /**
      * How the fragment drives the views depends on the concrete implementation.
      */
-    public abstract void setFragment(@Nullable com.lanrafen.account.feature.retrieve_pwd.ResetPwdFragment fragment);
+    public abstract void setResetPwdFragment(@Nullable com.lanrafen.account.feature.retrieve_pwd.ResetPwdFragment fragment);
 
     public final com.nortanex.androidutils.widget.edittext.TioEditText etPassword;
     public final com.nortanex.androidutils.widget.edittext.TioEditText etPasswordConfirm;

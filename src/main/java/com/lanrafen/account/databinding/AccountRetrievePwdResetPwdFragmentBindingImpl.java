@@ -43,6 +43,7 @@ public class AccountRetrievePwdResetPwdFragmentBindingImpl extends AccountRetrie
      * executeBindings.
      */
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+    private com.lanrafen.account.feature.retrieve_pwd.ResetPwdFragment mResetPwdFragment;
     // listeners
     private InverseBindingListener mpwdInputListenerAndroidTextTextAttrChanged = new InverseBindingListener() {
         @Override

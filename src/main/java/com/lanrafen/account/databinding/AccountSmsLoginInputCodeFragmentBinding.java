@@ -26,7 +26,7 @@ public abstract class AccountSmsLoginInputCodeFragmentBinding extends ViewDataBi
     protected com.lanrafen.account.feature.login_sms.InputCodeFragment mInputCodeFragment;
 
     // setters
-    public abstract void setInputCodeFragment(com.lanrafen.account.feature.login_sms.InputCodeFragment inputCodeFragment);
+    public abstract void setFragment(com.lanrafen.account.feature.login_sms.InputCodeFragment inputCodeFragment);
 
     /**
      * Views must be passed in this fixed order to match the assignments below; localFieldCount is

@@ -48,6 +48,7 @@ public class AccountSmsLoginInputCodeFragmentBindingImpl extends AccountSmsLogin
     }
 
     private final ConstraintLayout rootLayout;
+    private InputCodeFragment mFragment;
     private final QMUIRoundButton confirmButton;
     private OkClickListenerImpl mOkClickListener;
 

@@ -45,6 +45,8 @@ public class AccountTBindPhoneFragmentBindingImpl extends AccountTBindPhoneFragm
     }
     // views
     private final ConstraintLayout mboundView0;
+    private final TioEditText etPhone, etCode;
+    private final TextView codeTextView;
     private final QMUIRoundButton mboundView4;
     // listeners
     private OnClickListenerImpl mFragmentOnBindClickAndroi;
@@ -101,6 +103,9 @@ public class AccountTBindPhoneFragmentBindingImpl extends AccountTBindPhoneFragm
             , (TextView) bindings[3]
             , (TextView) bindings[9]
             );
+        this.etPhone = accountEditText;
+        this.etCode = codeEditText;
+        this.codeTextView = tvCode;
         this.etCode.setTag(null);
         this.etPhone.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];

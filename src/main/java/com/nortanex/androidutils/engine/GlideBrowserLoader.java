@@ -6,28 +6,27 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 
 import app.net.MediaLoadReporter;
-import app.net.Target;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Loader used by the image browser to show one large image, with load timing reported on failure.
  */
-class GlideBrowserLoader implements com.maning.imagebrowserlibrary.a {
+class GlideBrowserLoader implements com.maning.imagebrowserlibrary.ImageEngine {
     @Override
-    public void a(Context context, String bigImagePath, ImageView imageView, View loadingView, View failImageView) {
+    public void loadImage(Context context, String bigImagePath, ImageView imageView, View loadingView, View failImageView) {
         // The loading view stays visible until one of the listener callbacks hides it.
         loadingView.setVisibility(View.VISIBLE);
         // Start time, so that failure reports include how long the attempt took.
         final long t1 = System.currentTimeMillis();
-        ((RequestBuilder) ((RequestBuilder) Glide.b(context)
-                .a(bigImagePath)
-                .b(20 * 1000)) // 超时时间
-                .a(new RequestListener<Drawable>() {
+        Glide.with(context)
+                .load(bigImagePath)
+                .timeout(20 * 1000) // 超时时间
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         loadingView.setVisibility(View.GONE);
@@ -60,7 +59,7 @@ class GlideBrowserLoader implements com.maning.imagebrowserlibrary.a {
                         return false;
                     }
                 })
-                .b(Integer.MIN_VALUE, Integer.MIN_VALUE))
-                .a(imageView);
+                .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                .into(imageView);
     }
 }

@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import app.net.ImageLoader;
 import app.net.ImageOptions;
@@ -36,50 +35,50 @@ public class GlideImageLoader implements ImageLoader {
     @Override
     public void loadImage(Context context, Uri url, ImageView target) {
         // Applies the shared default options. loadUrl and loadThumbnail do not apply them.
-        Glide.b(context).a(url)
-                .a(ImageOptions.defaultOptions())
-                .a(target);
+        Glide.with(context).load(url)
+                .apply(ImageOptions.defaultOptions())
+                .into(target);
     }
 
     public void loadResource(Context context, int resource, ImageView target) {
-        Glide.b(context).a(resource)
-                .a(ImageOptions.defaultOptions())
-                .a(target);
+        Glide.with(context).load(resource)
+                .apply(ImageOptions.defaultOptions())
+                .into(target);
     }
 
-    public void loadThumbnail(Context context, String resource, ImageView target) {
-        ((RequestBuilder) Glide.b(context).a(resource).b(100, 100)).a(target);
+    public void loadThumbnail(Context context, Object resource, ImageView target) {
+        Glide.with(context).load(resource).override(100, 100).into(target);
     }
 
     public void loadUrl(Context context, String url, ImageView target) {
-        Glide.b(context).a(url).a(target);
+        Glide.with(context).load(url).into(target);
     }
 
     @Override
     public void loadDrawable(Context context, Uri uri, ImageView target) {
-        Glide.b(context)
-                .h()
-                .a(uri)
-                .a(target);
+        Glide.with(context)
+                .asBitmap()
+                .load(uri)
+                .into(target);
     }
 
     @Override
     public void loadGif(Context context, Uri uri, ImageView target) {
-        Glide.b(context)
-                .i()
-                .a(uri)
-                .a(ImageOptions.defaultOptions())
-                .a(target);
+        Glide.with(context)
+                .asGif()
+                .load(uri)
+                .apply(ImageOptions.defaultOptions())
+                .into(target);
     }
 
     @Override
     public Bitmap loadBitmapSync(Context context, Uri uri, int width, int height) throws Exception {
         // Blocks until the bitmap is decoded. Glide refuses a blocking get on the main thread, so
         // callers must use a worker thread.
-        return Glide.b(context)
-                .h()
-                .a(uri)
-                .a(width, height)
+        return Glide.with(context)
+                .asBitmap()
+                .load(uri)
+                .submit(width, height)
                 .get();
     }
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.ac;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.maning.imagebrowserlibrary.model.ImageBrowserConfig;
 import com.nortanex.androidutils.R;
@@ -59,11 +59,11 @@ public abstract class ImageBrowserHelper {
             // Kept in a field for the forward dialogs. Each call replaces it, so the most recent
             // call wins.
             this.forwardModels = models;
-            com.maning.imagebrowserlibrary.b builder = com.maning.imagebrowserlibrary.b.a(view.getContext())
-                    .a(new GlideBrowserLoader())
-                    .b(true)
-                    .b(R.layout.pic_viewer_progress)
-                    .a(new ImageActionListener() {
+            com.maning.imagebrowserlibrary.MNImageBrowser builder = com.maning.imagebrowserlibrary.MNImageBrowser.with(view.getContext())
+                    .setImageEngine(new GlideBrowserLoader())
+                    .setFullScreenMode(true)
+                    .setCustomProgressViewLayoutID(R.layout.pic_viewer_progress)
+                    .setOnLongClickListener(new ImageActionListener() {
                         @Override
                         public void onImageAction(FragmentActivity activity, View v, int position, String url) {
                             Drawable drawable = ((ImageView) v).getDrawable();
@@ -87,13 +87,13 @@ public abstract class ImageBrowserHelper {
                             showUrlSaveDialog(activity, url, position);
                         }
                     })
-                    .a(true)
-                    .a(ImageBrowserConfig.ScreenOrientationType.ScreenOrientation_Portrait)
-                    .a(position);
+                    .setOpenPullDownFragmentClose(true)
+                    .setScreenOrientationType(ImageBrowserConfig.ScreenOrientationType.ScreenOrientation_Portrait)
+                    .setCurrentPosition(position);
             if (browserUrl != null) {
-                builder.a(resolveUrl(browserUrl));
+                builder.setImageUrl(browserUrl);
             }
-            builder.a(view);
+            builder.show(view);
         } else {
             // Nulls from resolveUrl are added as they are, keeping indices aligned with models.
             ArrayList<String> browserUrls = new ArrayList<>();
@@ -108,11 +108,11 @@ public abstract class ImageBrowserHelper {
             }
 
             this.forwardModels = models;
-            com.maning.imagebrowserlibrary.b builder = com.maning.imagebrowserlibrary.b.a(view.getContext())
-                    .a(new GlideBrowserLoader())
-                    .b(true)
-                    .b(R.layout.pic_viewer_progress)
-                    .a(new ImageActionListener() {
+            com.maning.imagebrowserlibrary.MNImageBrowser builder = com.maning.imagebrowserlibrary.MNImageBrowser.with(view.getContext())
+                    .setImageEngine(new GlideBrowserLoader())
+                    .setFullScreenMode(true)
+                    .setCustomProgressViewLayoutID(R.layout.pic_viewer_progress)
+                    .setOnLongClickListener(new ImageActionListener() {
                         @Override
                         public void onImageAction(FragmentActivity activity, View v, int position, String url) {
                             Drawable drawable = ((ImageView) v).getDrawable();
@@ -132,11 +132,11 @@ public abstract class ImageBrowserHelper {
                             showUrlSaveDialog(activity, url, position);
                         }
                     })
-                    .a(true)
-                    .a(ImageBrowserConfig.ScreenOrientationType.ScreenOrientation_Portrait)
-                    .a(position);
-            builder.a(browserUrls);
-            builder.a(view);
+                    .setOpenPullDownFragmentClose(true)
+                    .setScreenOrientationType(ImageBrowserConfig.ScreenOrientationType.ScreenOrientation_Portrait)
+                    .setCurrentPosition(position);
+            builder.setImageList(browserUrls);
+            builder.show(view);
         }
     }
 
@@ -150,11 +150,11 @@ public abstract class ImageBrowserHelper {
             String url = urls[0];
             position = 0;
             String browserUrl = resolveUrl(url);
-            com.maning.imagebrowserlibrary.b builder = com.maning.imagebrowserlibrary.b.a(view.getContext())
-                    .a(new GlideBrowserLoader())
-                    .b(true)
-                    .b(R.layout.pic_viewer_progress)
-                    .a(new ImageActionListener() {
+            com.maning.imagebrowserlibrary.MNImageBrowser builder = com.maning.imagebrowserlibrary.MNImageBrowser.with(view.getContext())
+                    .setImageEngine(new GlideBrowserLoader())
+                    .setFullScreenMode(true)
+                    .setCustomProgressViewLayoutID(R.layout.pic_viewer_progress)
+                    .setOnLongClickListener(new ImageActionListener() {
                         @Override
                         public void onImageAction(FragmentActivity activity, View v, int position, String url) {
                             Drawable drawable = ((ImageView) v).getDrawable();
@@ -174,13 +174,13 @@ public abstract class ImageBrowserHelper {
                             showUrlSaveOnlyDialog(activity, url);
                         }
                     })
-                    .a(true)
-                    .a(ImageBrowserConfig.ScreenOrientationType.ScreenOrientation_Portrait)
-                    .a(position);
+                    .setOpenPullDownFragmentClose(true)
+                    .setScreenOrientationType(ImageBrowserConfig.ScreenOrientationType.ScreenOrientation_Portrait)
+                    .setCurrentPosition(position);
             if (browserUrl != null) {
-                builder.a(resolveUrl(browserUrl));
+                builder.setImageUrl(browserUrl);
             }
-            builder.a(view);
+            builder.show(view);
         } else {
             ArrayList<String> browserUrls = new ArrayList<>();
             for (String url : urls) {
@@ -190,11 +190,11 @@ public abstract class ImageBrowserHelper {
             if (position < 0 || position > browserUrls.size() - 1) {
                 position = 0;
             }
-            com.maning.imagebrowserlibrary.b builder = com.maning.imagebrowserlibrary.b.a(view.getContext())
-                    .a(new GlideBrowserLoader())
-                    .b(true)
-                    .b(R.layout.pic_viewer_progress)
-                    .a(new ImageActionListener() {
+            com.maning.imagebrowserlibrary.MNImageBrowser builder = com.maning.imagebrowserlibrary.MNImageBrowser.with(view.getContext())
+                    .setImageEngine(new GlideBrowserLoader())
+                    .setFullScreenMode(true)
+                    .setCustomProgressViewLayoutID(R.layout.pic_viewer_progress)
+                    .setOnLongClickListener(new ImageActionListener() {
                         @Override
                         public void onImageAction(FragmentActivity activity, View v, int position, String url) {
                             Drawable drawable = ((ImageView) v).getDrawable();
@@ -214,11 +214,11 @@ public abstract class ImageBrowserHelper {
                             showUrlSaveOnlyDialog(activity, url);
                         }
                     })
-                    .a(true)
-                    .a(ImageBrowserConfig.ScreenOrientationType.ScreenOrientation_Portrait)
-                    .a(position);
-            builder.a(browserUrls);
-            builder.a(view);
+                    .setOpenPullDownFragmentClose(true)
+                    .setScreenOrientationType(ImageBrowserConfig.ScreenOrientationType.ScreenOrientation_Portrait)
+                    .setCurrentPosition(position);
+            builder.setImageList(browserUrls);
+            builder.show(view);
         }
     }
 
@@ -230,11 +230,11 @@ public abstract class ImageBrowserHelper {
         if (urls.length == 1) {
             String url = urls[0];
             position = 0;
-            com.maning.imagebrowserlibrary.b builder = com.maning.imagebrowserlibrary.b.a(view.getContext())
-                    .a(new GlideBrowserLoader())
-                    .b(true)
-                    .b(R.layout.pic_viewer_progress)
-                    .a(new ImageActionListener() {
+            com.maning.imagebrowserlibrary.MNImageBrowser builder = com.maning.imagebrowserlibrary.MNImageBrowser.with(view.getContext())
+                    .setImageEngine(new GlideBrowserLoader())
+                    .setFullScreenMode(true)
+                    .setCustomProgressViewLayoutID(R.layout.pic_viewer_progress)
+                    .setOnLongClickListener(new ImageActionListener() {
                         @Override
                         public void onImageAction(FragmentActivity activity, View v, int position, String url) {
                             // Assumes a BitmapDrawable. A GIF or other drawable here throws
@@ -247,22 +247,22 @@ public abstract class ImageBrowserHelper {
                             showBitmapSaveDialog(activity, bitmap);
                         }
                     })
-                    .a(position);
+                    .setCurrentPosition(position);
             // Only the single-image case goes through resolveUrl.
             if (url != null) {
-                builder.a(resolveUrl(url));
+                builder.setImageUrl(resolveUrl(url));
             }
-            builder.a(view);
+            builder.show(view);
         } else {
             ArrayList<String> browserUrls = new ArrayList<>(Arrays.asList(urls));
             if (position < 0 || position > browserUrls.size() - 1) {
                 position = 0;
             }
-            com.maning.imagebrowserlibrary.b builder = com.maning.imagebrowserlibrary.b.a(view.getContext())
-                    .a(new GlideBrowserLoader())
-                    .b(true)
-                    .b(R.layout.pic_viewer_progress)
-                    .a(new ImageActionListener() {
+            com.maning.imagebrowserlibrary.MNImageBrowser builder = com.maning.imagebrowserlibrary.MNImageBrowser.with(view.getContext())
+                    .setImageEngine(new GlideBrowserLoader())
+                    .setFullScreenMode(true)
+                    .setCustomProgressViewLayoutID(R.layout.pic_viewer_progress)
+                    .setOnLongClickListener(new ImageActionListener() {
                         @Override
                         public void onImageAction(FragmentActivity activity, View v, int position, String url) {
                             Bitmap bitmap = ((BitmapDrawable) ((ImageView) v).getDrawable()).getBitmap();
@@ -273,9 +273,9 @@ public abstract class ImageBrowserHelper {
                             showBitmapSaveDialog(activity, bitmap);
                         }
                     })
-                    .a(position);
-            builder.a(browserUrls);
-            builder.a(view);
+                    .setCurrentPosition(position);
+            builder.setImageList(browserUrls);
+            builder.show(view);
         }
     }
 
@@ -294,7 +294,7 @@ public abstract class ImageBrowserHelper {
         dialog.setCanceledOnTouchOutside(false);
         // The layout params exist only after setContentView, so this step must follow it.
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-        layoutParams.width = ac.a();
+        layoutParams.width = ScreenUtils.getScreenWidth();
         view.setLayoutParams(layoutParams);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         dialog.getWindow().setWindowAnimations(R.style.tio_bottom_dialog_anim);
@@ -321,7 +321,7 @@ public abstract class ImageBrowserHelper {
             }
 
             private void showSaveResult(boolean isSuccess) {
-                ToastUtils.b(isSuccess ? "已保存到相册" : "保存失败");
+                ToastUtils.showShort(isSuccess ? "已保存到相册" : "保存失败");
             }
         });
 
@@ -375,7 +375,7 @@ public abstract class ImageBrowserHelper {
         dialog.setContentView(view);
         dialog.setCanceledOnTouchOutside(false);
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-        layoutParams.width = ac.a();
+        layoutParams.width = ScreenUtils.getScreenWidth();
         view.setLayoutParams(layoutParams);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         dialog.getWindow().setWindowAnimations(R.style.tio_bottom_dialog_anim);
@@ -398,7 +398,7 @@ public abstract class ImageBrowserHelper {
             }
 
             private void showSaveResult(boolean isSuccess) {
-                ToastUtils.b(isSuccess ? "已保存到相册" : "保存失败");
+                ToastUtils.showShort(isSuccess ? "已保存到相册" : "保存失败");
             }
         });
 
@@ -436,7 +436,7 @@ public abstract class ImageBrowserHelper {
         dialog.setContentView(view);
         dialog.setCanceledOnTouchOutside(false);
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-        layoutParams.width = ac.a();
+        layoutParams.width = ScreenUtils.getScreenWidth();
         view.setLayoutParams(layoutParams);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         dialog.getWindow().setWindowAnimations(R.style.tio_bottom_dialog_anim);
@@ -454,7 +454,7 @@ public abstract class ImageBrowserHelper {
             }
 
             private void showSaveResult(boolean isSuccess) {
-                ToastUtils.b(isSuccess ? "已保存到相册" : "保存失败");
+                ToastUtils.showShort(isSuccess ? "已保存到相册" : "保存失败");
             }
         });
 
@@ -498,7 +498,7 @@ public abstract class ImageBrowserHelper {
         dialog.setContentView(view);
         dialog.setCanceledOnTouchOutside(false);
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-        layoutParams.width = ac.a();
+        layoutParams.width = ScreenUtils.getScreenWidth();
         view.setLayoutParams(layoutParams);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         dialog.getWindow().setWindowAnimations(R.style.tio_bottom_dialog_anim);
@@ -516,7 +516,7 @@ public abstract class ImageBrowserHelper {
             }
 
             private void showSaveResult(boolean isSuccess) {
-                ToastUtils.b(isSuccess ? "已保存到相册" : "保存失败");
+                ToastUtils.showShort(isSuccess ? "已保存到相册" : "保存失败");
             }
         });
 

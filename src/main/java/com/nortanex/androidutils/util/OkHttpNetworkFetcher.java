@@ -4,8 +4,11 @@ import android.os.Looper;
 
 import com.facebook.imagepipeline.producers.Consumer;
 import com.facebook.imagepipeline.producers.ProducerContext;
-import com.facebook.imagepipeline.producers.ah;
-import com.facebook.imagepipeline.producers.u;
+import com.facebook.imagepipeline.image.EncodedImage;
+import com.facebook.imagepipeline.producers.BaseNetworkFetcher;
+import com.facebook.imagepipeline.producers.BaseProducerContextCallbacks;
+import com.facebook.imagepipeline.producers.FetchState;
+import com.facebook.imagepipeline.producers.NetworkFetcher;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
@@ -34,7 +37,7 @@ import app.net.MediaLoadReporter;
  * <p>
  * 使用单独的 Dispatcher 限制同一主机的并发请求数，并记录下载连接的目标地址。
  */
-public class OkHttpNetworkFetcher extends com.facebook.imagepipeline.producers.c<u> {
+public class OkHttpNetworkFetcher extends BaseNetworkFetcher<FetchState> {
 
     /**
      * 图片 URL 和主机地址的映射缓存
@@ -110,15 +113,15 @@ public class OkHttpNetworkFetcher extends com.facebook.imagepipeline.producers.c
     }
 
     @Override
-    public u b(Consumer<com.facebook.imagepipeline.image.e> consumer, ProducerContext context) {
-        return new u(consumer, context);
+    public FetchState createFetchState(Consumer<EncodedImage> consumer, ProducerContext context) {
+        return new FetchState(consumer, context);
     }
 
     /**
      * 获取图片数据
      */
     @Override
-    public void a(u fetchState, ah.a callback) {
+    public void fetch(FetchState fetchState, NetworkFetcher.Callback callback) {
         // Build request
         Request request;
         try {
@@ -126,18 +129,18 @@ public class OkHttpNetworkFetcher extends com.facebook.imagepipeline.producers.c
             // call. noStore keeps responses out of any OkHttp cache.
             request = new Request.Builder()
                     .cacheControl(new CacheControl.Builder().noStore().build())
-                    .url(fetchState.d().toString())
+                    .url(fetchState.getUri().toString())
                     .get()
                     .build();
         } catch (Exception e) {
-            callback.a(e);
+            callback.onFailure(e);
             return;
         }
         Call call = client.newCall(request);
         // Set cancellation callback on fetch state
-        fetchState.b().a(new com.facebook.imagepipeline.producers.e() {
+        fetchState.getContext().addCallbacks(new BaseProducerContextCallbacks() {
             @Override
-            public void a() {
+            public void onCancellationRequested() {
                 // Cancel call, off the main thread
                 if (Looper.myLooper() != Looper.getMainLooper()) {
                     call.cancel();
@@ -147,7 +150,7 @@ public class OkHttpNetworkFetcher extends com.facebook.imagepipeline.producers.c
             }
         });
         // Execute call
-        call.enqueue(new Callback() {
+        call.enqueue(new okhttp3.Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 ResponseBody body = response.body();
@@ -165,7 +168,7 @@ public class OkHttpNetworkFetcher extends com.facebook.imagepipeline.producers.c
                     // An unknown length (-1, e.g. a chunked response) is passed as 0. The int cast
                     // truncates lengths over Integer.MAX_VALUE.
                     long responseLength = contentLength < 0 ? 0 : contentLength;
-                    callback.a(body.byteStream(), (int) responseLength);
+                    callback.onResponse(body.byteStream(), (int) responseLength);
                 } catch (Exception e) {
                     notifyFailure(call, e, callback);
                 } finally {
@@ -184,13 +187,13 @@ public class OkHttpNetworkFetcher extends com.facebook.imagepipeline.producers.c
         });
     }
 
-    private static void notifyFailure(final Call call, final Exception e, ah.a callback) {
+    private static void notifyFailure(final Call call, final Exception e, NetworkFetcher.Callback callback) {
         // A canceled call reports through the no-argument callback instead of passing the
         // exception.
         if (call.isCanceled()) {
-            callback.a();
+            callback.onCancellation();
         } else {
-            callback.a(e);
+            callback.onFailure(e);
         }
     }
 }

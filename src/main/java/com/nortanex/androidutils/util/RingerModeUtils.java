@@ -5,7 +5,7 @@ import android.media.AudioManager;
 
 import androidx.annotation.IntDef;
 
-import com.blankj.utilcode.util.aj;
+import com.blankj.utilcode.util.Utils;
 
 /**
  * 手机声音模式
@@ -28,7 +28,7 @@ public class RingerModeUtils {
      */
     @RingerMode
     public static int getRingerModeType() {
-        AudioManager am = (AudioManager) aj.a().getSystemService(Context.AUDIO_SERVICE);
+        AudioManager am = (AudioManager) Utils.getApp().getSystemService(Context.AUDIO_SERVICE);
         switch (am.getRingerMode()) {
             case AudioManager.RINGER_MODE_SILENT:
                 return RingerMode.SILENT;

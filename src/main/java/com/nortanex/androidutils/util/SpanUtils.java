@@ -32,11 +32,11 @@ import android.text.style.TypefaceSpan;
 import android.text.style.URLSpan;
 import android.text.style.UnderlineSpan;
 
-import com.blankj.utilcode.util.aj;
+import com.blankj.utilcode.util.Utils;
 
 public class SpanUtils {
     private static Context getAppContext() {
-        return aj.a();
+        return Utils.getApp();
     }
 
     public static SpanBuilder newBuilder(CharSequence text) {

@@ -2,25 +2,25 @@ package com.nortanex.androidutils.util;
 
 import android.net.Uri;
 
+import com.facebook.imagepipeline.listener.BaseRequestListener;
 import com.facebook.imagepipeline.request.ImageRequest;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import app.net.MediaLoadReporter;
-import app.net.to;
 
 /**
  * 记录 Fresco 图片请求的开始时间，请求失败时上报耗时与连接地址。
  */
-public class TimingRequestListener extends to {
+public class TimingRequestListener extends BaseRequestListener {
     /**
      * Start times in ms, keyed by request id.
      */
     private final Map<String, Long> requestStartTimes = new ConcurrentHashMap<>();
 
     @Override
-    public void a(ImageRequest request, Object callerContext, String requestId, boolean isPrefetch) {
+    public void onRequestStart(ImageRequest request, Object callerContext, String requestId, boolean isPrefetch) {
         // Bounds memory if entries are never removed. Clearing also drops in-flight starts, so
         // their failures report -1.
         if (requestStartTimes.size() > 500) {
@@ -30,22 +30,22 @@ public class TimingRequestListener extends to {
     }
 
     @Override
-    public void a(ImageRequest request, String requestId, boolean isPrefetch) {
+    public void onRequestSuccess(ImageRequest request, String requestId, boolean isPrefetch) {
         // The entry is removed without reporting; only the failure path below reports.
         requestStartTimes.remove(requestId);
     }
 
     @Override
-    public void a_(String requestId) {
+    public void onRequestCancellation(String requestId) {
         requestStartTimes.remove(requestId);
     }
 
     @Override
-    public void a(ImageRequest request, String requestId, Throwable throwable, boolean isPrefetch) {
+    public void onRequestFailure(ImageRequest request, String requestId, Throwable throwable, boolean isPrefetch) {
         try {
             // Removed first, so the entry is gone even when no report is made.
             Long startTime = requestStartTimes.remove(requestId);
-            Uri uri = request == null ? null : request.b();
+            Uri uri = request == null ? null : request.getSourceUri();
             // With no request URI nothing is reported.
             if (uri == null) {
                 return;

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.util.AttributeSet;
 
-import com.blankj.utilcode.util.af;
+import com.blankj.utilcode.util.SizeUtils;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.generic.RoundingParams;
 import com.nortanex.audiorecord.R;
@@ -41,21 +41,21 @@ public class WtImageView extends com.facebook.drawee.view.SimpleDraweeView {
      */
     public void loadResource(int animRes, boolean autoPlay) {
         // 清除占位图
-        getHierarchy().b((Drawable) null);
+        getHierarchy().setPlaceholderImage((Drawable) null);
 
         Uri uri = new Uri.Builder().scheme("res").path(String.valueOf(animRes)).build();
-        setController(Fresco.a()
-                .b(getController())
-                .a(uri)
-                .a(autoPlay)
-                .k());
+        setController(Fresco.newDraweeControllerBuilder()
+                .setOldController(getController())
+                .setUri(uri)
+                .setAutoPlayAnimations(autoPlay)
+                .build());
     }
 
     public void setRoundRadius(float radius) {
-        getHierarchy().setRoundingParams(RoundingParams.fromCornersRadius((float) af.a(radius)));
+        getHierarchy().setRoundingParams(RoundingParams.fromCornersRadius((float) SizeUtils.dp2px(radius)));
     }
 
     public void setPlaceholder(int colorRes) {
-        getHierarchy().b(new ColorDrawable(getResources().getColor(colorRes)));
+        getHierarchy().setPlaceholderImage(new ColorDrawable(getResources().getColor(colorRes)));
     }
 }

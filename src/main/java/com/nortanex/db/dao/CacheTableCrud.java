@@ -12,28 +12,28 @@ import app.net.CurrentUser;
 public class CacheTableCrud {
     public static void putCache(String key, Object data) {
         KeyValueRecord keyVal = DbManager.getDaoSession().getCacheTableDao()
-                .g()
-                .a(CacheTableDao.Properties.Uid.a(CurrentUser.getUid()),
-                        CacheTableDao.Properties.CacheKey.a(key))
-                .c();
+                .queryBuilder()
+                .where(CacheTableDao.Properties.Uid.eq(CurrentUser.getUid()),
+                        CacheTableDao.Properties.CacheKey.eq(key))
+                .unique();
         if (keyVal == null) {
             keyVal = new KeyValueRecord();
             keyVal.setName(key);
             keyVal.setValue(new Gson().toJson(data));
             keyVal.setUid(CurrentUser.getUid());
-            DbManager.getDaoSession().getCacheTableDao().d(keyVal);
+            DbManager.getDaoSession().getCacheTableDao().insert(keyVal);
         } else {
             keyVal.setValue(new Gson().toJson(data));
-            DbManager.getDaoSession().getCacheTableDao().i(keyVal);
+            DbManager.getDaoSession().getCacheTableDao().update(keyVal);
         }
     }
 
     public static <T> T getCache(String key, Class<T> classTag) {
         KeyValueRecord keyVal = DbManager.getDaoSession().getCacheTableDao()
-                .g()
-                .a(CacheTableDao.Properties.Uid.a(CurrentUser.getUid()),
-                        CacheTableDao.Properties.CacheKey.a(key))
-                .c();
+                .queryBuilder()
+                .where(CacheTableDao.Properties.Uid.eq(CurrentUser.getUid()),
+                        CacheTableDao.Properties.CacheKey.eq(key))
+                .unique();
         if (keyVal == null) {
             return null;
         }

@@ -19,14 +19,14 @@ public class ChatLinkDao {
      * 保存聊天
      */
     public static void saveChat(ChatList chatList) {
-        DbManager.getDaoSession().getChatListTableDao().e(chatList);
+        DbManager.getDaoSession().getChatListTableDao().insertOrReplace(chatList);
     }
 
     /**
      * 保存批量聊天
      */
     public static void saveAll(Iterable<ChatList> chatList) {
-        DbManager.getDaoSession().getChatListTableDao().b(chatList);
+        DbManager.getDaoSession().getChatListTableDao().insertOrReplaceInTx(chatList);
     }
 
     /**
@@ -49,14 +49,14 @@ public class ChatLinkDao {
      * 删除所有聊天
      */
     public static void clearAll() {
-        DbManager.getDaoSession().getChatListTableDao().f();
+        DbManager.getDaoSession().getChatListTableDao().deleteAll();
     }
 
     /**
      * 更新批量聊天
      */
     public static void updateAll(Iterable<ChatList> chatList) {
-        DbManager.getDaoSession().getChatListTableDao().c(chatList);
+        DbManager.getDaoSession().getChatListTableDao().updateInTx(chatList);
     }
 
     /**
@@ -66,7 +66,7 @@ public class ChatLinkDao {
         if (id == null) {
             return;
         }
-        DbManager.getDaoSession().getChatListTableDao().g(id);
+        DbManager.getDaoSession().getChatListTableDao().deleteByKey(id);
     }
 
     /**
@@ -93,7 +93,7 @@ public class ChatLinkDao {
             return;
         }
         Log.d("测试nodisturbFlag3：", chatList.getVersion() + "");
-        DbManager.getDaoSession().getChatListTableDao().i(chatList);
+        DbManager.getDaoSession().getChatListTableDao().update(chatList);
     }
 
     /**
@@ -151,7 +151,7 @@ public class ChatLinkDao {
      * 所有聊天
      */
     public static List<ChatList> findAll() {
-        return DbManager.getDaoSession().getChatListTableDao().e();
+        return DbManager.getDaoSession().getChatListTableDao().loadAll();
     }
 
     /**
@@ -161,9 +161,9 @@ public class ChatLinkDao {
         if (id == null) {
             return null;
         }
-        return DbManager.getDaoSession().getChatListTableDao().g()
-                .a(ChatListTableDao.Properties.Id.a(id))
-                .c();
+        return DbManager.getDaoSession().getChatListTableDao().queryBuilder()
+                .where(ChatListTableDao.Properties.Id.eq(id))
+                .unique();
     }
 
     /**
@@ -191,10 +191,10 @@ public class ChatLinkDao {
         }
         List<ChatList> list =
                 DbManager.getDaoSession().getChatListTableDao()
-                        .g()
-                        .a(ChatListTableDao.Properties.Chatmode.a(1),
-                                ChatListTableDao.Properties.Bizid.a(bizId))
-                        .b();
+                        .queryBuilder()
+                        .where(ChatListTableDao.Properties.Chatmode.eq(1),
+                                ChatListTableDao.Properties.Bizid.eq(bizId))
+                        .list();
         if (list == null || list.isEmpty()) {
             return null;
         } else {

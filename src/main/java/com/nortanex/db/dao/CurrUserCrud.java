@@ -16,7 +16,7 @@ public class CurrUserCrud {
         if (entity == null) {
             return;
         }
-        DbManager.getDaoSession().getCurrUserTableDao().e(entity);
+        DbManager.getDaoSession().getCurrUserTableDao().insertOrReplace(entity);
     }
 
     /**
@@ -38,14 +38,14 @@ public class CurrUserCrud {
         if (entity == null) {
             return;
         }
-        DbManager.getDaoSession().getCurrUserTableDao().i(entity);
+        DbManager.getDaoSession().getCurrUserTableDao().update(entity);
     }
 
     /**
      * ////////////////////////// Deletes //////////////////////////
      */
     public static void deleteById(long key) {
-        DbManager.getDaoSession().getCurrUserTableDao().g(key);
+        DbManager.getDaoSession().getCurrUserTableDao().deleteByKey(key);
     }
 
     /**
@@ -53,9 +53,9 @@ public class CurrUserCrud {
      */
 
     public static CurrUser findById(long uid) {
-        return DbManager.getDaoSession().getCurrUserTableDao().g()
-                .a(CurrUserTableDao.Properties.Id.a(uid))
-                .c();
+        return DbManager.getDaoSession().getCurrUserTableDao().queryBuilder()
+                .where(CurrUserTableDao.Properties.Id.eq(uid))
+                .unique();
     }
 
     /**
@@ -84,6 +84,17 @@ public class CurrUserCrud {
      * 获取当前用户签名
      */
     public static String getCurrentUserSign() {
+        CurrUser currUser = findById(CurrentUser.getUid());
+        if (currUser != null) {
+            return currUser.getEmail();
+        }
+        return null;
+    }
+
+    /**
+     * 获取当前用户昵称（昵称存于 email 列，见 UserMapper）
+     */
+    public static String getName() {
         CurrUser currUser = findById(CurrentUser.getUid());
         if (currUser != null) {
             return currUser.getEmail();

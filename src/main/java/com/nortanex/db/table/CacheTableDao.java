@@ -3,12 +3,12 @@ package com.nortanex.db.table;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import app.net.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "CACHE_TABLE".
  */
-public class CacheTableDao extends org.greenrobot.greendao.a {
+public class CacheTableDao extends org.greenrobot.greendao.AbstractDao<KeyValueRecord, Long> {
 
     /**
      * Table name used in the DDL below; the quoted names in createTable and dropTable must stay in
@@ -25,10 +25,10 @@ public class CacheTableDao extends org.greenrobot.greendao.a {
          * in createTable and the offsets read from the cursor. The fourth argument marks the
          * primary key, so "_id" is the only key column here.
          */
-        public final static org.greenrobot.greendao.f Id = new org.greenrobot.greendao.f(0, Long.class, "id", true, "_id");
-        public final static org.greenrobot.greendao.f Uid = new org.greenrobot.greendao.f(1, Long.class, "uid", false, "UID");
-        public final static org.greenrobot.greendao.f CacheKey = new org.greenrobot.greendao.f(2, String.class, "cacheKey", false, "CACHE_KEY");
-        public final static org.greenrobot.greendao.f CacheValue = new org.greenrobot.greendao.f(3, String.class, "cacheValue", false, "CACHE_VALUE");
+        public final static org.greenrobot.greendao.Property Id = new org.greenrobot.greendao.Property(0, Long.class, "id", true, "_id");
+        public final static org.greenrobot.greendao.Property Uid = new org.greenrobot.greendao.Property(1, Long.class, "uid", false, "UID");
+        public final static org.greenrobot.greendao.Property CacheKey = new org.greenrobot.greendao.Property(2, String.class, "cacheKey", false, "CACHE_KEY");
+        public final static org.greenrobot.greendao.Property CacheValue = new org.greenrobot.greendao.Property(3, String.class, "cacheValue", false, "CACHE_VALUE");
     }
 
 
@@ -39,11 +39,11 @@ public class CacheTableDao extends org.greenrobot.greendao.a {
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.greendao.database.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // "_id" is an INTEGER PRIMARY KEY with no NOT NULL, so an insert that leaves position 1
         // unbound lets SQLite assign the row id, which setKeyAfterInsert then copies back.
-        db.a("CREATE TABLE " + constraint + "\"CACHE_TABLE\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"CACHE_TABLE\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"UID\" INTEGER," + // 1: uid
                 "\"CACHE_KEY\" TEXT," + // 2: cacheKey
@@ -53,40 +53,40 @@ public class CacheTableDao extends org.greenrobot.greendao.a {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greenrobot.greendao.database.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // With ifExists false, dropping a missing table raises an SQL error instead of doing
         // nothing.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CACHE_TABLE\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
-    protected final void bindValues(org.greenrobot.greendao.database.c stmt, KeyValueRecord entity) {
+    protected final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, KeyValueRecord entity) {
         // Clears earlier bindings first, because a reused statement would otherwise keep a value
         // at any position that is skipped below for null.
-        stmt.d();
+        stmt.clearBindings();
 
         Long id = entity.getKey();
         // A null key leaves position 1 unbound, so it is written as NULL and the database picks
         // the row id.
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
 
-        Long uid = entity.getValue();
+        Long uid = entity.getUid();
         // Each position from 1 to 4 is the column index plus one, because statement parameters
         // start at 1 while cursor offsets start at 0.
         if (uid != null) {
-            stmt.a(2, uid);
+            stmt.bindLong(2, uid);
         }
 
-        String cacheKey = entity.getTime();
+        String cacheKey = entity.getName();
         if (cacheKey != null) {
-            stmt.a(3, cacheKey);
+            stmt.bindString(3, cacheKey);
         }
 
-        String cacheValue = entity.getName();
+        String cacheValue = entity.getValue();
         if (cacheValue != null) {
-            stmt.a(4, cacheValue);
+            stmt.bindString(4, cacheValue);
         }
     }
 
@@ -100,17 +100,17 @@ public class CacheTableDao extends org.greenrobot.greendao.a {
             stmt.bindLong(1, id);
         }
 
-        Long uid = entity.getValue();
+        Long uid = entity.getUid();
         if (uid != null) {
             stmt.bindLong(2, uid);
         }
 
-        String cacheKey = entity.getTime();
+        String cacheKey = entity.getName();
         if (cacheKey != null) {
             stmt.bindString(3, cacheKey);
         }
 
-        String cacheValue = entity.getName();
+        String cacheValue = entity.getValue();
         if (cacheValue != null) {
             stmt.bindString(4, cacheValue);
         }
@@ -138,7 +138,7 @@ public class CacheTableDao extends org.greenrobot.greendao.a {
         // Refills an existing instance in place from the same four columns, with offset added to
         // each index exactly as in readEntity.
         entity.setKey(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setTime(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
+        entity.setUid(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
         entity.setName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
         entity.setValue(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
     }
@@ -159,46 +159,29 @@ public class CacheTableDao extends org.greenrobot.greendao.a {
         }
     }
 
-    // Untyped overrides of the base class, delegating to the typed methods above.
+    // Overrides of the base class, delegating to the typed methods above.
     @Override
-    public Object a(Object entity) {
-        // Each untyped override casts to KeyValueRecord, so passing any other type throws
-        // ClassCastException.
-        return getKey((KeyValueRecord) entity);
-    }
-
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return setKeyAfterInsert((KeyValueRecord) entity, rowId);
-    }
-
-    @Override
-    public void a(Cursor cursor, Object entity, int offset) {
-        fillEntity(cursor, (KeyValueRecord) entity, offset);
-    }
-
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (KeyValueRecord) entity);
-    }
-
-    @Override
-    protected void a(org.greenrobot.greendao.database.c stmt, Object entity) {
-        bindValues(stmt, (KeyValueRecord) entity);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int offset) {
+    protected Long readKey(Cursor cursor, int offset) {
         return readId(cursor, offset);
     }
 
     @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
+    protected void readEntity(Cursor cursor, KeyValueRecord entity, int offset) {
+        fillEntity(cursor, entity, offset);
     }
 
     @Override
-    protected final boolean a() {
+    protected final Long updateKeyAfterInsert(KeyValueRecord entity, long rowId) {
+        return setKeyAfterInsert(entity, rowId);
+    }
+
+    @Override
+    protected boolean hasKey(KeyValueRecord entity) {
+        return entity.getKey() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
         // Returning true tells the base class that this entity's key can be read back through
         // getKey.
         return true;

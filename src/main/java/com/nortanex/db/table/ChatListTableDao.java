@@ -3,12 +3,12 @@ package com.nortanex.db.table;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import app.net.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "CHAT_LIST_TABLE".
  */
-public class ChatListTableDao extends org.greenrobot.greendao.a {
+public class ChatListTableDao extends org.greenrobot.greendao.AbstractDao<ChatList, String> {
 
     /**
      * Table name used in the DDL below; the quoted names in createTable and dropTable must stay in
@@ -26,45 +26,45 @@ public class ChatListTableDao extends org.greenrobot.greendao.a {
          * cursor offsets in readEntity and fillEntity. Reordering one list without the others
          * breaks the mapping.
          */
-        public final static org.greenrobot.greendao.f Chatmode = new org.greenrobot.greendao.f(0, int.class, "chatmode", false, "CHATMODE");
-        public final static org.greenrobot.greendao.f Linkflag = new org.greenrobot.greendao.f(1, int.class, "linkflag", false, "LINKFLAG");
-        public final static org.greenrobot.greendao.f Readflag = new org.greenrobot.greendao.f(2, int.class, "readflag", false, "READFLAG");
-        public final static org.greenrobot.greendao.f Uid = new org.greenrobot.greendao.f(3, int.class, "uid", false, "UID");
-        public final static org.greenrobot.greendao.f Sysflag = new org.greenrobot.greendao.f(4, int.class, "sysflag", false, "SYSFLAG");
-        public final static org.greenrobot.greendao.f Linkid = new org.greenrobot.greendao.f(5, String.class, "linkid", false, "LINKID");
-        public final static org.greenrobot.greendao.f Msgresume = new org.greenrobot.greendao.f(6, String.class, "msgresume", false, "MSGRESUME");
-        public final static org.greenrobot.greendao.f Topflag = new org.greenrobot.greendao.f(7, int.class, "topflag", false, "TOPFLAG");
-        public final static org.greenrobot.greendao.f Nodisturbflag = new org.greenrobot.greendao.f(8, int.class, "nodisturbflag", false, "NODISTURBFLAG");
-        public final static org.greenrobot.greendao.f Fromnick = new org.greenrobot.greendao.f(9, String.class, "fromnick", false, "FROMNICK");
-        public final static org.greenrobot.greendao.f Notreadcount = new org.greenrobot.greendao.f(10, int.class, "notreadcount", false, "NOTREADCOUNT");
+        public final static org.greenrobot.greendao.Property Chatmode = new org.greenrobot.greendao.Property(0, int.class, "chatmode", false, "CHATMODE");
+        public final static org.greenrobot.greendao.Property Linkflag = new org.greenrobot.greendao.Property(1, int.class, "linkflag", false, "LINKFLAG");
+        public final static org.greenrobot.greendao.Property Readflag = new org.greenrobot.greendao.Property(2, int.class, "readflag", false, "READFLAG");
+        public final static org.greenrobot.greendao.Property Uid = new org.greenrobot.greendao.Property(3, int.class, "uid", false, "UID");
+        public final static org.greenrobot.greendao.Property Sysflag = new org.greenrobot.greendao.Property(4, int.class, "sysflag", false, "SYSFLAG");
+        public final static org.greenrobot.greendao.Property Linkid = new org.greenrobot.greendao.Property(5, String.class, "linkid", false, "LINKID");
+        public final static org.greenrobot.greendao.Property Msgresume = new org.greenrobot.greendao.Property(6, String.class, "msgresume", false, "MSGRESUME");
+        public final static org.greenrobot.greendao.Property Topflag = new org.greenrobot.greendao.Property(7, int.class, "topflag", false, "TOPFLAG");
+        public final static org.greenrobot.greendao.Property Nodisturbflag = new org.greenrobot.greendao.Property(8, int.class, "nodisturbflag", false, "NODISTURBFLAG");
+        public final static org.greenrobot.greendao.Property Fromnick = new org.greenrobot.greendao.Property(9, String.class, "fromnick", false, "FROMNICK");
+        public final static org.greenrobot.greendao.Property Notreadcount = new org.greenrobot.greendao.Property(10, int.class, "notreadcount", false, "NOTREADCOUNT");
         /**
          * The primary key is column 11, a text column, not the first column. Keys here are strings
          * supplied by the caller, not generated row ids.
          */
-        public final static org.greenrobot.greendao.f Id = new org.greenrobot.greendao.f(11, String.class, "id", true, "ID");
-        public final static org.greenrobot.greendao.f Atreadflag = new org.greenrobot.greendao.f(12, int.class, "atreadflag", false, "ATREADFLAG");
-        public final static org.greenrobot.greendao.f Viewflag = new org.greenrobot.greendao.f(13, int.class, "viewflag", false, "VIEWFLAG");
-        public final static org.greenrobot.greendao.f Avatar = new org.greenrobot.greendao.f(14, String.class, "avatar", false, "AVATAR");
-        public final static org.greenrobot.greendao.f Bizid = new org.greenrobot.greendao.f(15, String.class, "bizid", false, "BIZID");
-        public final static org.greenrobot.greendao.f Name = new org.greenrobot.greendao.f(16, String.class, "name", false, "NAME");
-        public final static org.greenrobot.greendao.f Toreadflag = new org.greenrobot.greendao.f(17, int.class, "toreadflag", false, "TOREADFLAG");
-        public final static org.greenrobot.greendao.f Atnotreadcount = new org.greenrobot.greendao.f(18, int.class, "atnotreadcount", false, "ATNOTREADCOUNT");
-        public final static org.greenrobot.greendao.f Lastmsgid = new org.greenrobot.greendao.f(19, String.class, "lastmsgid", false, "LASTMSGID");
-        public final static org.greenrobot.greendao.f Lastmsguid = new org.greenrobot.greendao.f(20, int.class, "lastmsguid", false, "LASTMSGUID");
-        public final static org.greenrobot.greendao.f Sendtime = new org.greenrobot.greendao.f(21, String.class, "sendtime", false, "SENDTIME");
-        public final static org.greenrobot.greendao.f Sysmsgkey = new org.greenrobot.greendao.f(22, String.class, "sysmsgkey", false, "SYSMSGKEY");
-        public final static org.greenrobot.greendao.f Opernick = new org.greenrobot.greendao.f(23, String.class, "opernick", false, "OPERNICK");
-        public final static org.greenrobot.greendao.f Tonicks = new org.greenrobot.greendao.f(24, String.class, "tonicks", false, "TONICKS");
-        public final static org.greenrobot.greendao.f Chatuptime = new org.greenrobot.greendao.f(25, String.class, "chatuptime", false, "CHATUPTIME");
-        public final static org.greenrobot.greendao.f Joinnum = new org.greenrobot.greendao.f(26, int.class, "joinnum", false, "JOINNUM");
-        public final static org.greenrobot.greendao.f Fidkey = new org.greenrobot.greendao.f(27, String.class, "fidkey", false, "FIDKEY");
-        public final static org.greenrobot.greendao.f Bizrole = new org.greenrobot.greendao.f(28, int.class, "bizrole", false, "BIZROLE");
+        public final static org.greenrobot.greendao.Property Id = new org.greenrobot.greendao.Property(11, String.class, "id", true, "ID");
+        public final static org.greenrobot.greendao.Property Atreadflag = new org.greenrobot.greendao.Property(12, int.class, "atreadflag", false, "ATREADFLAG");
+        public final static org.greenrobot.greendao.Property Viewflag = new org.greenrobot.greendao.Property(13, int.class, "viewflag", false, "VIEWFLAG");
+        public final static org.greenrobot.greendao.Property Avatar = new org.greenrobot.greendao.Property(14, String.class, "avatar", false, "AVATAR");
+        public final static org.greenrobot.greendao.Property Bizid = new org.greenrobot.greendao.Property(15, String.class, "bizid", false, "BIZID");
+        public final static org.greenrobot.greendao.Property Name = new org.greenrobot.greendao.Property(16, String.class, "name", false, "NAME");
+        public final static org.greenrobot.greendao.Property Toreadflag = new org.greenrobot.greendao.Property(17, int.class, "toreadflag", false, "TOREADFLAG");
+        public final static org.greenrobot.greendao.Property Atnotreadcount = new org.greenrobot.greendao.Property(18, int.class, "atnotreadcount", false, "ATNOTREADCOUNT");
+        public final static org.greenrobot.greendao.Property Lastmsgid = new org.greenrobot.greendao.Property(19, String.class, "lastmsgid", false, "LASTMSGID");
+        public final static org.greenrobot.greendao.Property Lastmsguid = new org.greenrobot.greendao.Property(20, int.class, "lastmsguid", false, "LASTMSGUID");
+        public final static org.greenrobot.greendao.Property Sendtime = new org.greenrobot.greendao.Property(21, String.class, "sendtime", false, "SENDTIME");
+        public final static org.greenrobot.greendao.Property Sysmsgkey = new org.greenrobot.greendao.Property(22, String.class, "sysmsgkey", false, "SYSMSGKEY");
+        public final static org.greenrobot.greendao.Property Opernick = new org.greenrobot.greendao.Property(23, String.class, "opernick", false, "OPERNICK");
+        public final static org.greenrobot.greendao.Property Tonicks = new org.greenrobot.greendao.Property(24, String.class, "tonicks", false, "TONICKS");
+        public final static org.greenrobot.greendao.Property Chatuptime = new org.greenrobot.greendao.Property(25, String.class, "chatuptime", false, "CHATUPTIME");
+        public final static org.greenrobot.greendao.Property Joinnum = new org.greenrobot.greendao.Property(26, int.class, "joinnum", false, "JOINNUM");
+        public final static org.greenrobot.greendao.Property Fidkey = new org.greenrobot.greendao.Property(27, String.class, "fidkey", false, "FIDKEY");
+        public final static org.greenrobot.greendao.Property Bizrole = new org.greenrobot.greendao.Property(28, int.class, "bizrole", false, "BIZROLE");
         /**
          * Columns 29 and 30 are declared long, while the other numeric columns are int. They are
          * bound and read as 64-bit values.
          */
-        public final static org.greenrobot.greendao.f Notreadstartmsgid = new org.greenrobot.greendao.f(29, long.class, "notreadstartmsgid", false, "NOTREADSTARTMSGID");
-        public final static org.greenrobot.greendao.f Atnotreadstartmsgid = new org.greenrobot.greendao.f(30, long.class, "atnotreadstartmsgid", false, "ATNOTREADSTARTMSGID");
+        public final static org.greenrobot.greendao.Property Notreadstartmsgid = new org.greenrobot.greendao.Property(29, long.class, "notreadstartmsgid", false, "NOTREADSTARTMSGID");
+        public final static org.greenrobot.greendao.Property Atnotreadstartmsgid = new org.greenrobot.greendao.Property(30, long.class, "atnotreadstartmsgid", false, "ATNOTREADSTARTMSGID");
     }
 
 
@@ -75,11 +75,11 @@ public class ChatListTableDao extends org.greenrobot.greendao.a {
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.greendao.database.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // Every int or long property maps to INTEGER NOT NULL and every String to nullable TEXT. A
         // primitive field can never be null, so it is always bound.
-        db.a("CREATE TABLE " + constraint + "\"CHAT_LIST_TABLE\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"CHAT_LIST_TABLE\" (" + //
                 "\"CHATMODE\" INTEGER NOT NULL ," + // 0: chatmode
                 "\"LINKFLAG\" INTEGER NOT NULL ," + // 1: linkflag
                 "\"READFLAG\" INTEGER NOT NULL ," + // 2: readflag
@@ -116,110 +116,110 @@ public class ChatListTableDao extends org.greenrobot.greendao.a {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greenrobot.greendao.database.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // With ifExists false, dropping a missing table raises an SQL error instead of doing
         // nothing.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CHAT_LIST_TABLE\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
-    protected final void bindValues(org.greenrobot.greendao.database.c stmt, ChatList entity) {
+    protected final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, ChatList entity) {
         // Clears earlier bindings, because a reused statement would otherwise carry a previous
         // row's string into any position skipped below for null.
-        stmt.d();
+        stmt.clearBindings();
         // Primitive values are bound with no null check, since their NOT NULL columns must always
         // receive a value. A field left at its default is stored as 0.
-        stmt.a(1, entity.getUnreadCount());
-        stmt.a(2, entity.getPinned());
-        stmt.a(3, entity.getType());
-        stmt.a(4, entity.getStatus());
-        stmt.a(5, entity.getSortOrder());
+        stmt.bindLong(1, entity.getUnreadCount());
+        stmt.bindLong(2, entity.getPinned());
+        stmt.bindLong(3, entity.getType());
+        stmt.bindLong(4, entity.getStatus());
+        stmt.bindLong(5, entity.getSortOrder());
 
         String avatar = entity.getAvatar();
         // A null string leaves its position unbound, so that column is stored as NULL.
         if (avatar != null) {
-            stmt.a(6, avatar);
+            stmt.bindString(6, avatar);
         }
 
         String nickname = entity.getNickname();
         if (nickname != null) {
-            stmt.a(7, nickname);
+            stmt.bindString(7, nickname);
         }
-        stmt.a(8, entity.getLevel());
-        stmt.a(9, entity.getVersion());
+        stmt.bindLong(8, entity.getLevel());
+        stmt.bindLong(9, entity.getVersion());
 
         String signature = entity.getSignature();
         if (signature != null) {
-            stmt.a(10, signature);
+            stmt.bindString(10, signature);
         }
-        stmt.a(11, entity.getGender());
+        stmt.bindLong(11, entity.getGender());
 
         // Position 12 corresponds to column 11, the text primary key. If this value is null, the
         // key is left unbound.
         String region = entity.getRegion();
         if (region != null) {
-            stmt.a(12, region);
+            stmt.bindString(12, region);
         }
-        stmt.a(13, entity.getAge());
-        stmt.a(14, entity.getLastMsgType());
+        stmt.bindLong(13, entity.getAge());
+        stmt.bindLong(14, entity.getLastMsgType());
 
         String lastMsgText = entity.getLastMsgText();
         if (lastMsgText != null) {
-            stmt.a(15, lastMsgText);
+            stmt.bindString(15, lastMsgText);
         }
 
         String draft = entity.getDraft();
         if (draft != null) {
-            stmt.a(16, draft);
+            stmt.bindString(16, draft);
         }
 
         String remark = entity.getRemark();
         if (remark != null) {
-            stmt.a(17, remark);
+            stmt.bindString(17, remark);
         }
-        stmt.a(18, entity.getMemberCount());
-        stmt.a(19, entity.getMaxMembers());
+        stmt.bindLong(18, entity.getMemberCount());
+        stmt.bindLong(19, entity.getMaxMembers());
 
         String topic = entity.getTopic();
         if (topic != null) {
-            stmt.a(20, topic);
+            stmt.bindString(20, topic);
         }
-        stmt.a(21, entity.getFlags());
+        stmt.bindLong(21, entity.getFlags());
 
         String extra1 = entity.getExtra1();
         if (extra1 != null) {
-            stmt.a(22, extra1);
+            stmt.bindString(22, extra1);
         }
 
         String extra2 = entity.getExtra2();
         if (extra2 != null) {
-            stmt.a(23, extra2);
+            stmt.bindString(23, extra2);
         }
 
         String extra3 = entity.getExtra3();
         if (extra3 != null) {
-            stmt.a(24, extra3);
+            stmt.bindString(24, extra3);
         }
 
         String extra4 = entity.getExtra4();
         if (extra4 != null) {
-            stmt.a(25, extra4);
+            stmt.bindString(25, extra4);
         }
 
         String extra5 = entity.getExtra5();
         if (extra5 != null) {
-            stmt.a(26, extra5);
+            stmt.bindString(26, extra5);
         }
-        stmt.a(27, entity.getExtraInt());
+        stmt.bindLong(27, entity.getExtraInt());
 
         String extraText = entity.getExtraText();
         if (extraText != null) {
-            stmt.a(28, extraText);
+            stmt.bindString(28, extraText);
         }
-        stmt.a(29, entity.getExtraCount());
+        stmt.bindLong(29, entity.getExtraCount());
         // Positions 30 and 31 take the long columns, so values beyond int range are kept whole.
-        stmt.a(30, entity.getCreatedAt());
-        stmt.a(31, entity.getUpdatedAt());
+        stmt.bindLong(30, entity.getCreatedAt());
+        stmt.bindLong(31, entity.getUpdatedAt());
     }
 
     protected final void bindValues(SQLiteStatement stmt, ChatList entity) {
@@ -414,46 +414,29 @@ public class ChatListTableDao extends org.greenrobot.greendao.a {
         }
     }
 
-    // Untyped overrides of the base class, delegating to the typed methods above.
+    // Overrides of the base class, delegating to the typed methods above.
     @Override
-    public Object a(Object entity) {
-        // Each untyped override casts to ChatList, so passing any other type throws
-        // ClassCastException.
-        return getKey((ChatList) entity);
-    }
-
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return setKeyAfterInsert((ChatList) entity, rowId);
-    }
-
-    @Override
-    public void a(Cursor cursor, Object entity, int offset) {
-        fillEntity(cursor, (ChatList) entity, offset);
-    }
-
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (ChatList) entity);
-    }
-
-    @Override
-    protected void a(org.greenrobot.greendao.database.c stmt, Object entity) {
-        bindValues(stmt, (ChatList) entity);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int offset) {
+    protected String readKey(Cursor cursor, int offset) {
         return readId(cursor, offset);
     }
 
     @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
+    protected void readEntity(Cursor cursor, ChatList entity, int offset) {
+        fillEntity(cursor, entity, offset);
     }
 
     @Override
-    protected final boolean a() {
+    protected final String updateKeyAfterInsert(ChatList entity, long rowId) {
+        return setKeyAfterInsert(entity, rowId);
+    }
+
+    @Override
+    protected boolean hasKey(ChatList entity) {
+        return entity.getRegion() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
         // Returning true tells the base class that this entity's key can be read back through
         // getKey.
         return true;

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import java.util.List;
 
-import app.net.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 import app.net.StringListConverter;
 
 /**
@@ -41,7 +41,7 @@ public class CurrUserTableDao extends org.greenrobot.greendao.AbstractDao<CurrUs
         // This column order defines every cursor offset used below. _id sits at position 5 and is
         // declared INTEGER PRIMARY KEY, so SQLite uses it as the rowid. The NOT NULL columns are
         // filled from primitive getters, which always bind a value.
-        db.a("CREATE TABLE " + constraint + "\"CURR_USER_TABLE\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"CURR_USER_TABLE\" (" +
                 "\"AVATAR\" TEXT," + // 0: avatar
                 "\"AVATARBIG\" TEXT," + // 1: avatarbig
                 "\"CREATETIME\" TEXT," + // 2: createtime
@@ -77,7 +77,7 @@ public class CurrUserTableDao extends org.greenrobot.greendao.AbstractDao<CurrUs
     public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // With ifExists false, SQLite raises an error when the table is absent.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CURR_USER_TABLE\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
@@ -87,7 +87,7 @@ public class CurrUserTableDao extends org.greenrobot.greendao.AbstractDao<CurrUs
      */
     @Override
     protected final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, CurrUser entity) {
-        stmt.d();
+        stmt.clearBindings();
 
         String account = entity.getAccount();
         if (account != null) {
@@ -384,6 +384,11 @@ public class CurrUserTableDao extends org.greenrobot.greendao.AbstractDao<CurrUs
         } else {
             return null;
         }
+    }
+
+    @Override
+    protected boolean hasKey(CurrUser entity) {
+        return entity.getLastLogin() != null;
     }
 
     @Override

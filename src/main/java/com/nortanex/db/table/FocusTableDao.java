@@ -3,7 +3,7 @@ package com.nortanex.db.table;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import app.net.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps IpInfo to FOCUS_TABLE with a String primary key, so SQLite rowids play no part in identity.
@@ -22,7 +22,7 @@ public class FocusTableDao extends org.greenrobot.greendao.AbstractDao<IpInfo, S
         // CHAT_LINK_ID is TEXT PRIMARY KEY NOT NULL. An entity whose getIp() returns null leaves
         // parameter 1 unbound, and the insert then fails the constraint. Two entities with the
         // same id collide on the key.
-        db.a("CREATE TABLE " + constraint + "\"FOCUS_TABLE\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"FOCUS_TABLE\" (" +
                 "\"CHAT_LINK_ID\" TEXT PRIMARY KEY NOT NULL ," + // 0: chatLinkId
                 "\"CODE\" TEXT);"); // 1: code
     }
@@ -30,13 +30,13 @@ public class FocusTableDao extends org.greenrobot.greendao.AbstractDao<IpInfo, S
     /** Drops the underlying database table. */
     public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"FOCUS_TABLE\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
     protected final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, IpInfo entity) {
         // Parameters are bound only for non-null values.
-        stmt.d();
+        stmt.clearBindings();
 
         String chatLinkId = entity.getIp();
         if (chatLinkId != null) {
@@ -102,6 +102,11 @@ public class FocusTableDao extends org.greenrobot.greendao.AbstractDao<IpInfo, S
         } else {
             return null;
         }
+    }
+
+    @Override
+    protected boolean hasKey(IpInfo entity) {
+        return entity.getIp() != null;
     }
 
     @Override

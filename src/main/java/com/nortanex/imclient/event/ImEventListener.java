@@ -10,7 +10,7 @@ import com.nortanex.imclient.model.body.wx.WxChatItemInfoResp;
 import com.nortanex.imclient.model.body.wx.WxFocusNtf;
 import com.nortanex.imclient.model.body.wx.WxFriendChatNtf;
 import com.nortanex.imclient.model.body.wx.WxFriendErrorNtf;
-import com.nortanex.imclient.model.body.wx.WxFriendMsgResp;
+import com.nortanex.imclient.model.body.wx.WxHistoryMsgResp;
 import com.nortanex.imclient.model.body.wx.WxGroupChatNtf;
 import com.nortanex.imclient.model.body.wx.WxGroupMsgResp;
 import com.nortanex.imclient.model.body.wx.WxGroupOperNtf;
@@ -143,7 +143,7 @@ public class ImEventListener implements ImClientListener {
             WxGroupOperNtf wxGroupOperNtf = ((WxGroupOperNtf) data);
             getListener().postSticky(wxGroupOperNtf);
         } else if (command == 605) {// 私聊消息响应
-            WxFriendMsgResp wxFriendMsgResp = ((WxFriendMsgResp) data);
+            WxHistoryMsgResp wxFriendMsgResp = ((WxHistoryMsgResp) data);
             getListener().postSticky(wxFriendMsgResp);
         } else if (command == 621) {// 群聊消息响应
             WxGroupMsgResp wxGroupMsgResp = ((WxGroupMsgResp) data);

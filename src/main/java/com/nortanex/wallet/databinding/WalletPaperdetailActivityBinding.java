@@ -19,7 +19,7 @@ import com.nortanex.wallet.feature.paperdetail.PaperDetailActivity;
 public abstract class WalletPaperdetailActivityBinding extends ViewDataBinding {
 
     @Bindable
-    protected PaperDetailActivity activity;
+    protected PaperDetailActivity mActivity;
 
     public final ImageView ivBackground;
     public final TioImageView ivAvatar;

@@ -105,11 +105,11 @@ public class EmojiPager3Adapter extends PagerAdapter {
                 // The request is tagged with this listener object so it can be cancelled by that
                 // tag.
                 d.setCancelTag(this);
-                d.execute(new DataCallback<CommonResp>() {
+                d.post(new DataCallback<CommonResp>() {
                     @Override
                     public void onDataSuccess(CommonResp commonResp) {
                         dcb.dismiss();
-                        ToastUtils.b("删除成功");
+                        ToastUtils.showShort("删除成功");
                         if (AppConfig.collectEmotions == null) {
                             return;
                         }

@@ -43,7 +43,7 @@ public class HomeTitleBar extends RelativeLayout implements View.OnClickListener
         // Runs after the three-argument constructor has inflated the layout, so the binding is
         // already set. Inflation from XML goes through this constructor, so the config check
         // applies there too.
-        if (AppConfig.configValues.isAddMenuDisabled()) {//关闭隐藏
+        if (AppConfig.ConfigValues.isAddMenuDisabled()) {//关闭隐藏
             binding.refreshBtn.setVisibility(GONE);
         }
     }

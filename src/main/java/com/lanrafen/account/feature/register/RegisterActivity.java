@@ -21,7 +21,7 @@ public class RegisterActivity extends EasyActivity<AccountRegisterActivityBindin
     }
 
     @Override
-    protected Integer getThemeResId() {
+    protected Integer getPageThemeResId() {
         return -1;
     }
 
@@ -40,8 +40,8 @@ public class RegisterActivity extends EasyActivity<AccountRegisterActivityBindin
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.jaeger.library.StatusBarUtil.b(RegisterActivity.this);
-        binding.setRegisterActivity(this);
+        com.jaeger.library.StatusBarUtil.setLightMode(RegisterActivity.this);
+        binding.setActivity(this);
         initFragments();
     }
 

@@ -68,7 +68,7 @@ public class RegisterSuccessActivity extends TioActivity implements LoginContrac
      * password is read from the extras at click time rather than kept in a field.
      */
     public void login(View view) {
-        if (!com.nortanex.androidutils.util.ClickUtils.isSingleClick(view))
+        if (!com.nortanex.androidutils.util.ClickUtils.isViewClickAllowed(view))
             return;
         String pwd = getIntent().getStringExtra("pwd");
         presenter.loginWithAccount(loginName, uid, pwd, getActivity());

@@ -20,7 +20,7 @@ public abstract class EasyActivity<T extends ViewDataBinding> extends TioActivit
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The theme is applied before setContentView so the inflated views pick it up.
-        Integer themeId = getThemeResId();
+        Integer themeId = getPageThemeResId();
         if (themeId != null) setActivityTheme(themeId);
 
         binding = DataBindingUtil.setContentView(this, getLayoutId());
@@ -49,7 +49,7 @@ public abstract class EasyActivity<T extends ViewDataBinding> extends TioActivit
         binding.unbind();
     }
 
-    protected Integer getThemeResId() {
+    protected Integer getPageThemeResId() {
         return null;
     }
 

@@ -24,10 +24,10 @@ public class UploadOSSFinishReq extends BaseReq<String> {
     private String chatlinkid;
 
     @Override
-    public TioMap<String, String> getParams() {
+    public TioMap<String, String> params() {
         // Every field is appended even when it is null, so the keys sent depend on what
         // TioMap.append does with null values.
-        return super.getParams()
+        return super.params()
                 .append("type", type)
                 .append("url", url)
                 .append("coverUrl", coverUrl)
@@ -39,7 +39,7 @@ public class UploadOSSFinishReq extends BaseReq<String> {
     }
 
     @Override
-    public Type getResponseType() {
+    public Type bodyType() {
         // The anonymous TypeToken subclass keeps the generic argument, so Gson can parse the data
         // field as a String and not a raw type.
         return new TypeToken<BaseResp<String>>() {
@@ -47,7 +47,7 @@ public class UploadOSSFinishReq extends BaseReq<String> {
     }
 
     @Override
-    public String getApiPath() {
+    public String url() {
         return "/mytio/chat/uploadOssFinish.tio_x";
     }
 }

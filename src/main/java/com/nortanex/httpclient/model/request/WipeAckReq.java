@@ -15,13 +15,13 @@ public class WipeAckReq extends BaseReq<Void> {
      * The response body carries no data, so BaseResp<Void> is only read for its status.
      */
     @Override
-    public Type getResponseType() {
+    public Type bodyType() {
         return new TypeToken<BaseResp<Void>>() {
         }.getType();
     }
 
     @Override
-    public String getApiPath() {
+    public String url() {
         return "/mytio/user/wipeAck.tio_x";
     }
 }

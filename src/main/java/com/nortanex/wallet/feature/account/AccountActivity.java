@@ -13,6 +13,7 @@ import com.nortanex.httpclient.model.response.PayGetWalletInfoResp;
 import com.nortanex.wallet.R;
 import com.nortanex.wallet.databinding.WalletAccountActivityBinding;
 
+import app.net.MoneyUtils;
 import app.net.PayWalletInfoContract;
 import app.net.PayWalletInfoPresenterImpl;
 
@@ -83,9 +84,11 @@ public class AccountActivity extends EasyLightActivity<WalletAccountActivityBind
 
     @Override
     public void showWalletInfo(PayGetWalletInfoResp bean) {
-        // VISIBLE undoes the INVISIBLE set in hideLoading. The response itself is not read here.
+        // VISIBLE undoes the INVISIBLE set in hideLoading; the balance comes in fen.
         binding.authStatusText.setVisibility(View.VISIBLE);
         binding.phoneStatusText.setVisibility(View.VISIBLE);
+        balance.set(MoneyUtils.formatFenToYuan(String.valueOf(bean.getBalance())));
+        balanceVisible.set(true);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.view.inputmethod.InputMethodManager;
 import com.blankj.utilcode.util.ToastUtils;
 import com.nortanex.httpclient.model.request.PayOpenWalletReq;
 import com.nortanex.httpclient.model.response.PayGetWalletInfoResp;
-import com.nortanex.imclient.utils.HashUtil;
+import app.net.Md5Util;
 import com.nortanex.wallet.R;
 import com.nortanex.wallet.WalletSettings;
 
@@ -32,7 +32,7 @@ public class PayPasswordDialogs {
             public void onFinish(String password) {
                 long timestamp = System.currentTimeMillis();
                 // hashed password, timestamp and salt, hashed once more
-                String payPassword = HashUtil.hash(HashUtil.hash(password) + timestamp + WalletSettings.defaultText);
+                String payPassword = Md5Util.md5Hex(Md5Util.md5Hex(password) + timestamp + WalletSettings.defaultText);
                 callback.onResult(payPassword, timestamp);
             }
         });
@@ -71,16 +71,16 @@ public class PayPasswordDialogs {
                     showSetPasswordDialog(activity, false, doOpen, onPayment);
                 } else {
                     if (!password.equals(savedPassword)) {
-                        ToastUtils.b(activity.getString(R.string.liangcimimabuyizhi));
+                        ToastUtils.showShort(activity.getString(R.string.liangcimimabuyizhi));
                         showSetPasswordDialog(activity, true, doOpen, onPayment);
                     } else {
                         if (doOpen) {
                             // Only the single hash is sent when the wallet is opened, with no
                             // timestamp or salt, unlike the pay flow.
-                            openWallet(activity, HashUtil.hash(password), onPayment);
+                            openWallet(activity, Md5Util.md5Hex(password), onPayment);
                         } else {
                             // Here info carries the hashed password instead of a message.
-                            onPayment.onComplete(true, HashUtil.hash(password));
+                            onPayment.onComplete(true, Md5Util.md5Hex(password));
                         }
                     }
                 }
@@ -92,7 +92,7 @@ public class PayPasswordDialogs {
     private static void openWallet(final Activity activity, String paypwd, final OnOpenResultListener onPayment) {
         PayOpenWalletReq req = new PayOpenWalletReq();
         req.setPassword(paypwd);
-        req.send(new DataCallback<PayGetWalletInfoResp>() {
+        req.post(new DataCallback<PayGetWalletInfoResp>() {
             @Override
             public void onDataSuccess(PayGetWalletInfoResp p) {
                 if (p == null) {

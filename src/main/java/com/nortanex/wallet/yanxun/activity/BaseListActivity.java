@@ -42,7 +42,7 @@ public abstract class BaseListActivity<VH extends RecyclerView.ViewHolder> exten
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Sets the status bar before the layout is inflated.
-        com.jaeger.library.a.a(this);
+        com.jaeger.library.StatusBarUtil.setTransparent(this);
         setContentView(R.layout.activity_base_list);
         swipeRefresh = findViewById(R.id.fragment_list_swip);
         recyclerView = findViewById(R.id.fragment_list_recyview);

@@ -60,7 +60,7 @@ public class ScanRechargeActivity extends TioActivity implements View.OnClickLis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.jaeger.library.a.a(this);
+        com.jaeger.library.StatusBarUtil.setTransparent(this);
         setContentView(R.layout.activity_scan_recharge);
         Intent intent = getIntent();
         chargeTips = intent.getStringExtra("chargeTipsText");
@@ -107,16 +107,16 @@ public class ScanRechargeActivity extends TioActivity implements View.OnClickLis
             public void onClick(View view) {
                 // Both payment types off means there is nothing to charge with.
                 if (!WalletSettings.enabled && !WalletSettings.visible) {
-                    ToastUtils.b(getString(R.string.w_no_pay_type));
+                    ToastUtils.showShort(getString(R.string.w_no_pay_type));
                 } else if (TextUtils.equals(getInputAmount(), "0")) {
                     //请输入转账金额
-                    ToastUtils.b(getString(R.string.transfer_input_money));
+                    ToastUtils.showShort(getString(R.string.transfer_input_money));
                 } else {
                     RadioGroup radioGroup = findViewById(R.id.rgGroup);
                     int radioButtonId = radioGroup.getCheckedRadioButtonId();
                     // A value of -1 means no button is checked.
                     if (radioButtonId <= 0) {
-                        ToastUtils.b(getString(R.string.please_input_pay_type));
+                        ToastUtils.showShort(getString(R.string.please_input_pay_type));
                         return;
                     }
                     if (radioButtonId == R.id.rb_wx) {
@@ -238,7 +238,7 @@ public class ScanRechargeActivity extends TioActivity implements View.OnClickLis
         UploadProgress.show(this, "订单生成中...");
         WalletRechargeAppReq request = new WalletRechargeAppReq(payType, getInputAmount());
         request.setCancelTag(this);
-        request.execute(new DataCallback<PayResp>() {
+        request.post(new DataCallback<PayResp>() {
             @Override
             public void onDataSuccess(PayResp resp) {
                 // Rejects a reply that carries both order info and a pay URL.
@@ -248,13 +248,13 @@ public class ScanRechargeActivity extends TioActivity implements View.OnClickLis
                         !Objects.equals(resp.getPayUrl(), "")
                 ) {
                     UploadProgress.dismiss();
-                    ToastUtils.b(getString(R.string.w_sys_error));
+                    ToastUtils.showShort(getString(R.string.w_sys_error));
                     return;
                 }
                 if (resp.getPayType() == 1) {
                     // 微信wxpay
                     if (Objects.equals(resp.getPayChannel(), "wxpay") && !Objects.equals(resp.getOrderInfo(), "")) {
-                        ToastUtils.b(getString(R.string.w_sys_error));
+                        ToastUtils.showShort(getString(R.string.w_sys_error));
                         return;
                     } else {
                         // 微信h5支付
@@ -282,7 +282,7 @@ public class ScanRechargeActivity extends TioActivity implements View.OnClickLis
                             return;
                         }
                         UploadProgress.dismiss();
-                        ToastUtils.b(getString(R.string.w_sys_error));
+                        ToastUtils.showShort(getString(R.string.w_sys_error));
                         return;
                     }
                 } else if (resp.getPayType() == 2) {
@@ -314,7 +314,7 @@ public class ScanRechargeActivity extends TioActivity implements View.OnClickLis
                             return;
                         }
                         UploadProgress.dismiss();
-                        ToastUtils.b(getString(R.string.w_sys_error));
+                        ToastUtils.showShort(getString(R.string.w_sys_error));
                         return;
                     }
                 }
@@ -322,9 +322,9 @@ public class ScanRechargeActivity extends TioActivity implements View.OnClickLis
 
             @Override
             public void onDataError(String message) {
-                LogUtils.b("===Pay ERROR==>" + message);
+                LogUtils.d("===Pay ERROR==>" + message);
                 UploadProgress.dismiss();
-                ToastUtils.b(message);
+                ToastUtils.showShort(message);
             }
         });
     }
@@ -340,13 +340,13 @@ public class ScanRechargeActivity extends TioActivity implements View.OnClickLis
                     // Only status 9000 closes the screen as paid, and 6001 is reported as
                     // cancelled; any other value counts as a failure.
                     if (TextUtils.equals(resultStatus, "9000")) {
-                        ToastUtils.b(getString(R.string.w_pay_success));
+                        ToastUtils.showShort(getString(R.string.w_pay_success));
                         finish();
                     } else {
                         if (TextUtils.equals(resultStatus, "6001")) {
-                            ToastUtils.b(getString(R.string.w_pay_cancel));
+                            ToastUtils.showShort(getString(R.string.w_pay_cancel));
                         } else {
-                            ToastUtils.b(getString(R.string.w_pay_fail));
+                            ToastUtils.showShort(getString(R.string.w_pay_fail));
                         }
                     }
                     break;
@@ -375,7 +375,7 @@ public class ScanRechargeActivity extends TioActivity implements View.OnClickLis
     public void queryOrderStatus() {
         WalletRechargeOrderStatusReq request = new WalletRechargeOrderStatusReq(payType, payChannel, orderNo);
         request.setCancelTag(this);
-        request.execute(new DataCallback() {
+        request.post(new DataCallback() {
             @Override
             public void onDataSuccess(Object data) {
                 // Any non-empty message from the server clears the amount field and is shown.
@@ -385,13 +385,13 @@ public class ScanRechargeActivity extends TioActivity implements View.OnClickLis
             private void showMessage(String data) {
                 if (data != null && !"".equals(data)) {
                     moneyInput.setText("");
-                    ToastUtils.b(data);
+                    ToastUtils.showShort(data);
                 }
             }
 
             @Override
             public void onDataError(String message) {
-                ToastUtils.b(getString(R.string.w_sys_error));
+                ToastUtils.showShort(getString(R.string.w_sys_error));
             }
         });
     }

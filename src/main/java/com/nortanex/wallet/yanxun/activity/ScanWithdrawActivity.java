@@ -23,7 +23,7 @@ import com.nortanex.wallet.widget.keyboard.PayResultCallback;
 
 import java.text.DecimalFormat;
 
-import app.net.AmountFormatter;
+import app.net.MoneyUtils;
 import app.net.CurrentUser;
 import app.net.DataCallback;
 
@@ -61,7 +61,7 @@ public class ScanWithdrawActivity extends TioActivity {
         super.onCreate(savedInstanceState);
         // Called before setContentView, so whatever it applies to the window is in place before
         // the layout is inflated.
-        com.jaeger.library.a.a(this);
+        com.jaeger.library.StatusBarUtil.setTransparent(this);
         setContentView(R.layout.activity_scan_withdraw);
         tipsText = getIntent().getStringExtra("walletTipsText");
 
@@ -136,7 +136,7 @@ public class ScanWithdrawActivity extends TioActivity {
                 // Balance is in fen, so under 100 means less than one yuan, the same floor
                 // checkAmount enforces.
                 if (balance < 100) {
-                    ToastUtils.b(getString(R.string.tip_withdraw_too_little));
+                    ToastUtils.showShort(getString(R.string.tip_withdraw_too_little));
                 } else {
                     // Float division yields text like "123.45" or "5.0", written into the input as
                     // yuan.
@@ -161,7 +161,7 @@ public class ScanWithdrawActivity extends TioActivity {
     private void onSureClick(View view) {
         String money = amountInput.getText().toString();
         if (checkAmount(money)) {
-            ScanWithdrawActivity.lastWithdrawAmount = AmountFormatter.format(money);
+            ScanWithdrawActivity.lastWithdrawAmount = MoneyUtils.formatYuan(money);
             if (selectedAccount != null) {
                 // Yuan to fen via float, truncated by the int cast, e.g. "12.50" gives 1250; a
                 // float product just under a whole number drops one fen.
@@ -175,7 +175,7 @@ public class ScanWithdrawActivity extends TioActivity {
                     }
                 });
             } else {
-                ToastUtils.b(getString(R.string.please_select_withdraw_type));
+                ToastUtils.showShort(getString(R.string.please_select_withdraw_type));
             }
         }
     }
@@ -183,15 +183,15 @@ public class ScanWithdrawActivity extends TioActivity {
     public void requestWithdraw(Integer amountFen, String password, long timestamp) {
         // A deserialized account may lack a type; the request is refused rather than sent.
         if (selectedAccount.getType() == null) {
-            ToastUtils.b(getString(R.string.no_suport_tixian));
+            ToastUtils.showShort(getString(R.string.no_suport_tixian));
             return;
         }
         UserWithdrawApplyReq req = new UserWithdrawApplyReq(selectedAccount.getId(), amountFen, password, timestamp);
         req.setCancelTag(this);
-        req.enqueue(new DataCallback<String>() {
+        req.post(new DataCallback<String>() {
             @Override
             public void onDataError(String errorMsg) {
-                ToastUtils.b(errorMsg);
+                ToastUtils.showShort(errorMsg);
             }
 
             @Override
@@ -200,7 +200,7 @@ public class ScanWithdrawActivity extends TioActivity {
             }
 
             private void onWithdrawSuccess(String amount) {
-                ToastUtils.a(R.string.wait_server_notify);
+                ToastUtils.showShort(R.string.wait_server_notify);
                 // Success only means the request was accepted; the final outcome arrives later, as
                 // the toast says.
                 finish();
@@ -215,10 +215,10 @@ public class ScanWithdrawActivity extends TioActivity {
     private boolean checkAmount(String money) {
         boolean result = true;
         if (TextUtils.isEmpty(money)) {
-            ToastUtils.b(getString(R.string.tip_withdraw_empty));
+            ToastUtils.showShort(getString(R.string.tip_withdraw_empty));
             result = false;
         } else if (Double.valueOf(money) < 1) {
-            ToastUtils.b(getString(R.string.tip_withdraw_too_little));
+            ToastUtils.showShort(getString(R.string.tip_withdraw_too_little));
             result = false;
         }
         return result;
@@ -246,8 +246,8 @@ public class ScanWithdrawActivity extends TioActivity {
 
                         typeIcon.setImageResource(R.mipmap.ic_alipay_small);
                         typeNameView.setText(getString(R.string.alipay));
-                        accountView.setText(userWithdrawAccount.getAccountName());
-                        numView.setText(userWithdrawAccount.getAccountNumber());
+                        accountView.setText(userWithdrawAccount.getName());
+                        numView.setText(userWithdrawAccount.getAccount());
                         numView.setVisibility(View.VISIBLE);
                         payIcon.setVisibility(View.GONE);
                     } else if (userWithdrawAccount.getType() == 1) {//微信
@@ -273,7 +273,7 @@ public class ScanWithdrawActivity extends TioActivity {
                         typeIcon.setImageResource(R.mipmap.ic_band_small);
                         typeNameView.setText(getString(R.string.yinhangka));
                         accountView.setText(userWithdrawAccount.getBankName());
-                        numView.setText(userWithdrawAccount.getAccountNumber());
+                        numView.setText(userWithdrawAccount.getAccount());
                         numView.setVisibility(View.VISIBLE);
                         payIcon.setVisibility(View.GONE);
                     }

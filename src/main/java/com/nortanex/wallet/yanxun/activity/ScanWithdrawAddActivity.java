@@ -108,7 +108,7 @@ public class ScanWithdrawAddActivity extends TioActivity {
             String name = alipayNameEt.getText().toString().trim();
             String number = alipayAccountEt.getText().toString().trim();
             if (TextUtils.isEmpty(name) || TextUtils.isEmpty(number)) {
-                ToastUtils.b(getString(R.string.must_edit_info_cannot_null));
+                ToastUtils.showShort(getString(R.string.must_edit_info_cannot_null));
                 return;
             }
             account.setType(Integer.valueOf(addType));
@@ -120,7 +120,7 @@ public class ScanWithdrawAddActivity extends TioActivity {
                 // A USDT address is stored in remark, not accountNo.
                 account.setRemark(number);
             } else {
-                account.setAccountNo(number);
+                account.setAccount(number);
             }
         } else {
             String owner = bandOwnerNameEt.getText().toString().trim();
@@ -131,7 +131,7 @@ public class ScanWithdrawAddActivity extends TioActivity {
 
             // Branch and remark may be empty; owner, card number and bank name are required.
             if (TextUtils.isEmpty(owner) || TextUtils.isEmpty(cardNumber) || TextUtils.isEmpty(typeName)) {
-                ToastUtils.b(getString(R.string.must_edit_info_cannot_null));
+                ToastUtils.showShort(getString(R.string.must_edit_info_cannot_null));
                 return;
             }
 
@@ -139,7 +139,7 @@ public class ScanWithdrawAddActivity extends TioActivity {
             //持卡人
             account.setName(owner);
             //银行卡号
-            account.setAccountNo(cardNumber);
+            account.setAccount(cardNumber);
             //收款银行
             account.setBankName(typeName);
             //开户支行
@@ -150,10 +150,10 @@ public class ScanWithdrawAddActivity extends TioActivity {
 
         UserRecieverAccountAddReq req = new UserRecieverAccountAddReq(account);
         req.setCancelTag(this);
-        req.enqueue(new DataCallback<String>() {
+        req.post(new DataCallback<String>() {
             @Override
             public void onDataError(String errorMsg) {
-                ToastUtils.b(errorMsg);
+                ToastUtils.showShort(errorMsg);
             }
 
             @Override
@@ -162,7 +162,7 @@ public class ScanWithdrawAddActivity extends TioActivity {
             }
 
             private void onAddSuccess(String data) {
-                ToastUtils.b(getString(R.string.add_success));
+                ToastUtils.showShort(getString(R.string.add_success));
                 // Closes on success only; on error the form stays filled so the user can retry.
                 finish();
             }

@@ -167,7 +167,7 @@ public class ScanWithdrawAddActivityWx extends TioActivity {
         if (hasPhoto) {
             EditText editText = findViewById(R.id.et_money);
             if (addType == 5 && TextUtils.isEmpty(editText.getText().toString())) {
-                ToastUtils.b(getString(R.string.w_input_recharge_amount));
+                ToastUtils.showShort(getString(R.string.w_input_recharge_amount));
             } else {
                 // Blocks double submits; every completion and failure path must clear the flag, or
                 // the button stays dead.
@@ -176,7 +176,7 @@ public class ScanWithdrawAddActivityWx extends TioActivity {
                 submitWithAmount(editText.getText().toString());
             }
         } else {
-            ToastUtils.b(getString(R.string.w_upload_pay_voucher));
+            ToastUtils.showShort(getString(R.string.w_upload_pay_voucher));
         }
     }
 
@@ -226,7 +226,7 @@ public class ScanWithdrawAddActivityWx extends TioActivity {
             String path = photo.path;
 
             // Crops to a 1:1 JPEG of at most 512x512, written to cropUri.
-            if (PathUtil.isValidFile(path)) {
+            if (PathUtil.isImageUrl(path)) {
                 UCrop.Options options = new UCrop.Options();
                 options.setToolbarColor(getResources().getColor(R.color.white));
                 options.setStatusBarColor(getResources().getColor(R.color.white));
@@ -266,7 +266,7 @@ public class ScanWithdrawAddActivityWx extends TioActivity {
         if (addType == 5) {
             AddPaymentReceiptRequest req = new AddPaymentReceiptRequest(path, amount, payType);
             req.setCancelTag(this);
-            req.upload(new DataCallback<UpPayResp>() {
+            req.post(new DataCallback<UpPayResp>() {
                 @Override
                 public void onStart(Request<BaseResp<UpPayResp>, ? extends Request> request) {
                     super.onStart(request);
@@ -276,8 +276,8 @@ public class ScanWithdrawAddActivityWx extends TioActivity {
                 @Override
                 public void onDataSuccess(UpPayResp data) {
                     submitting = false;
-                    BillActivity.start(ScanWithdrawAddActivityWx.this, 1);
-                    ToastUtils.b(getString(R.string.w_upload_success));
+                    BillActivity.startAt(ScanWithdrawAddActivityWx.this, 1);
+                    ToastUtils.showShort(getString(R.string.w_upload_success));
                     finish();
                 }
 
@@ -298,11 +298,11 @@ public class ScanWithdrawAddActivityWx extends TioActivity {
         } else {
             UpdatePaymentReceiptReq req = new UpdatePaymentReceiptReq(path);
             req.setCancelTag(this);
-            req.upload(new DataCallback<Void>() {
+            req.post(new DataCallback<Void>() {
                 @Override
                 public void onDataSuccess(Void data) {
                     submitting = false;
-                    ToastUtils.b(getString(R.string.w_upload_success));
+                    ToastUtils.showShort(getString(R.string.w_upload_success));
                     finish();
                 }
 
@@ -311,7 +311,7 @@ public class ScanWithdrawAddActivityWx extends TioActivity {
                     submitting=false;
                     // In payment-code mode, failure shows the same success toast and closes the
                     // screen as success does.
-                    ToastUtils.b(getString(R.string.w_upload_success));
+                    ToastUtils.showShort(getString(R.string.w_upload_success));
                     finish();
                 }
             });

@@ -222,7 +222,7 @@ public class ScanWithdrawListActivity extends BaseListActivity {
 
             @Override
             public void onDataError(String errMsg) {
-                LogUtils.b("==>" + errMsg);
+                LogUtils.d("==>" + errMsg);
                 if (accountResp == null) {
                     accountList.clear();
                     accountList.add(new UserWithdrawAccount());
@@ -230,7 +230,7 @@ public class ScanWithdrawListActivity extends BaseListActivity {
                     listReady = false;
                 }
                 if (!TextUtils.isEmpty(errMsg)) {
-                    ToastUtils.b(errMsg);
+                    ToastUtils.showShort(errMsg);
                 }
             }
         });

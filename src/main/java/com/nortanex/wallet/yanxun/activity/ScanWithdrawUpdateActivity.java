@@ -141,7 +141,7 @@ public class ScanWithdrawUpdateActivity extends TioActivity {
             alipayAccount = alipayAccountEt.getText().toString().trim();
             // USDT 账户的名称输入框已禁用，只校验地址
             if ((account.getType() != 4 && TextUtils.isEmpty(alipayName)) || TextUtils.isEmpty(alipayAccount)) {
-                ToastUtils.b(getString(R.string.must_edit_info_cannot_null));
+                ToastUtils.showShort(getString(R.string.must_edit_info_cannot_null));
                 return;
             }
 
@@ -159,7 +159,7 @@ public class ScanWithdrawUpdateActivity extends TioActivity {
             bandCardRemark = bandCardRemarkEt.getText().toString().trim();
 
             if (TextUtils.isEmpty(bandCardOwner) || TextUtils.isEmpty(bandCardAccount) || TextUtils.isEmpty(bandName)) {
-                ToastUtils.b(getString(R.string.must_edit_info_cannot_null));
+                ToastUtils.showShort(getString(R.string.must_edit_info_cannot_null));
                 return;
             }
 
@@ -175,13 +175,13 @@ public class ScanWithdrawUpdateActivity extends TioActivity {
         req.post(new DataCallback<String>() {
             @Override
             public void onDataSuccess(String data) {
-                ToastUtils.b(getString(R.string.update_success));
+                ToastUtils.showShort(getString(R.string.update_success));
                 finish();
             }
 
             @Override
             public void onDataError(String errMsg) {
-                ToastUtils.b(errMsg);
+                ToastUtils.showShort(errMsg);
             }
         });
     }
@@ -192,13 +192,13 @@ public class ScanWithdrawUpdateActivity extends TioActivity {
         req.post(new DataCallback<String>() {
             @Override
             public void onDataSuccess(String data) {
-                ToastUtils.b(getString(R.string.del_success));
+                ToastUtils.showShort(getString(R.string.del_success));
                 finish();
             }
 
             @Override
             public void onDataError(String errMsg) {
-                ToastUtils.b(errMsg);
+                ToastUtils.showShort(errMsg);
             }
         });
     }

@@ -101,7 +101,7 @@ public class ScanWithdrawUpdateActivityWx extends TioActivity {
             }
 
             Photo photo = resultPhotos.get(0);
-            if (PathUtil.isFileExists(photo.path)) {
+            if (PathUtil.isImageUrl(photo.path)) {
                 UCrop.Options options = new UCrop.Options();
                 options.setToolbarColor(getResources().getColor(R.color.white));
                 options.setStatusBarColor(getResources().getColor(R.color.white));
@@ -139,16 +139,16 @@ public class ScanWithdrawUpdateActivityWx extends TioActivity {
 
         req.setCancelTag(ScanWithdrawUpdateActivityWx.this);
 
-        req.upload(new DataCallback<Void>() {
+        req.post(new DataCallback<Void>() {
             @Override
             public void onDataSuccess(Void aVoid) {
 
-                ToastUtils.b("");
+                ToastUtils.showShort("");
             }
 
             @Override
             public void onDataError(String errMsg) {
-                ToastUtils.b("");
+                ToastUtils.showShort("");
             }
         });
     }
@@ -162,13 +162,13 @@ public class ScanWithdrawUpdateActivityWx extends TioActivity {
         req.post(new DataCallback<String>() {
             @Override
             public void onDataSuccess(String data) {
-                ToastUtils.b(getString(R.string.del_success));
+                ToastUtils.showShort(getString(R.string.del_success));
                 finish();
             }
 
             @Override
             public void onDataError(String errMsg) {
-                ToastUtils.b(errMsg);
+                ToastUtils.showShort(errMsg);
             }
         });
     }

@@ -16,7 +16,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.ag;
+import com.blankj.utilcode.util.StringUtils;
 import com.jalnetra.michat.R;
 import com.nortanex.androidutils.page.TioActivity;
 import com.nortanex.androidutils.widget.ToastHelper;
@@ -187,8 +187,8 @@ public class ModifyPwdActivity extends TioActivity implements LogoutContract.Log
                 dialog.dismiss();
                 // The dialog is dismissed before the check, so it closes whether or not a phone is
                 // bound. "2" selects the phone flow in OtherModifyPwdActivity.
-                if (ag.a((CharSequence) CurrentUser.getPhone())) {
-                    ToastUtils.b(getString(R.string.unbind_phone_choose_other));
+                if (StringUtils.isEmpty((CharSequence) CurrentUser.getPhone())) {
+                    ToastUtils.showShort(getString(R.string.unbind_phone_choose_other));
                     return;
                 }
                 OtherModifyPwdActivity.start(ModifyPwdActivity.this, "2");
@@ -201,8 +201,8 @@ public class ModifyPwdActivity extends TioActivity implements LogoutContract.Log
                 dialog.dismiss();
                 // "3" selects the email flow. The same code is sent later as updateType in both
                 // server requests.
-                if (ag.a((CharSequence) CurrentUser.getEmail())) {
-                    ToastUtils.b(getString(R.string.unbind_mail_choose_other));
+                if (StringUtils.isEmpty((CharSequence) CurrentUser.getEmail())) {
+                    ToastUtils.showShort(getString(R.string.unbind_mail_choose_other));
                     return;
                 }
                 OtherModifyPwdActivity.start(ModifyPwdActivity.this, "3");

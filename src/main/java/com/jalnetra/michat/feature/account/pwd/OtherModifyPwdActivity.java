@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.ag;
+import com.blankj.utilcode.util.StringUtils;
 import com.jalnetra.michat.R;
 import com.jalnetra.michat.util.CodeCountdownTimer;
 import com.lanrafen.account.feature.login.LoginActivity;
@@ -76,13 +76,13 @@ public class OtherModifyPwdActivity extends TioActivity implements View.OnClickL
             // telView holds the bound phone or email. Its text is later read back as the target
             // for both the code request and the reset request, so it stays empty when nothing is
             // bound.
-            if (!ag.a((CharSequence) phone)) {
+            if (!StringUtils.isEmpty((CharSequence) phone)) {
                 telView.setText(CurrentUser.getPhone());
             }
         }else if(updateType.equals("3")){
             titleBar.setTitle(getString(R.string.mail_find_pwd));
             typeNameView.setText(getString(R.string.mail));
-            if (!ag.a((CharSequence) mail)) {
+            if (!StringUtils.isEmpty((CharSequence) mail)) {
                 telView.setText(CurrentUser.getEmail());
             }
         }
@@ -183,7 +183,7 @@ public class OtherModifyPwdActivity extends TioActivity implements View.OnClickL
             @Override
             public void onDataSuccess(Void o) {
                 ToastHelper.show(getString(R.string.reset_pwd_success));
-                com.blankj.utilcode.util.a.c();
+                com.blankj.utilcode.util.ActivityUtils.finishAllActivities();
                 // This LoginActivity comes from the com.lanrafen.account package, not the one in
                 // this app's login package.
                 LoginActivity.start(OtherModifyPwdActivity.this);

@@ -100,7 +100,7 @@ public class RetrievePwdActivity extends TioActivity {
             public void onDataSuccess(Void data) {
                 // A null error message counts as success and shows the success text. Any other
                 // message is shown instead, in the same dialog.
-                onRetrieveResult(getErrorMessage(), req);
+                onRetrieveResult(null, req);
             }
 
             @Override

@@ -9,14 +9,14 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.blankj.utilcode.util.c;
+import com.blankj.utilcode.util.AppUtils;
 import com.jalnetra.michat.R;
 import com.jalnetra.michat.databinding.TioRegisterActivityBinding;
 import com.jalnetra.michat.feature.account.login.LoginActivity;
 import com.nortanex.androidutils.feature.TioBrowserActivity;
 import com.nortanex.androidutils.page.TioActivity;
 import com.nortanex.androidutils.widget.ToastHelper;
-import com.nortanex.httpclient.TioHttpClient;
+import com.nortanex.httpclient.HttpClient;
 import com.nortanex.httpclient.model.BaseResp;
 import com.nortanex.httpclient.model.request.AppUserAgreementReq;
 import com.nortanex.httpclient.model.request.AppUserPolicyReq;
@@ -76,7 +76,7 @@ public class RegisterActivity extends TioActivity {
     }
 
     private void openUserAgreement(View v) {
-        AppUserAgreementReq urlReq = new AppUserAgreementReq(c.e());
+        AppUserAgreementReq urlReq = new AppUserAgreementReq(AppUtils.getAppVersionName());
         TioBrowserActivity.start(
                 this,
                 urlReq.getUrl() + "?p_is_android=1" + "&_lau=" + "cn" + "&version=" + urlReq.version,
@@ -85,7 +85,7 @@ public class RegisterActivity extends TioActivity {
     }
 
     private void openPrivacyPolicy(View v) {
-        AppUserPolicyReq urlReq = new AppUserPolicyReq(c.e());
+        AppUserPolicyReq urlReq = new AppUserPolicyReq(AppUtils.getAppVersionName());
         TioBrowserActivity.start(
                 this,
                 urlReq.getUrl() + "?p_is_android=1" + "&_lau=" + "cn" + "&version=" + urlReq.version,
@@ -113,10 +113,10 @@ public class RegisterActivity extends TioActivity {
 
         // 1.注册：HTTP请求
         UploadProgress.show(this, getString(R.string.registering));
-        TioHttpClient.register(this, request, new GroupInfoCallback<BaseResp<PhoneRegisterResp>>() {
+        HttpClient.post(this, request, new GroupInfoCallback<BaseResp<PhoneRegisterResp>>() {
             @Override
-            public void a(com.lzy.okgo.model.a<BaseResp<PhoneRegisterResp>> response) {
-                BaseResp<PhoneRegisterResp> respBody = response.d();
+            public void onSuccess(com.lzy.okgo.model.Response<BaseResp<PhoneRegisterResp>> response) {
+                BaseResp<PhoneRegisterResp> respBody = response.body();
                 String message = respBody.getMsg();
                 // Success is decided by the body's isOk, not by the HTTP result. A null server
                 // message falls back to register_success on success; on failure it is toasted as
@@ -131,17 +131,17 @@ public class RegisterActivity extends TioActivity {
             }
 
             @Override
-            public void b(com.lzy.okgo.model.a<BaseResp<PhoneRegisterResp>> response) {
+            public void onError(com.lzy.okgo.model.Response<BaseResp<PhoneRegisterResp>> response) {
                 // This override toasts the generic register_fail text, not a server message.
-                super.b(response);
+                super.onError(response);
                 //HTTP请求：注册失败
                 ToastHelper.show(getString(R.string.register_fail));
             }
 
             @Override
-            public void a() {
+            public void onFinish() {
                 // This override dismisses the progress dialog shown before the request.
-                super.a();
+                super.onFinish();
                 UploadProgress.dismiss();
             }
         });
@@ -201,7 +201,7 @@ public class RegisterActivity extends TioActivity {
         String inviteCode = binding.etInviteCode.getSubmitText();
         // The invite code is required only when the config value "inviteEnable" is exactly "1".
         // Otherwise an empty code is allowed.
-        if ("1".equals(AppConfig.instance.getValue("inviteEnable"))) {
+        if ("1".equals(AppConfig.ConfigValues.getValue("inviteEnable"))) {
             if (inviteCode == null) {
                 ToastHelper.show(getString(R.string.invite_code_null_tip));
                 return null;
@@ -217,18 +217,18 @@ public class RegisterActivity extends TioActivity {
         }
 
         // Only the account and invite code are trimmed; phone, nickname and password go as
-        // getSubmitText returned them. The three "" arguments are always sent empty, and a missing
+        // getSubmitText returned them. The "" arguments are always sent empty, and a missing
         // invite code becomes "".
         PhoneRegisterReq request = new PhoneRegisterReq(
                 phoneNumber,
-                account.trim(),
+                "",
                 nickname,
+                "",
                 password,
                 "",
-                inviteCode == null ? "" : inviteCode.trim(),
                 "",
-                ""
-        );
+                inviteCode == null ? "" : inviteCode.trim()
+        ).setLoginname(account.trim());
         return request;
     }
 

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.c;
+import com.blankj.utilcode.util.AppUtils;
 import com.jalnetra.michat.R;
 import com.jalnetra.michat.util.ClipboardHelper;
 import com.jalnetra.michat.util.StringUtils;
@@ -109,8 +109,8 @@ public class AboutActivity extends TioActivity implements View.OnClickListener {
     private void initViews() {
         logoView = (TioImageView) findViewById(R.id.iv_logo);
         // Uses the configured remote icon when one is set, otherwise the bundled launcher icon.
-        if (!TextUtils.isEmpty(AppConfig.instance.getAboutUsIcon())) {
-            logoView.loadUrl(AppConfig.instance.getAboutUsIcon());
+        if (!TextUtils.isEmpty(AppConfig.ConfigValues.getAboutUsIcon())) {
+            logoView.loadUrl(AppConfig.ConfigValues.getAboutUsIcon());
         } else {
             logoView.setImageResource(R.mipmap.ic_launcher_new);
         }
@@ -118,8 +118,8 @@ public class AboutActivity extends TioActivity implements View.OnClickListener {
         appNameView = (TextView) findViewById(R.id.tv_app_name);
         // The title is replaced only when the config gives a non-empty one, so the layout text
         // stays otherwise.
-        if (!TextUtils.isEmpty(AppConfig.instance.getAboutUsTitle())) {
-            appNameView.setText(AppConfig.instance.getAboutUsTitle());
+        if (!TextUtils.isEmpty(AppConfig.ConfigValues.getAboutUsTitle())) {
+            appNameView.setText(AppConfig.ConfigValues.getAboutUsTitle());
         }
         versionView = (TextView) findViewById(R.id.tv_version);
         updateView = (TextView) findViewById(R.id.tv_update);
@@ -140,11 +140,11 @@ public class AboutActivity extends TioActivity implements View.OnClickListener {
         locationLayout.setOnClickListener(this);
 
         TextView tvIntro = (TextView) findViewById(R.id.tvIntro);
-        tvIntro.setText(AppConfig.instance.getCompanyIntro());
-        telView.setText(StringUtils.toStringOrEmpty(AppConfig.instance.getCompanyTel()));
-        qqView.setText(StringUtils.toStringOrEmpty(AppConfig.instance.getCompanyQq()));
-        otherView.setText(StringUtils.toStringOrEmpty(AppConfig.instance.getCompanyOther()));
-        locationView.setText(StringUtils.toStringOrEmpty(AppConfig.instance.getCompanyAddress()));
+        tvIntro.setText(AppConfig.ConfigValues.getCompanyIntro());
+        telView.setText(StringUtils.toStringOrEmpty(AppConfig.ConfigValues.getCompanyTel()));
+        qqView.setText(StringUtils.toStringOrEmpty(AppConfig.ConfigValues.getCompanyQq()));
+        otherView.setText(StringUtils.toStringOrEmpty(AppConfig.ConfigValues.getCompanyOther()));
+        locationView.setText(StringUtils.toStringOrEmpty(AppConfig.ConfigValues.getCompanyAddress()));
 
         //中间版本号
         String vStr = String.format(Locale.getDefault(), "version%s", PackageUtils.getVersionName(this));
@@ -164,7 +164,7 @@ public class AboutActivity extends TioActivity implements View.OnClickListener {
         }
         versionView.setText(vStr);
         TextView companyName = (TextView) findViewById(R.id.companyName);
-        companyName.setText(AppConfig.instance.getCompany());
+        companyName.setText(AppConfig.ConfigValues.getCompany());
         // Must run after every view is looked up, since it hides the logo, name and location views
         // and moves versionView.
         applyMinimalLayout(tvIntro);
@@ -173,7 +173,7 @@ public class AboutActivity extends TioActivity implements View.OnClickListener {
     }
 
     private void openUserAgreement(View v) {
-        AppUserAgreementReq urlReq = new AppUserAgreementReq(c.e());
+        AppUserAgreementReq urlReq = new AppUserAgreementReq(AppUtils.getAppVersionName());
         TioBrowserActivity.start(
                 this,
                 urlReq.getUrl() + "?p_is_android=1" + "&_lau=" + "cn" + "&version=" + urlReq.version,
@@ -183,7 +183,7 @@ public class AboutActivity extends TioActivity implements View.OnClickListener {
 
 
     private void openPrivacyPolicy(View v) {
-        AppUserPolicyReq urlReq = new AppUserPolicyReq(c.e());
+        AppUserPolicyReq urlReq = new AppUserPolicyReq(AppUtils.getAppVersionName());
         TioBrowserActivity.start(
                 this,
                 urlReq.getUrl() + "?p_is_android=1" + "&_lau=" + "cn" + "&version=" + urlReq.version,

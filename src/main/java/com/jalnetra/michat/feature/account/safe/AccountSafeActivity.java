@@ -8,10 +8,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.ag;
+import com.blankj.utilcode.util.StringUtils;
 import com.jalnetra.michat.R;
 import com.jalnetra.michat.feature.account.pwd.ModifyPwdActivity;
-import com.jalnetra.michat.feature.user.securityquestion.SecurityQuestionActivity;
+import com.lanrafen.account.feature.register.question.SecurityQuestionActivity;
 import com.nortanex.androidutils.page.TioActivity;
 import com.nortanex.httpclient.model.request.DelAccountReq;
 
@@ -95,18 +95,18 @@ public class AccountSafeActivity extends TioActivity implements View.OnClickList
 
     private void refreshBindState() {
         // The delete row's visibility follows the config on every refresh.
-        deleteAccountLayout.setVisibility(AppConfig.instance.isAccountDeleteEnabled() ? View.VISIBLE : View.GONE);
+        deleteAccountLayout.setVisibility(AppConfig.ConfigValues.isAccountDeleteEnabled() ? View.VISIBLE : View.GONE);
         String telNumber = CurrentUser.getPhone();
         String mailAddress = CurrentUser.getEmail();
 
         // When ag.a is true for the phone, the row shows the unbind label instead of the number.
-        if (ag.a(telNumber)) {
+        if (StringUtils.isEmpty(telNumber)) {
             telText.setText(getString(R.string.unbind));
         } else {
             telText.setText(telNumber);
         }
 
-        if (ag.a(mailAddress)) {
+        if (StringUtils.isEmpty(mailAddress)) {
             mailText.setText(getString(R.string.unbind));
         } else {
             mailText.setText(mailAddress);
@@ -118,19 +118,19 @@ public class AccountSafeActivity extends TioActivity implements View.OnClickList
         switch (v.getId()) {
             case R.id.rl_mail:
                 // 根据是否已绑定邮箱进入不同页面
-                if (ag.a(CurrentUser.getEmail())) {
-                    UnBindActivity.start(this, "3");
+                if (StringUtils.isEmpty(CurrentUser.getEmail())) {
+                    BindActivity.start(this, "3");
                 } else {
-                    UnBindActivityOther.start(this, "3");
+                    BindActivity.start(this, "3");
                 }
                 break;
 
             case R.id.rl_tel:
                 // 根据是否已绑定手机号进入不同页面
-                if (ag.a(CurrentUser.getPhone())) {
-                    UnBindActivity.start(this, "2");
+                if (StringUtils.isEmpty(CurrentUser.getPhone())) {
+                    com.lanrafen.account.feature.bind_phone.BindPhoneActivity.start(this);
                 } else {
-                    UnBindActivityOther.start(this, "2");
+                    BindActivity.start(this, "2");
                 }
                 break;
             case R.id.rl_modify_pwd:
@@ -139,7 +139,7 @@ public class AccountSafeActivity extends TioActivity implements View.OnClickList
             case R.id.rl_modify_del:
                 // The dialog is built with the configured delete-account URL value as its
                 // argument.
-                new TioConfirmDialog.TioConfirmBuilder(AppConfig.instance.getDelAccountUrl())
+                new TioConfirmDialog.TioConfirmBuilder(AppConfig.ConfigValues.getDelAccountUrl())
                         .setConfirmText("确定")
                         .setCancelText("取消")
                         .setListener(new TioConfirmDialog.TioConfirmListener() {
@@ -148,19 +148,19 @@ public class AccountSafeActivity extends TioActivity implements View.OnClickList
                                 DelAccountReq req = new DelAccountReq();
                                 // Here "this" is the anonymous confirm listener, not the activity.
                                 req.setCancelTag(this);
-                                req.request(new DataCallback<String>() {
+                                req.post(new DataCallback<String>() {
                                     @Override
-                                    public void onSuccess(String resultMsg) {
+                                    public void onDataSuccess(String resultMsg) {
                                         onDeleteSuccess(resultMsg);
                                     }
 
                                     @Override
-                                    public void onError(String msg) {
-                                        ToastUtils.b(msg);
+                                    public void onDataError(String msg) {
+                                        ToastUtils.showShort(msg);
                                     }
 
                                     public void onDeleteSuccess(String resultMsg) {
-                                        ToastUtils.b("账号注销成功");
+                                        ToastUtils.showShort("账号注销成功");
                                         // 注销后直接退出登录
                                         LogoutPresenter.clearUserData();
                                     }

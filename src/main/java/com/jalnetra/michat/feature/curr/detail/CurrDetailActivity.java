@@ -42,10 +42,10 @@ import app.net.AppConfig;
 import app.net.DataCallback;
 import app.net.PicSelectDialog;
 import app.net.SexSelectDialog;
-import app.net.UserCurrContract2;
+import app.net.UserCurrContract;
 import app.net.UserCurrPresenterImpl;
 
-public class CurrDetailActivity extends TioActivity implements UserCurrContract2.UserCurrView {
+public class CurrDetailActivity extends TioActivity implements UserCurrContract.UserCurrView {
     private TioCurrInfoActivityBinding binding;
     private UserCurrPresenterImpl presenter;
     private Uri cropOutputUri;
@@ -85,7 +85,7 @@ public class CurrDetailActivity extends TioActivity implements UserCurrContract2
             Photo photo = photosResultList.get(0);
             // Only files the path check accepts as images go on to cropping. Anything else is
             // dropped without a message.
-            if (PathUtil.isImageFile(photo.path) || PathUtil.isBitmapFile(photo.path)) {
+            if (PathUtil.isImageUrl(photo.path) || PathUtil.isGifUrl(photo.path)) {
                 UCrop.Options options = new UCrop.Options();
                 options.setToolbarColor(getResources().getColor(R.color.white));
                 options.setStatusBarColor(getResources().getColor(R.color.white));
@@ -126,11 +126,11 @@ public class CurrDetailActivity extends TioActivity implements UserCurrContract2
     private void updateAvatar(String imgPath) {
         UpdateAvatarReq req = new UpdateAvatarReq(imgPath);
         req.setCancelTag(this);
-        req.upload(new DataCallback<Void>() {
+        req.post(new DataCallback<Void>() {
             @Override
             public void onDataSuccess(Void data) {
                 // A successful upload reloads the profile so the new avatar URL is shown.
-                ToastUtils.b(getString(R.string.repair_success));
+                ToastUtils.showShort(getString(R.string.repair_success));
                 presenter.loadUserCurr();
             }
 
@@ -166,7 +166,7 @@ public class CurrDetailActivity extends TioActivity implements UserCurrContract2
      */
     @Override
     public void onUserCurrLoaded(final UserCurrResp curr) {
-        if (AppConfig.instance.isBaiduMapOpen()) {
+        if (AppConfig.ConfigValues.isBaiduMapOpen()) {
             binding.locationRow.setVisibility(View.VISIBLE);
         } else {
             binding.locationRow.setVisibility(View.GONE);
@@ -193,7 +193,7 @@ public class CurrDetailActivity extends TioActivity implements UserCurrContract2
         binding.avatarRow.setOnClickListener((v) -> pickAvatar(v));
 
         // 二维码
-        if (AppConfig.instance.isQrCodeEnabled()) {
+        if (AppConfig.ConfigValues.isShareQrcodeEnabled()) {
             // The QR row is looked up by id rather than through binding. When the feature is off,
             // the row is hidden rather than left without a listener.
             findViewById(R.id.rl_qrcode).setOnClickListener(new View.OnClickListener() {
@@ -215,7 +215,7 @@ public class CurrDetailActivity extends TioActivity implements UserCurrContract2
     private void openModifyPwd(View v) {
         // Release builds open this module's password screen, and other builds open the one from
         // the account module.
-        if (AppConfig.instance.isReleaseBuild()) {
+        if (AppConfig.ConfigValues.isReleaseBuild()) {
             ModifyPwdActivity.start(getActivity());
         } else {
             com.lanrafen.account.feature.modify_pwd.ModifyPwdActivity.start(getActivity());
@@ -237,7 +237,7 @@ public class CurrDetailActivity extends TioActivity implements UserCurrContract2
                         // isEmpty does not catch whitespace-only input. The trimmed byte check
                         // below turns that into 0 bytes and rejects it.
                         if (TextUtils.isEmpty(message)) {
-                            ToastUtils.b(getString(R.string.nick_not_empty));
+                            ToastUtils.showShort(getString(R.string.nick_not_empty));
                             return;
                         }
                         // 昵称的最少字节数
@@ -265,7 +265,7 @@ public class CurrDetailActivity extends TioActivity implements UserCurrContract2
                         req.post(new DataCallback<Void>() {
                             @Override
                             public void onDataSuccess(Void data) {
-                                ToastUtils.b(getString(R.string.repair_success));
+                                ToastUtils.showShort(getString(R.string.repair_success));
                                 presenter.loadUserCurr();
                             }
 
@@ -303,7 +303,7 @@ public class CurrDetailActivity extends TioActivity implements UserCurrContract2
                         req.post(new DataCallback<Void>() {
                             @Override
                             public void onDataSuccess(Void data) {
-                                ToastUtils.b(getString(R.string.save_success));
+                                ToastUtils.showShort(getString(R.string.save_success));
                                 presenter.loadUserCurr();
                             }
 
@@ -324,9 +324,9 @@ public class CurrDetailActivity extends TioActivity implements UserCurrContract2
 
     private void chooseSex(View v) {
         new SexSelectDialog(this)
-                .setOnSelectListener(new SexSelectDialog.SexSelectListener() {
+                .setListener(new SexSelectDialog.OnSexSelectListener() {
                     @Override
-                    public void onOptionSelected(View view, int position, SexSelectDialog dialog) {
+                    public void onSelect(View view, int position, SexSelectDialog dialog) {
                         // The dialog's option position is sent as the sex value, so the order of
                         // options in SexSelectDialog sets which value the server gets.
                         updateSex(String.valueOf(position));
@@ -334,7 +334,7 @@ public class CurrDetailActivity extends TioActivity implements UserCurrContract2
                     }
 
                     @Override
-                    public void onCancelled(View view, SexSelectDialog dialog) {
+                    public void onCancel2(View view, SexSelectDialog dialog) {
                         dialog.dismiss();
                     }
                 })
@@ -350,18 +350,18 @@ public class CurrDetailActivity extends TioActivity implements UserCurrContract2
                         // return through request code 1333.
                         if (position == 0) {  // 拍照
                             EasyPhotos.createCamera(CurrDetailActivity.this, true)
-                                    .a("com.ngooo.schhfz.fileprovider")
-                                    .b(1333);
+                                    .setFileProviderAuthority("com.ngooo.schhfz.fileprovider")
+                                    .start(1333);
                         } else {  // 相册
                             EasyPhotos.createAlbum(
                                             CurrDetailActivity.this, false, true, GlideImageLoader.getInstance())
-                                    .a("com.ngooo.schhfz.fileprovider")
-                                    .b(false)
-                                    .e(false)
-                                    .a(1)
-                                    .d(false)
-                                    .c(true)
-                                    .b(1333);
+                                    .setFileProviderAuthority("com.ngooo.schhfz.fileprovider")
+                                    .setPuzzleMenu(false)
+                                    .setCleanMenu(false)
+                                    .setCount(1)
+                                    .setGif(false)
+                                    .setVideo(true)
+                                    .start(1333);
                         }
                         // The dialog is dismissed after the picker is launched, for either option.
                         dialog.dismiss();
@@ -381,7 +381,7 @@ public class CurrDetailActivity extends TioActivity implements UserCurrContract2
         req.post(new DataCallback<Void>() {
             @Override
             public void onDataSuccess(Void data) {
-                ToastUtils.b(getString(R.string.repair_success));
+                ToastUtils.showShort(getString(R.string.repair_success));
                 presenter.loadUserCurr();
             }
 

@@ -10,10 +10,10 @@ import com.nortanex.androidutils.page.TioActivity;
 import com.nortanex.androidutils.page.TioFragment;
 import com.nortanex.androidutils.widget.WtTitleBar;
 
-import app.net.GroupInfoContract;
+import app.net.GroupInfoContract2;
 import app.net.GroupInfoPresenter;
 
-public class GroupInfoActivity extends TioActivity implements GroupInfoContract.View {
+public class GroupInfoActivity extends TioActivity implements GroupInfoContract2.View {
 
     /**
      * Does nothing when the context is null or the group id is null or empty, so the activity

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import com.blankj.utilcode.util.ag;
+import com.blankj.utilcode.util.StringUtils;
 import com.jalnetra.michat.R;
 import com.jalnetra.michat.databinding.TioGroupMgrActivityBinding;
 import com.jalnetra.michat.feature.group.member.GroupMemberActivity;
@@ -175,8 +175,8 @@ public class GroupMgrActivity extends EasyActivity<TioGroupMgrActivityBinding>
         // If either part of the response is null, nothing is updated and the controls keep their
         // earlier state.
         if (groupUser != null && group != null) {
-            binding.t.setChecked(group.a());
-            binding.m.setChecked(group.b());
+            binding.t.setChecked(group.inviteflag == 1);
+            binding.m.setChecked(group.forbiddenflag == 1);
 
             // The member entry is shown only for grouprole 1. Otherwise it is hidden and its
             // handler cleared, so a handler left from an earlier response cannot still open the
@@ -204,17 +204,17 @@ public class GroupMgrActivity extends EasyActivity<TioGroupMgrActivityBinding>
             binding.s.setChecked(group.joinmode == 1);
             binding.p.setChecked(group.friendflag == 2);
             binding.o.setChecked(group.exitflag == 2);
-            binding.r.setChecked(group.d());
-            binding.q.setChecked(group.c());
-            binding.n.setChecked(group.e());
+            binding.r.setChecked(group.hideflag == 1);
+            binding.q.setChecked(group.atallflag == 1);
+            binding.n.setChecked(group.qrflag == 1);
         }
     }
 
     @Override
     public void showForbiddenCount(ForbiddenUserListResp res) {
         // The count from the response is formatted into R.string.speople.
-        int count = res.b();
-        binding.v.setText(ag.a(getString(R.string.speople), new Object[]{count}));
+        int count = res.totalRow;
+        binding.v.setText(StringUtils.format(getString(R.string.speople), new Object[]{count}));
     }
 
     @Override

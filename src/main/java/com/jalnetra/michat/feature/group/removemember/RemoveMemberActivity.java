@@ -57,7 +57,7 @@ public class RemoveMemberActivity extends TioActivity
     @Override
     public void initFragment() {
         fragment = RemoveMemberFragment.newInstance(getGroupId());
-        fragment.setFrameLayoutId(R.id.frameLayout);
+        fragment.setContainerId(R.id.frameLayout);
 
         WtTitleBar titleBar = (WtTitleBar) findViewById(R.id.titleBar);
         // The fragment's presenter is created with the fragment, so it can be used here before the

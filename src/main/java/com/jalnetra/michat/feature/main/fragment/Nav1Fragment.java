@@ -21,7 +21,7 @@ import com.jalnetra.michat.widget.TioRefreshView;
 import com.jalnetra.michat.widget.titlebar.HomeTitleBar;
 import com.nortanex.androidutils.widget.ToastHelper;
 import com.nortanex.androidutils.widget.imageview.TioImageView;
-import com.nortanex.db.dao.CurrUserDao;
+import com.nortanex.db.dao.CurrUserCrud;
 import com.nortanex.db.table.CurrUser;
 import com.nortanex.httpclient.model.request.AppletEnterReq;
 import com.nortanex.httpclient.model.request.JoinGroupReq;
@@ -298,7 +298,7 @@ public class Nav1Fragment extends MainTabFragment implements View.OnClickListene
 
             // 特殊处理内部商城
             if (Objects.equals(AppConfig.ConfigValues.getShopWebUrl(), fragment.url)) {
-                CurrUser user = CurrUserDao.findByUid(CurrentUser.getUid());
+                CurrUser user = CurrUserCrud.findById(CurrentUser.getUid());
                 String sessionCookie = CookieUtils.getSessionCookie();
                 fragment.url = fragment.url +
                         "?uid=" + user.getLastLogin() +

@@ -102,7 +102,7 @@ public class ChatHistoryMediaAdapter extends BaseQuickAdapter {
         }
         TioImageView ivCover = holder.getView(R.id.iv_cover);
         if (ivCover != null) {
-            ivCover.b(item.url, 2.0F);
+            ivCover.loadRoundUrl(item.url, 2.0F);
         }
         View playIcon = holder.getView(R.id.iv_play);
         if (playIcon != null) {

@@ -53,7 +53,7 @@ public class ChatHistoryMsgAdapter extends BaseQuickAdapter {
         // 头像
         TioImageView ivAvatar = helper.getView(R.id.iv_avatar);
         if (ivAvatar != null) {
-            ivAvatar.b(item.avatar, 4.0F);
+            ivAvatar.loadRoundUrl(item.avatar, 4.0F);
         }
 
         // 昵称

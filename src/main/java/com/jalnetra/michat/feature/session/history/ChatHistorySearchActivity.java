@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalnetra.michat.R;
 import com.nortanex.androidutils.page.TioActivity;
-import com.nortanex.androidutils.widget.c;
+import com.nortanex.androidutils.widget.ToastHelper;
 import com.nortanex.httpclient.model.request.ChatMediaListReq;
 import com.nortanex.httpclient.model.request.ChatMsgSearchReq;
 import com.nortanex.httpclient.model.response.ChatHistorySearchResp;
@@ -97,7 +97,7 @@ public class ChatHistorySearchActivity extends TioActivity {
 
         linkId = getIntent().getStringExtra("chatLinkId");
         if (TextUtils.isEmpty(linkId)) {
-            c.a(getString(R.string.chat_history_search_no_session));
+            ToastHelper.show(getString(R.string.chat_history_search_no_session));
             finish();
             return;
         }
@@ -299,7 +299,7 @@ public class ChatHistorySearchActivity extends TioActivity {
     private void doSearch() {
         String key = searchInput.getText().toString().trim();
         if (TextUtils.isEmpty(key)) {
-            c.a(getString(R.string.chat_history_search_empty_key));
+            ToastHelper.show(getString(R.string.chat_history_search_empty_key));
             return;
         }
 
@@ -336,8 +336,8 @@ public class ChatHistorySearchActivity extends TioActivity {
         final String kw = keyword;
         // Message search pages hold 20 items.
         ChatMsgSearchReq request = new ChatMsgSearchReq(linkId, kw, nextMid, 20);
-        request.a(this);
-        request.b(new SimpleDataCallback<ChatHistorySearchResp>() {
+        request.setCancelTag(this);
+        request.post(new SimpleDataCallback<ChatHistorySearchResp>() {
             @Override
             public void onDataSuccess(ChatHistorySearchResp data) {
                 loading = false;
@@ -357,7 +357,7 @@ public class ChatHistorySearchActivity extends TioActivity {
                 // Any error ends paging until the next reset or search, which stops the scroll
                 // listener from retrying in a loop.
                 reachedEnd = true;
-                c.a(msg);
+                ToastHelper.show(msg);
             }
         });
     }
@@ -370,8 +370,8 @@ public class ChatHistorySearchActivity extends TioActivity {
         final int requestTab = tabIndex;
         // Media, file and link pages hold 30 items.
         ChatMediaListReq request = new ChatMediaListReq(linkId, type, nextMid, 30);
-        request.a(this);
-        request.b(new SimpleDataCallback<ChatHistorySearchResp>() {
+        request.setCancelTag(this);
+        request.post(new SimpleDataCallback<ChatHistorySearchResp>() {
             @Override
             public void onDataSuccess(ChatHistorySearchResp data) {
                 loading = false;
@@ -397,7 +397,7 @@ public class ChatHistorySearchActivity extends TioActivity {
             public void onDataError(String msg) {
                 loading = false;
                 reachedEnd = true;
-                c.a(msg);
+                ToastHelper.show(msg);
             }
         });
     }

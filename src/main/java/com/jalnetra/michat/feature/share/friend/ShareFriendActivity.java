@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.blankj.utilcode.util.ag;
+import com.blankj.utilcode.util.StringUtils;
 import com.jalnetra.michat.R;
 import com.jalnetra.michat.databinding.ActivityShareFriendBinding;
 import com.jalnetra.michat.feature.share.friend.feature.recent.RecentFragment;
@@ -49,7 +49,7 @@ public class ShareFriendActivity extends TioActivity implements ShareFriendContr
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         presenter = new ShareFriendPresenter(this);
-        presenter.start();
+        presenter.resetViews();
     }
 
     @Override
@@ -59,23 +59,23 @@ public class ShareFriendActivity extends TioActivity implements ShareFriendContr
     }
 
     @Override
-    public void bindLayout() {
+    public void initViews() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_share_friend);
     }
 
     @Override
-    public void bindSearchListener() {
+    public void showProgress() {
         binding.editText.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 super.onTextChanged(s, start, before, count);
-                presenter.search(s);
+                presenter.onContentChanged(s);
             }
         });
     }
 
     @Override
-    public void initFragments() {
+    public void hideProgress() {
         // 近期聊天
         recentFragment = new RecentFragment();
         recentFragment.setContainerId(binding.containerLayout.getId());
@@ -87,13 +87,13 @@ public class ShareFriendActivity extends TioActivity implements ShareFriendContr
     }
 
     @Override
-    public void showRecent() {
+    public void clearContent() {
         showFragment(recentFragment);
         hideFragment(resultFragment);
     }
 
     @Override
-    public void search(String keyword) {
+    public void showContent(String keyword) {
         resultFragment.setKeyword(keyword);
         showFragment(resultFragment);
         hideFragment(recentFragment);
@@ -101,7 +101,7 @@ public class ShareFriendActivity extends TioActivity implements ShareFriendContr
 
     public void shareTo(ShareTarget shareTarget) {
         if (presenter != null) {
-            presenter.select(shareTarget);
+            presenter.sendShareCard(shareTarget);
         }
     }
 
@@ -110,24 +110,24 @@ public class ShareFriendActivity extends TioActivity implements ShareFriendContr
     // ============================================
 
     @Override
-    public String getFriendUid() {
+    public String getContent() {
         return getIntent().getStringExtra("friendUid");
     }
 
     @Override
-    public void showConfirm(final ShareConfirmInfo info) {
-        ShareSender sender = info.sender;
+    public void showCardData(final ShareConfirmInfo info) {
+        ShareSender sender = info.text;
         final ShareTarget target = info.target;
         UserCardDialog dialog = new UserCardDialog(getActivity());
         dialog.titleView.setText("");
         dialog.avatarView.loadAvatar(target.avatar);
-        dialog.nameView.setText(ag.b(target.name));
+        dialog.nameView.setText(StringUtils.null2Length0(target.name));
         dialog.positiveButton.setText("");
         dialog.positiveButton.setOnClickListener(v -> sendShare(target, sender, v));
         dialog.show();
     }
 
     private void sendShare(final ShareTarget target, final ShareSender sender, View v) {
-        presenter.send("", target.uid, target.groupId, sender.userId);
+        presenter.shareCard("", target.uid, target.groupId, sender.content);
     }
 }

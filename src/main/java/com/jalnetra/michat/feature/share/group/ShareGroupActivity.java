@@ -7,24 +7,24 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.blankj.utilcode.util.ag;
+import com.blankj.utilcode.util.StringUtils;
 import com.jalnetra.michat.R;
 import com.jalnetra.michat.databinding.ActivityShareGroupBinding;
 import com.jalnetra.michat.feature.share.group.feature.recent.RecentFragment;
 import com.jalnetra.michat.feature.share.group.feature.result.ResultFragment;
 import com.nortanex.androidutils.page.TioActivity;
-import com.nortanex.androidutils.widget.c;
+import com.nortanex.androidutils.widget.ToastHelper;
 import com.nortanex.httpclient.model.request.CheckSendCardReq;
 
 import app.net.DataCallback;
-import app.net.ShareCardTarget;
+import app.net.ShareTarget;
 import app.net.ShareLinkContract;
 import app.net.ShareLinkData;
 import app.net.ShareLinkPresenterImpl;
 import app.net.ShareLinkText;
 import app.net.UserCardDialog;
 
-public class ShareGroupActivity extends TioActivity implements ShareLinkContract.View {
+public class ShareGroupActivity extends TioActivity implements ShareLinkContract.ShareLinkView {
 
     private ActivityShareGroupBinding binding;
     private ShareLinkPresenterImpl presenter;
@@ -34,13 +34,13 @@ public class ShareGroupActivity extends TioActivity implements ShareLinkContract
 
     @Override
     public Activity getHostActivity() {
-        return c();
+        return getActivity();
     }
 
     public static void start(final Activity activity, final String groupId) {
         final CheckSendCardReq req = new CheckSendCardReq(groupId);
-        req.a(activity);
-        req.a(new DataCallback<Void>() {
+        req.setCancelTag(activity);
+        req.post(new DataCallback<Void>() {
             @Override
             public void onDataSuccess(Void aVoid) {
                 launch(activity, groupId);
@@ -48,7 +48,7 @@ public class ShareGroupActivity extends TioActivity implements ShareLinkContract
 
             @Override
             public void onDataError(String message) {
-                c.a(message);
+                ToastHelper.show(message);
             }
         });
     }
@@ -79,7 +79,7 @@ public class ShareGroupActivity extends TioActivity implements ShareLinkContract
 
     @Override
     public void showProgress() {
-        binding.etInput.addTextChangedListener(new com.nortanex.androidutils.listener.c() {
+        binding.etInput.addTextChangedListener(new com.nortanex.androidutils.listener.SimpleTextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 super.onTextChanged(s, start, before, count);
@@ -91,25 +91,25 @@ public class ShareGroupActivity extends TioActivity implements ShareLinkContract
     @Override
     public void hideProgress() {
         recentFragment = new RecentFragment();
-        recentFragment.c(binding.frameLayout.getId());
-        a(recentFragment);
+        recentFragment.setContainerId(binding.frameLayout.getId());
+        addFragment(recentFragment);
 
         resultFragment = new ResultFragment();
-        resultFragment.c(binding.frameLayout.getId());
-        a(resultFragment);
+        resultFragment.setContainerId(binding.frameLayout.getId());
+        addFragment(resultFragment);
     }
 
     @Override
     public void clearContent() {
-        d(recentFragment);
-        c(resultFragment);
+        showFragment(recentFragment);
+        hideFragment(resultFragment);
     }
 
     @Override
     public void showContent(final String content) {
         resultFragment.search(content);
-        d(resultFragment);
-        c(recentFragment);
+        showFragment(resultFragment);
+        hideFragment(recentFragment);
     }
 
     @Override
@@ -120,21 +120,21 @@ public class ShareGroupActivity extends TioActivity implements ShareLinkContract
     @Override
     public void showCardData(ShareLinkData data) {
         final ShareLinkText text = data.text;
-        final ShareCardTarget target = data.target;
-        final UserCardDialog dialog = new UserCardDialog(c());
+        final ShareTarget target = data.target;
+        final UserCardDialog dialog = new UserCardDialog(getActivity());
         dialog.titleView.setText("");
-        dialog.avatarView.d(target.avatar);
-        dialog.nameView.setText(ag.b(target.name));
+        dialog.avatarView.loadUrl(target.avatar);
+        dialog.nameView.setText(StringUtils.null2Length0(target.name));
         dialog.positiveButton.setText("");
         dialog.positiveButton.setOnClickListener(v -> onShareClick(target, text, v));
         dialog.show();
     }
 
-    private void onShareClick(ShareCardTarget target, ShareLinkText text, View v) {
+    private void onShareClick(ShareTarget target, ShareLinkText text, View v) {
         presenter.shareLink("", target.uid, target.groupId, text.content);
     }
 
-    public void shareTo(ShareCardTarget target) {
+    public void shareTo(ShareTarget target) {
         if (presenter != null) {
             presenter.sendShareLink(target);
         }

@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.jalnetra.michat.R;
 import com.nortanex.androidutils.page.TioActivity;
 import com.nortanex.androidutils.widget.WtTitleBar;
-import com.nortanex.httpclient.TioHttpClient;
+import com.nortanex.httpclient.HttpClient;
 import com.nortanex.httpclient.model.MsgHistotyEntity;
 
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public class HistoryMsgActivity extends TioActivity {
         this.title = getIntent().getStringExtra("title");
         titleBar = findViewById(R.id.titleBar);
         // The title extra is stored but the bar always shows the fixed string resource.
-        titleBar.setTitle(R.string.view_forward_msg);
+        titleBar.setTitle(getString(R.string.view_forward_msg));
         titleBar.getIvBack().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -83,7 +83,7 @@ public class HistoryMsgActivity extends TioActivity {
         loadMessages();
     }
     private void loadMessages() {
-        TioHttpClient.send(new MsgHistoryReq(this.chatMode, this.msgIds)
+        HttpClient.post(new MsgHistoryReq(this.chatMode, this.msgIds)
                 ,new DataCallback<List<MsgHistotyEntity>>() {
             @Override
             public void onDataSuccess(List<MsgHistotyEntity> data)
@@ -97,7 +97,7 @@ public class HistoryMsgActivity extends TioActivity {
             @Override
             public void onDataError(String msg) {
                 // Errors are only shown as a toast; the list stays as it was.
-                ToastUtils.c(msg);
+                ToastUtils.showLong(msg);
             }
         });
     }

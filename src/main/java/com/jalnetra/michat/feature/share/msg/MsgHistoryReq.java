@@ -25,19 +25,19 @@ public class MsgHistoryReq extends BaseReq<List<MsgHistotyEntity>> {
         this.msgIds = msgids;
     }
     @Override
-    public TioMap<String, String> getParams() {
+    public TioMap<String, String> params() {
         // Both values are appended as given, including null.
-        return super.getParams().append("chatMode", chatMode)
+        return super.params().append("chatMode", chatMode)
                 .append("msgIds", msgIds);
     }
     @Override
-    public Type getResponseType() {
+    public Type bodyType() {
         return new TypeToken<BaseResp<List<MsgHistotyEntity>>>() {
         }.getType();
     }
 
     @Override
-    public String getUrl() {
+    public String url() {
         return "/mytio/chat/msgContent.tio_x";
     }
 }

@@ -32,7 +32,7 @@ public class ApplyListActivity extends TioActivity implements ApplyContract.Appl
         context.startActivity(new Intent(context, ApplyListActivity.class));
         // The marker is sent on every entry to this page, whether or not the activity was already
         // open.
-        ImClient.getInstance().getSender().send(new Marker2());
+        ImClient.getInstance().getEventBus().post(new Marker2());
     }
 
     @Override

@@ -51,7 +51,7 @@ public class UserDetailActivity extends TioActivity implements IsFriendContract.
         if (isForbidden) {
             // 先检查是否为好友，是好友才进入
             IsFriendReq req = new IsFriendReq(String.valueOf(userId));
-            HttpClient.request(context, req, new GroupInfoCallback<BaseResp<Integer>>() {
+            HttpClient.post(context, req, new GroupInfoCallback<BaseResp<Integer>>() {
                 @Override
                 public void onSuccess(Response<BaseResp<Integer>> response) {
                     BaseResp<Integer> resp = response.body();
@@ -118,7 +118,7 @@ public class UserDetailActivity extends TioActivity implements IsFriendContract.
         return getIntent().getBooleanExtra("forceAddorDel", false);
     }
 
-    private String getUserId() {
+    private String getTargetUserId() {
         return getIntent().getStringExtra("userId");
     }
 
@@ -133,7 +133,7 @@ public class UserDetailActivity extends TioActivity implements IsFriendContract.
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        StatusBarUtil.a(this);
+        StatusBarUtil.setTransparent(this);
 
         // 绑定 layout
         binding = DataBindingUtil.setContentView(this, R.layout.tio_user_info_activity);
@@ -152,7 +152,7 @@ public class UserDetailActivity extends TioActivity implements IsFriendContract.
     }
 
     public void loadDetail() {
-        final String userId = getUserId();
+        final String userId = getTargetUserId();
 
         // Nothing is loaded when the user id is missing.
         if (presenter != null && userId != null) {
@@ -177,22 +177,22 @@ public class UserDetailActivity extends TioActivity implements IsFriendContract.
             String myid = String.valueOf(CurrentUser.getUid());
             // Viewing your own id while marked as a friend shows the self page instead of the
             // friend page.
-            if (myid != null && myid.equals(getUserId())) {
+            if (myid != null && myid.equals(getTargetUserId())) {
                 isMySelf = true;
             }
             if (isMySelf) {
-                newFragment = MyselfDetailFragment.newInstance(getUserId());
+                newFragment = MyselfDetailFragment.newInstance(getTargetUserId());
             } else {
-                newFragment = FriendDetailFragment.newInstance(getUserId(), isForceAddOrDel());
+                newFragment = FriendDetailFragment.newInstance(getTargetUserId(), isForceAddOrDel());
             }
         } else {
             NonFriendApply applyData = getNonFriendApply();
             // A non-friend opened with request data gets the apply-handling fragment; without that
             // data, the plain non-friend page is shown.
             if (applyData != null) {
-                newFragment = NonFriendApplyFragment.newInstance(getUserId(), applyData);
+                newFragment = NonFriendApplyFragment.newInstance(getTargetUserId(), applyData);
             } else {
-                newFragment = NonFriendDetailFragment.newInstance(getUserId(), isForceAddOrDel());
+                newFragment = NonFriendDetailFragment.newInstance(getTargetUserId(), isForceAddOrDel());
             }
         }
         // The fragment is placed into the binding container, which gets a top margin equal to the

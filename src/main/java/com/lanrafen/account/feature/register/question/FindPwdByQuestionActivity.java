@@ -199,15 +199,15 @@ public class FindPwdByQuestionActivity extends TioActivity implements View.OnCli
         // REQUEST_FAILED_READ_CACHE falls back to a cached reply when the request fails. The
         // success callback c and the cache callback a are handled the same way.
         questionListReq.setCacheMode(CacheMode.REQUEST_FAILED_READ_CACHE);
-        com.nortanex.httpclient.TioHttpClient.request(this, questionListReq, new GroupInfoCallback<BaseResp<SecurityQuestionListResp>>() {
+        com.nortanex.httpclient.HttpClient.post(this, questionListReq, new GroupInfoCallback<BaseResp<SecurityQuestionListResp>>() {
             @Override
-            public void c(com.lzy.okgo.model.Response<BaseResp<SecurityQuestionListResp>> response) {
-                super.c(response);
-                a(response);
+            public void onCacheSuccess(com.lzy.okgo.model.Response<BaseResp<SecurityQuestionListResp>> response) {
+                super.onCacheSuccess(response);
+                onSuccess(response);
             }
 
             @Override
-            public void a(com.lzy.okgo.model.Response<BaseResp<SecurityQuestionListResp>> response) {
+            public void onSuccess(com.lzy.okgo.model.Response<BaseResp<SecurityQuestionListResp>> response) {
                 BaseResp<SecurityQuestionListResp> body = response.body();
                 SecurityQuestionListResp data = body.getData();
                 // Null data means the server rejected the request. Its message is shown and the
@@ -227,8 +227,8 @@ public class FindPwdByQuestionActivity extends TioActivity implements View.OnCli
             }
 
             @Override
-            public void b(com.lzy.okgo.model.Response<BaseResp<SecurityQuestionListResp>> response) {
-                super.b(response);
+            public void onError(com.lzy.okgo.model.Response<BaseResp<SecurityQuestionListResp>> response) {
+                super.onError(response);
             }
         });
     }
@@ -237,15 +237,15 @@ public class FindPwdByQuestionActivity extends TioActivity implements View.OnCli
     private void verifyAnswer(String loginname, String id, String answer) {
         SecurityQuestionVerifyReq questionVerifyReq = new SecurityQuestionVerifyReq(loginname, id, answer);
         questionVerifyReq.setCacheMode(CacheMode.REQUEST_FAILED_READ_CACHE);
-        com.nortanex.httpclient.TioHttpClient.request(this, questionVerifyReq, new GroupInfoCallback<BaseResp<String>>() {
+        com.nortanex.httpclient.HttpClient.post(this, questionVerifyReq, new GroupInfoCallback<BaseResp<String>>() {
             @Override
-            public void c(com.lzy.okgo.model.Response<BaseResp<String>> response) {
-                super.c(response);
-                a(response);
+            public void onCacheSuccess(com.lzy.okgo.model.Response<BaseResp<String>> response) {
+                super.onCacheSuccess(response);
+                onSuccess(response);
             }
 
             @Override
-            public void a(com.lzy.okgo.model.Response<BaseResp<String>> response) {
+            public void onSuccess(com.lzy.okgo.model.Response<BaseResp<String>> response) {
                 BaseResp<String> body = response.body();
                 String data = body.getData();
                 // Any non-null data counts as a correct answer and moves the page to the
@@ -261,8 +261,8 @@ public class FindPwdByQuestionActivity extends TioActivity implements View.OnCli
             }
 
             @Override
-            public void b(com.lzy.okgo.model.Response<BaseResp<String>> response) {
-                super.b(response);
+            public void onError(com.lzy.okgo.model.Response<BaseResp<String>> response) {
+                super.onError(response);
             }
         });
     }
@@ -272,15 +272,15 @@ public class FindPwdByQuestionActivity extends TioActivity implements View.OnCli
         SecurityQuestionUpdatePwdReq updatePwdReq =
                 new SecurityQuestionUpdatePwdReq(loginname, questionId, answer, pwd);
         updatePwdReq.setCacheMode(CacheMode.REQUEST_FAILED_READ_CACHE);
-        com.nortanex.httpclient.TioHttpClient.request(this, updatePwdReq, new GroupInfoCallback<BaseResp<String>>() {
+        com.nortanex.httpclient.HttpClient.post(this, updatePwdReq, new GroupInfoCallback<BaseResp<String>>() {
             @Override
-            public void c(com.lzy.okgo.model.Response<BaseResp<String>> response) {
-                super.c(response);
-                a(response);
+            public void onCacheSuccess(com.lzy.okgo.model.Response<BaseResp<String>> response) {
+                super.onCacheSuccess(response);
+                onSuccess(response);
             }
 
             @Override
-            public void a(com.lzy.okgo.model.Response<BaseResp<String>> response) {
+            public void onSuccess(com.lzy.okgo.model.Response<BaseResp<String>> response) {
                 BaseResp<String> body = response.body();
                 String data = body.getData();
                 // Non-null data means the password was changed. The activity closes on success.
@@ -294,8 +294,8 @@ public class FindPwdByQuestionActivity extends TioActivity implements View.OnCli
             }
 
             @Override
-            public void b(com.lzy.okgo.model.Response<BaseResp<String>> response) {
-                super.b(response);
+            public void onError(com.lzy.okgo.model.Response<BaseResp<String>> response) {
+                super.onError(response);
             }
         });
     }

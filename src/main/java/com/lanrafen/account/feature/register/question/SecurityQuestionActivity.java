@@ -52,6 +52,10 @@ public class SecurityQuestionActivity extends TioActivity {
     private static final int POPUP_OFFSET = 110;
     private List<QuestionsBean> questions;
 
+    public static void start(android.content.Context context) {
+        context.startActivity(new Intent(context, SecurityQuestionActivity.class));
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -90,17 +94,17 @@ public class SecurityQuestionActivity extends TioActivity {
     private void requestQuestions() {
         SecurityQuestionListReq questionListReq = new SecurityQuestionListReq();
         questionListReq.setCacheMode(CacheMode.REQUEST_FAILED_READ_CACHE);
-        com.nortanex.httpclient.TioHttpClient.request(SecurityQuestionActivity.this,
+        com.nortanex.httpclient.HttpClient.post(SecurityQuestionActivity.this,
                 questionListReq,
                 new GroupInfoCallback<BaseResp<SecurityQuestionListResp>>() {
                     @Override
-                    public void c(com.lzy.okgo.model.Response<BaseResp<SecurityQuestionListResp>> response) {
-                        super.c(response);
-                        a(response);
+                    public void onCacheSuccess(com.lzy.okgo.model.Response<BaseResp<SecurityQuestionListResp>> response) {
+                        super.onCacheSuccess(response);
+                        onSuccess(response);
                     }
 
                     @Override
-                    public void a(com.lzy.okgo.model.Response<BaseResp<SecurityQuestionListResp>> response) {
+                    public void onSuccess(com.lzy.okgo.model.Response<BaseResp<SecurityQuestionListResp>> response) {
                         BaseResp<SecurityQuestionListResp> body = response.body();
                         SecurityQuestionListResp data = body.getData();
                         if (data != null) {
@@ -163,8 +167,8 @@ public class SecurityQuestionActivity extends TioActivity {
                     }
 
                     @Override
-                    public void b(com.lzy.okgo.model.Response<BaseResp<SecurityQuestionListResp>> response) {
-                        super.b(response);
+                    public void onError(com.lzy.okgo.model.Response<BaseResp<SecurityQuestionListResp>> response) {
+                        super.onError(response);
                     }
                 });
     }

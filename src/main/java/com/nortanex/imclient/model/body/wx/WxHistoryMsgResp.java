@@ -24,6 +24,9 @@ public class WxHistoryMsgResp {
     public List<DataBean> data;
     public String chatlinkid;
     public boolean lastPage;
+    public boolean hasmore;
+    public String reqstartmid;
+    public String reqendmid;
 
     @Override
     public String toString() {

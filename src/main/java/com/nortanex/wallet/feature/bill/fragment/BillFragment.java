@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.nortanex.androidutils.page.TioFragment;
 import com.nortanex.androidutils.util.ClickUtils;
@@ -82,7 +82,7 @@ public class BillFragment extends TioFragment implements PayWalletItemsContract.
         // On failure the current list is kept. The refresh spinner is stopped in both cases.
         if (isSuc) {
             adapter.setNewData(billVoList);
-            if (h.a(billVoList)) {
+            if (CollectionUtils.isEmpty(billVoList)) {
                 View emptyView = getLayoutInflater().inflate(R.layout.wallet_bill_list_empty, (ViewGroup) binding.recyclerView.getParent(), false);
                 adapter.setEmptyView(emptyView);
             }

@@ -85,7 +85,7 @@ public class CreateGroupFragment extends TioFragment implements CreateGroupContr
     }
 
     @Override
-    public Activity getHostActivity() {
+    public Activity getActivity3() {
         return super.getActivity();
     }
 }

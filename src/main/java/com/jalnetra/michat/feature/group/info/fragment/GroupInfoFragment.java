@@ -20,7 +20,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.f;
+import com.blankj.utilcode.util.ClickUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.jalnetra.michat.R;
@@ -44,7 +44,7 @@ import com.nortanex.androidutils.widget.EditTextDialog;
 import com.nortanex.androidutils.widget.ToastHelper;
 import com.nortanex.db.dao.CacheTableCrud;
 import com.nortanex.db.dao.ChatLinkDao;
-import com.nortanex.httpclient.TioHttpClient;
+import com.nortanex.httpclient.HttpClient;
 import com.nortanex.httpclient.model.request.ModifyBackgroundUploadImgReq;
 import com.nortanex.httpclient.model.request.ModifyGroupNickReq;
 import com.nortanex.httpclient.model.request.ModifyNameReq;
@@ -67,7 +67,7 @@ import java.util.Objects;
 import app.net.AppConfig;
 import app.net.BackgroundSelectDialog;
 import app.net.DataCallback;
-import app.net.GroupInfoContract;
+import app.net.GroupInfoContract2;
 import app.net.GroupInfoPresenter;
 import app.net.PicSelectDialog;
 
@@ -76,7 +76,7 @@ import app.net.PicSelectDialog;
  * <p>
  * @see GroupInfoActivity
  */
-public class GroupInfoFragment extends TioFragment implements GroupInfoContract.GroupInfoView {
+public class GroupInfoFragment extends TioFragment implements GroupInfoContract2.GroupInfoView {
     /**
      * note: 操作交给 Presenter
      */
@@ -167,7 +167,7 @@ public class GroupInfoFragment extends TioFragment implements GroupInfoContract.
                 // Type 2 items are action buttons that run their own click with the group id; type
                 // 1 items are members. Other types are ignored.
                 if (item.getItemType() == 2) {
-                    item.button.onClick(getTioActivity(), getGroupId());
+                    item.button.openAction(getTioActivity(), getGroupId());
                 } else if (item.getItemType() == 1) {
                     // Managers (role 1 or 3) open the profile without the friend check and with
                     // the manager flag set; everyone else gets the check whenever the group's
@@ -185,7 +185,7 @@ public class GroupInfoFragment extends TioFragment implements GroupInfoContract.
 
         // Read from the local cache, so the avatar row reflects the role cached at setup time;
         // showGroupInfo does not toggle it again.
-        int role = CacheTableCrud.getGroupRole(getGroupId());
+        int role = CacheTableCrud.getCurrentGroupRole(getGroupId());
         if (role == 1 || role == 3) {
             //设置群头像显示
             views.avatarLayout.setVisibility(View.VISIBLE);
@@ -197,7 +197,7 @@ public class GroupInfoFragment extends TioFragment implements GroupInfoContract.
         }
 
         // 删除聊天记录功能开关
-        views.deleteChatRecordLayout.setVisibility(AppConfig.configValues.isClearChatMsgAllowed() ? View.VISIBLE : View.GONE);
+        views.deleteChatRecordLayout.setVisibility(AppConfig.ConfigValues.isClearChatMsgAllowed() ? View.VISIBLE : View.GONE);
 
         // 清空回话框
         views.deleteChatRecordLayout.setOnClickListener(new View.OnClickListener() {
@@ -210,9 +210,9 @@ public class GroupInfoFragment extends TioFragment implements GroupInfoContract.
         views.complaintLayout.setOnClickListener(v -> onComplaintClick(v));
         // QR Code
         views.qrCodeLayout.setVisibility(View.VISIBLE);
-        views.qrCodeLayout.setOnClickListener(new f.b() {
+        views.qrCodeLayout.setOnClickListener(new ClickUtils.OnDebouncingClickListener() {
             @Override
-            public void a(View v) {
+            public void onDebouncingClick(View v) {
                 GroupQRCodeActivity.start(getTioActivity(), getGroupId());
             }
         });
@@ -243,16 +243,16 @@ public class GroupInfoFragment extends TioFragment implements GroupInfoContract.
                             // Index 0 is the camera and any other index is the album limited to
                             // one photo. Both share request code 1333, so the result goes through
                             // the crop path.
-                            com.huantansheng.easyphotos.a.a(GroupInfoFragment.this, true).a("com.ngooo.schhfz.fileprovider").b(1333);
+                            com.huantansheng.easyphotos.EasyPhotos.createCamera(GroupInfoFragment.this, true).setFileProviderAuthority("com.ngooo.schhfz.fileprovider").start(1333);
                         } else {
-                            com.huantansheng.easyphotos.a.a(GroupInfoFragment.this, false, true, GlideImageLoader.getInstance())
-                                    .a("com.ngooo.schhfz.fileprovider")
-                                    .b(false)
-                                    .e(false)
-                                    .a(1)
-                                    .d(false)
-                                    .c(true)
-                                    .b(1333);
+                            com.huantansheng.easyphotos.EasyPhotos.createAlbum(GroupInfoFragment.this, false, true, GlideImageLoader.getInstance())
+                                    .setFileProviderAuthority("com.ngooo.schhfz.fileprovider")
+                                    .setPuzzleMenu(false)
+                                    .setCleanMenu(false)
+                                    .setCount(1)
+                                    .setGif(false)
+                                    .setVideo(true)
+                                    .start(1333);
 
                         }
                         dialog.dismiss();
@@ -275,14 +275,14 @@ public class GroupInfoFragment extends TioFragment implements GroupInfoContract.
                         if (index == 0) {
                             // Index 0 picks one photo with request code 1334, which uploads it
                             // uncropped; any other index opens the preset background list.
-                            com.huantansheng.easyphotos.a.a(GroupInfoFragment.this, false, true, GlideImageLoader.getInstance())
-                                    .a("com.ngooo.schhfz.fileprovider")
-                                    .b(false)
-                                    .e(false)
-                                    .a(1)
-                                    .d(false)
-                                    .c(true)
-                                    .b(1334);
+                            com.huantansheng.easyphotos.EasyPhotos.createAlbum(GroupInfoFragment.this, false, true, GlideImageLoader.getInstance())
+                                    .setFileProviderAuthority("com.ngooo.schhfz.fileprovider")
+                                    .setPuzzleMenu(false)
+                                    .setCleanMenu(false)
+                                    .setCount(1)
+                                    .setGif(false)
+                                    .setVideo(true)
+                                    .start(1334);
                         } else {
                             BackgroundListActivity.start(getActivity(), getGroupId(), "1");
                         }
@@ -321,7 +321,7 @@ public class GroupInfoFragment extends TioFragment implements GroupInfoContract.
             // is silently dropped.
             if (resultPhotos != null && resultPhotos.size() != 0) {
                 Photo photo = resultPhotos.get(0);
-                if (PathUtil.isImage(photo.path) || PathUtil.isPicture(photo.path)) {
+                if (PathUtil.isImageUrl(photo.path) || PathUtil.isGifUrl(photo.path)) {
                     // A background goes up as picked, with no crop; only the avatar path continues
                     // to UCrop below.
                     if (requestCode == 1334) {
@@ -367,10 +367,10 @@ public class GroupInfoFragment extends TioFragment implements GroupInfoContract.
         //修改头像
         UpdateGroupAvatarReq req = new UpdateGroupAvatarReq(getGroupId(), path);
         req.setCancelTag(this);
-        req.upload(new DataCallback<Void>() {
+        req.post(new DataCallback<Void>() {
             @Override
             public void onDataSuccess(Void data) {
-                ToastUtils.b(getString(R.string.group_head_update));
+                ToastUtils.showShort(getString(R.string.group_head_update));
             }
 
             @Override
@@ -383,7 +383,7 @@ public class GroupInfoFragment extends TioFragment implements GroupInfoContract.
         //修改背景
         ModifyBackgroundUploadImgReq req = new ModifyBackgroundUploadImgReq(getGroupId(), path, "1");
         req.setCancelTag(this);
-        TioHttpClient.upload(req, new DataCallback<String>() {
+        HttpClient.post(req, new DataCallback<String>() {
             @Override
             public void onStart(Request request) {
                 super.onStart(request);
@@ -400,7 +400,7 @@ public class GroupInfoFragment extends TioFragment implements GroupInfoContract.
             public void onFinish() {
                 super.onFinish();
                 //上传完成
-                ImClient.getInstance().getEventEngine().post(new TextEvent("1"));
+                ImClient.getInstance().getEventBus().post(new TextEvent("1"));
             }
 
             @Override
@@ -486,12 +486,12 @@ public class GroupInfoFragment extends TioFragment implements GroupInfoContract.
                                 // An empty check on the raw text: whitespace passes here and is
                                 // trimmed only when the request is built.
                                 if (TextUtils.isEmpty(et)) {
-                                    ToastUtils.b(getString(R.string.group_nick_not_empty));
+                                    ToastUtils.showShort(getString(R.string.group_nick_not_empty));
                                     return;
                                 }
                                 final ModifyNameReq req = new ModifyNameReq(group.id, et.trim());
                                 req.setCancelTag(this);
-                                req.execute(new DataCallback<String>() {
+                                req.post(new DataCallback<String>() {
                                     @Override
                                     public void onDataSuccess(String data) {
                                         // On success the whole page is reloaded from the server.
@@ -516,7 +516,7 @@ public class GroupInfoFragment extends TioFragment implements GroupInfoContract.
             }
         } : null);
         // 免打扰 - 基础配置
-        views.noDisturbSwitch.setChecked(Objects.requireNonNull(ChatLinkDao.query(getGroupChatId())).getVersion() == 1);
+        views.noDisturbSwitch.setChecked(Objects.requireNonNull(ChatLinkDao.findById(getGroupChatId())).getVersion() == 1);
         // The listener is attached after setChecked, so loading the saved state does not send a
         // request. On a later refresh, the old listener is still attached when setChecked runs, so
         // a changed value is sent back to the server.
@@ -528,7 +528,7 @@ public class GroupInfoFragment extends TioFragment implements GroupInfoContract.
         });
 
         // 聊天置顶
-        views.chatTopSwitch.setChecked(Objects.requireNonNull(ChatLinkDao.query(getGroupChatId())).getLevel() == 1);
+        views.chatTopSwitch.setChecked(Objects.requireNonNull(ChatLinkDao.findById(getGroupChatId())).getLevel() == 1);
         views.chatTopSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -557,7 +557,7 @@ public class GroupInfoFragment extends TioFragment implements GroupInfoContract.
 
         // 我在本群的昵称
         // 我在本群的昵称功能开关
-        if (!AppConfig.configValues.isBannerEnabled()) {
+        if (!AppConfig.ConfigValues.isBannerEnabled()) {
             views.groupNickLayout.setVisibility(View.GONE);
         } else {
             views.groupNick.setText(StringUtils.toStringOrEmpty(groupuser.groupnick));
@@ -575,7 +575,7 @@ public class GroupInfoFragment extends TioFragment implements GroupInfoContract.
                                 @Override
                                 public void onConfirm(View v, String et, EditTextDialog dialog) {
                                     if (TextUtils.isEmpty(et)) {
-                                        ToastUtils.b(getString(R.string.nick_not_empty));
+                                        ToastUtils.showShort(getString(R.string.nick_not_empty));
                                         return;
                                     }
                                     try {
@@ -597,7 +597,7 @@ public class GroupInfoFragment extends TioFragment implements GroupInfoContract.
                                     dialog.dismiss();
                                     final ModifyGroupNickReq req = new ModifyGroupNickReq(group.id, et.trim());
                                     req.setCancelTag(this);
-                                    req.execute(new DataCallback<String>() {
+                                    req.post(new DataCallback<String>() {
                                         @Override
                                         public void onDataSuccess(String data) {
                                             presenter.refresh();
@@ -654,12 +654,12 @@ public class GroupInfoFragment extends TioFragment implements GroupInfoContract.
         // 1 pins the chat, any other value unpins it; on error the switch stays where the user
         // left it.
         if (position == 1) {
-            req = OperReq.chatTop(otherId, true);
+            req = OperReq.top(otherId, true);
         } else {
-            req = OperReq.chatTop(otherId, false);
+            req = OperReq.top(otherId, false);
         }
         req.setCancelTag(this);
-        req.execute(new DataCallback<String>() {
+        req.post(new DataCallback<String>() {
             @Override
             public void onDataSuccess(String otherId) {
 
@@ -682,7 +682,7 @@ public class GroupInfoFragment extends TioFragment implements GroupInfoContract.
         // shown.
         OperReq req = OperReq.noDisturb(otherId, position == 1);
         req.setCancelTag(this);
-        req.execute(new DataCallback<String>() {
+        req.post(new DataCallback<String>() {
             @Override
             public void onDataSuccess(String otherId) {
                 Log.e("zlb", "OperReq==>" + otherId);

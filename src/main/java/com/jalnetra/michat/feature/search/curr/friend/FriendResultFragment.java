@@ -28,7 +28,7 @@ public class FriendResultFragment extends BaseResultFragment<MailListResp> {
     protected void search(String keyword) {
         // A null or empty fd shows the empty view. Any failure shows the error view, and the error
         // text is dropped.
-        getModel().request("1", keyword, new BaseModel.Callback2<MailListResp>() {
+        getModel().loadMailList("1", keyword, new BaseModel.Callback2<MailListResp>() {
             @Override
             public void onSuccess(MailListResp data) {
                 if (data.fd == null || data.fd.size() == 0) {

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.aj;
+import com.blankj.utilcode.util.Utils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jalnetra.michat.R;
@@ -65,6 +65,6 @@ public class GroupListAdapter extends BaseQuickAdapter<MailListResp.Group, BaseV
         // The subtitle is the member count followed by the ren string; joinnum 12 gives "12" plus
         // that string. A numeric keyword such as "1" is therefore highlighted inside the count
         // too.
-        tv_memberNum.setText(HighlightUtil.highlight(Color.parseColor("#FF3D8B84"), item.joinnum + aj.a().getString(R.string.ren), keyword));
+        tv_memberNum.setText(HighlightUtil.highlight(Color.parseColor("#FF3D8B84"), item.joinnum + Utils.getApp().getString(R.string.ren), keyword));
     }
 }

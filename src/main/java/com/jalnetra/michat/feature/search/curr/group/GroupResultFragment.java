@@ -30,7 +30,7 @@ public class GroupResultFragment extends BaseResultFragment<List<MailListResp.Gr
     protected void search(String keyword) {
         // Only data.group is read. Null or empty shows the empty view; a failure shows the error
         // view and drops the message.
-        getModel().request("2", keyword, new BaseModel.Callback2<MailListResp>() {
+        getModel().loadMailList("2", keyword, new BaseModel.Callback2<MailListResp>() {
             @Override
             public void onSuccess(MailListResp data) {
                 if (data.group == null || data.group.size() == 0) {

@@ -24,7 +24,7 @@ public class GroupActions extends ArrayList<BaseAction> {
         actions.add(new ShootAction());
         // The red packet action is added only when the app config enables red packets, so its
         // position and count vary.
-        if (AppConfig.configValues.isRedPacketOpen()) {
+        if (AppConfig.ConfigValues.isRedPacketOpen()) {
             actions.add(new GroupRedPaperAction());
         }
         actions.add(new UserCardAction());

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.ag;
+import com.blankj.utilcode.util.StringUtils;
 import com.jalnetra.michat.R;
 import com.jalnetra.michat.feature.session.p2p.background.adapter.BackgroundListAdapter;
 import com.jalnetra.michat.feature.settings.appearance.ChatBackgroundStore;
@@ -31,7 +31,7 @@ import app.net.CurrentUser;
  * Picks a chat background either for one conversation or, in global mode, for the app-wide default
  * that applies when a conversation has none.
  */
-public class BackgroundListActivity extends TioActivity implements BackgroundListContract.View {
+public class BackgroundListActivity extends TioActivity implements BackgroundListContract.View2 {
 
     private String friendUid;
     private String isGroup;
@@ -40,7 +40,7 @@ public class BackgroundListActivity extends TioActivity implements BackgroundLis
     private BackgroundListPresenter presenter;
 
     /**
-     * Opens the per-conversation picker; isGroup is compared against "2" when reading the cached
+     * Opens the per-conversation picker; isGroup is compared against "1" when reading the cached
      * background, so pass the same code used in that cache key.
      */
     public static void start(Context context, String friendUid, String isGroup) {
@@ -69,7 +69,7 @@ public class BackgroundListActivity extends TioActivity implements BackgroundLis
         globalMode = getIntent().getBooleanExtra("globalMode", false);
 
         presenter = new BackgroundListPresenter(this);
-        presenter.init();
+        presenter.loadBackground();
     }
 
     @Override
@@ -77,7 +77,7 @@ public class BackgroundListActivity extends TioActivity implements BackgroundLis
         super.onStart();
         // Reloaded on every start, so the list and the highlighted item are refreshed after
         // returning from another screen.
-        presenter.loadBackgroundList();
+        presenter.requestBackground();
     }
 
     @Override
@@ -106,7 +106,7 @@ public class BackgroundListActivity extends TioActivity implements BackgroundLis
         ChatBackgroundStore.clearBackground();
         // The boolean event tells open chats to re-read the global background after it is cleared.
         ImClient.getInstance().getEventBus().post(new TextEvent("", true));
-        ToastUtils.a(R.string.chat_background_cleared);
+        ToastUtils.showShort(R.string.chat_background_cleared);
         finish();
     }
 
@@ -159,7 +159,7 @@ public class BackgroundListActivity extends TioActivity implements BackgroundLis
             public void onDataError(String err) {
                 // Restore the previous selection when the request fails
                 adapter.setCurrentImageUrl(oldImageUrl);
-                ToastUtils.b(err);
+                ToastUtils.showShort(err);
             }
         });
     }
@@ -170,12 +170,12 @@ public class BackgroundListActivity extends TioActivity implements BackgroundLis
             return ChatBackgroundStore.getBackground();
         }
 
-        // Example: group "2", own uid 7, friend 42 gives "groupBackground-7-42"; any other isGroup
+        // Example: group "1", own uid 7, friend 42 gives "groupBackground-7-42"; any other isGroup
         // value gives "userBackground-7-42".
-        String key = ("2".equals(isGroup) ? "groupBackground-" : "userBackground-")
+        String key = ("1".equals(isGroup) ? "groupBackground-" : "userBackground-")
                 + CurrentUser.getUid() + "-" + friendUid;
-        String imageUrl = CacheTableCrud.get(key, String.class);
-        if (!ag.a(imageUrl)) {
+        String imageUrl = CacheTableCrud.getCache(key, String.class);
+        if (!StringUtils.isEmpty(imageUrl)) {
             return imageUrl;
         }
         // An empty or missing per-conversation entry falls back to the global background.
@@ -190,7 +190,7 @@ public class BackgroundListActivity extends TioActivity implements BackgroundLis
         }
 
         String currentImageUrl = resolveBackground();
-        if (!ag.a(currentImageUrl)) {
+        if (!StringUtils.isEmpty(currentImageUrl)) {
             // Move the current background to the front of the list
             for (int i = 0; i < resp.size(); i++) {
                 BackgroundListResp.Data item = resp.get(i);

@@ -29,16 +29,16 @@ public class P2PActions extends ArrayList<BaseAction> {
         list.add(new ShootAction());
         // Video-call, call, red-packet and transfer actions appear only when their feature
         // switches are on; the rest are always present.
-        if (AppConfig.featureSwitch.isVideoCallOpen()) {
+        if (AppConfig.ConfigValues.isVideoCallOpen()) {
             list.add(new FaceTimeAction());
         }
-        if (AppConfig.featureSwitch.isVideoOpen()) {
+        if (AppConfig.ConfigValues.isVideoOpen()) {
             list.add(new CallAction());
         }
-        if (AppConfig.featureSwitch.isRedPacketOpen()) {
+        if (AppConfig.ConfigValues.isRedPacketOpen()) {
             list.add(new P2PRedPaperAction());
         }
-        if (AppConfig.featureSwitch.isWalletEnabled()) {
+        if (AppConfig.ConfigValues.isWalletEnabled()) {
             list.add(new TransAmountAction());
         }
         list.add(new UserCardAction());

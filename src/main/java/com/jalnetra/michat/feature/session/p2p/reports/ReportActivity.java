@@ -100,11 +100,11 @@ public class ReportActivity extends TioActivity {
                 // View type 1 is the trailing "add" tile. Any other tile is a chosen image and
                 // opens the previewer at its position.
                 if (imageAdapter.getItemViewType(i) == 1) {
-                    com.huantansheng.easyphotos.a.a(ReportActivity.this, false, true, GlideImageLoader.getInstance())
-                            .a("com.ngooo.schhfz.fileprovider").b(false).e(false)
-                            .a(imagePaths.size() > 0 ? 9 - imagePaths.size() : 9)
-                            .d(false).c(false)
-                            .b(1335);
+                    com.huantansheng.easyphotos.EasyPhotos.createAlbum(ReportActivity.this, false, true, GlideImageLoader.getInstance())
+                            .setFileProviderAuthority("com.ngooo.schhfz.fileprovider").setPuzzleMenu(false).setCleanMenu(false)
+                            .setCount(imagePaths.size() > 0 ? 9 - imagePaths.size() : 9)
+                            .setGif(false).setVideo(false)
+                            .start(1335);
                 } else {
                     previewImage(reportLayout, i);
                 }
@@ -259,7 +259,7 @@ public class ReportActivity extends TioActivity {
             return;
         }
         if(imagePaths != null){
-            PrefsEngine.getInstance().previewImages(view, position, imagePaths.toArray(new String[0]));
+            PrefsEngine.getInstance().showImages(view, position, imagePaths.toArray(new String[0]));
         }
 
     }

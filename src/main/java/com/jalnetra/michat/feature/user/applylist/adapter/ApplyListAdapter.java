@@ -4,7 +4,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.aj;
+import com.blankj.utilcode.util.Utils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jalnetra.michat.R;
@@ -43,7 +43,7 @@ public class ApplyListAdapter extends BaseQuickAdapter<ApplyListResp.Data, BaseV
                     ApplyListAdapter.this.onDeleteClicked(item, position, view);
                 } else {
                     // 好友申请，我是被邀请人，并且状态是 “申请中” 时，【拒绝】和【同意】按钮才生效。
-                    if (!item.mine && item.status == 2) {
+                    if (!item.mine && item.status == 0) {
                         if (view.getId() == R.id.tv_rejectBtn) {
                             ApplyListAdapter.this.onRejectClicked(item, position, view);
                         } else {
@@ -77,15 +77,15 @@ public class ApplyListAdapter extends BaseQuickAdapter<ApplyListResp.Data, BaseV
         // name
         tvName.setText(StringUtils.toStringOrEmpty(item.nick));
         // subtitle
-        if (item.mine && item.status == 3) {
+        if (item.mine && item.status == 2) {
             // 已拒绝显示
             String refusereason = StringUtils.toStringOrEmpty(item.refusereason);
             // A non-empty reason gets a prefix; an empty or null one falls back to a generic
             // rejected tip.
             if (refusereason.length() > 0) {
-                refusereason = aj.a().getString(R.string.apply_reject_prefix) + refusereason;
+                refusereason = Utils.getApp().getString(R.string.apply_reject_prefix) + refusereason;
             } else {
-                refusereason = aj.a().getString(R.string.apply_rejected_tip);
+                refusereason = Utils.getApp().getString(R.string.apply_rejected_tip);
             }
             tvSubtitle.setText(refusereason);
         } else {
@@ -95,27 +95,27 @@ public class ApplyListAdapter extends BaseQuickAdapter<ApplyListResp.Data, BaseV
         // 【同意】按钮enabled
         tvAgreeBtn.setEnabled(true);
         // 【拒绝】按钮visible
-        boolean rejectBtnVisible = !item.mine && item.status == 2;
+        boolean rejectBtnVisible = !item.mine && item.status == 0;
         // The reject button shows exactly when the agree button is a live action, so both are
         // keyed to the same flag.
         tvRejectBtn.setVisibility(rejectBtnVisible ? View.VISIBLE : View.GONE);
         // 【删除】按钮 visible
-        tvDelBtn.setVisibility(item.status != 2 ? View.VISIBLE : View.GONE);
+        tvDelBtn.setVisibility(item.status != 0 ? View.VISIBLE : View.GONE);
         // 【删除】按钮 enabled
         tvDelBtn.setEnabled(true);
         // 【同意】按钮 background, textColor, text
         if (rejectBtnVisible) {
-            tvAgreeBtn.setBackground(aj.a().getResources().getDrawable(R.drawable.sel_add_friend_btn));
-            tvAgreeBtn.setTextColor(aj.a().getResources().getColorStateList(R.color.white));
+            tvAgreeBtn.setBackground(Utils.getApp().getResources().getDrawable(R.drawable.sel_add_friend_btn));
+            tvAgreeBtn.setTextColor(Utils.getApp().getResources().getColorStateList(R.color.white));
             tvAgreeBtn.setText(R.string.agree);
         } else {
             // A transparent background with gray text turns the agree button into a status label
             // for every case that is not a pending incoming request.
             tvAgreeBtn.setBackground(new ColorDrawable(0));
-            tvAgreeBtn.setTextColor(aj.a().getResources().getColor(R.color.gray_888888));
-            if (item.status == 3) {
+            tvAgreeBtn.setTextColor(Utils.getApp().getResources().getColor(R.color.gray_888888));
+            if (item.status == 2) {
                 tvAgreeBtn.setText(R.string.rejected);
-            } else if (item.mine && item.status == 2) {
+            } else if (item.mine && item.status == 0) {
                 tvAgreeBtn.setText(R.string.apply_waiting);
             } else {
                 tvAgreeBtn.setText(R.string.added);

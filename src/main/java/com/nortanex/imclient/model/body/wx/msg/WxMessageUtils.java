@@ -3,7 +3,7 @@ package com.nortanex.imclient.model.body.wx.msg;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.nortanex.imclient.R;
-import com.nortanex.imclient.utils.AppContextHolder;
+import com.nortanex.androidutils.util.AppContextHolder;
 
 public class WxMessageUtils {
 
@@ -20,47 +20,47 @@ public class WxMessageUtils {
         switch (type) {
             case 3: {
                 // 分享一个文件
-                messageText = AppContextHolder.context.getString(R.string.fenxiangyigewenjian);
+                messageText = AppContextHolder.getContext().getString(R.string.fenxiangyigewenjian);
                 break;
             }
             case 4: {
                 // 语音消息
-                messageText = AppContextHolder.context.getString(R.string.yuyinxiaoxi);
+                messageText = AppContextHolder.getContext().getString(R.string.yuyinxiaoxi);
                 break;
             }
             case 5: {
                 // 分享视频
-                messageText = AppContextHolder.context.getString(R.string.fenxiangshipen);
+                messageText = AppContextHolder.getContext().getString(R.string.fenxiangshipen);
                 break;
             }
             case 6: {
                 // 分享图片
-                messageText = AppContextHolder.context.getString(R.string.fenxiangtupian);
+                messageText = AppContextHolder.getContext().getString(R.string.fenxiangtupian);
                 break;
             }
             case 9: {
                 // 分享名片
-                messageText = AppContextHolder.context.getString(R.string.fenxiangmingpian);
+                messageText = AppContextHolder.getContext().getString(R.string.fenxiangmingpian);
                 break;
             }
             case 17: {
                 // 消息记录
-                messageText = AppContextHolder.context.getString(R.string.xiaoxijilu);
+                messageText = AppContextHolder.getContext().getString(R.string.xiaoxijilu);
                 break;
             }
             case 16: {
                 // 转账消息
-                messageText = AppContextHolder.context.getString(R.string.zhuanzhang);
+                messageText = AppContextHolder.getContext().getString(R.string.zhuanzhang);
                 break;
             }
             case 15: {
                 // 表情消息
-                messageText = AppContextHolder.context.getString(R.string.biaoqing);
+                messageText = AppContextHolder.getContext().getString(R.string.biaoqing);
                 break;
             }
             case 14: {
                 // 位置消息
-                messageText = AppContextHolder.context.getString(R.string.weizhixinxi);
+                messageText = AppContextHolder.getContext().getString(R.string.weizhixinxi);
                 break;
             }
             case 13: {
@@ -70,17 +70,17 @@ public class WxMessageUtils {
             }
             case 12: {
                 // 发了一个红包
-                messageText = AppContextHolder.context.getString(R.string.falegehongbao);
+                messageText = AppContextHolder.getContext().getString(R.string.falegehongbao);
                 break;
             }
             case 11: {
                 // 语音通话
-                messageText = AppContextHolder.context.getString(R.string.yuyintonghua);
+                messageText = AppContextHolder.getContext().getString(R.string.yuyintonghua);
                 break;
             }
             case 10: {
                 // 视频通话
-                messageText = AppContextHolder.context.getString(R.string.shipintonghua);
+                messageText = AppContextHolder.getContext().getString(R.string.shipintonghua);
                 break;
             }
         }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.aj;
+import com.blankj.utilcode.util.Utils;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -70,12 +70,12 @@ public class SelectGroupAdapter extends BaseMultiItemQuickAdapter implements Bas
         ImageView iv_mgrIcon = helper.getView(R.id.iv_mgrIcon);
 
         // ico
-        tiv_icon.d(group.avatar);
+        tiv_icon.loadUrl(group.avatar);
         // name
         CharSequence nameStr = StringUtils.toStringOrEmpty((CharSequence) group.name);
-        tv_name.setText(HighlightUtil.highlight(aj.a().getResources().getColor(R.color.blue_4c94ff), nameStr, keyword));
+        tv_name.setText(HighlightUtil.highlight(Utils.getApp().getResources().getColor(R.color.blue_4c94ff), nameStr, keyword));
         // 成员数量
-        tv_memberNum.setText(group.joinnum + aj.a().getString(R.string.ren));
+        tv_memberNum.setText(group.joinnum + Utils.getApp().getString(R.string.ren));
         // 管理员标记
         boolean isSelf = Integer.parseInt(selfId) == group.uid;
         // The manager icon shows only when the group's uid equals the current user's id, parsed

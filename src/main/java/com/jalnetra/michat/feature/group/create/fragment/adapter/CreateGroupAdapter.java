@@ -88,7 +88,7 @@ public class CreateGroupAdapter extends BaseMultiItemQuickAdapter implements Bas
         View v_divider = helper.getView(R.id.v_divider);
 
         // ico
-        tiv_icon.d(friend.avatar);
+        tiv_icon.loadUrl(friend.avatar);
 
         // name
         String remarkName = friend.remarkname;

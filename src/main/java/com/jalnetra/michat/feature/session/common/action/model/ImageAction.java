@@ -55,7 +55,7 @@ public class ImageAction extends BaseUploadAction {
 
         PictureSelector.create(fragment)
                 .openGallery(SelectMimeType.ofAll())
-                .setImageEngine(com.luck.picture.pictureselector.a.a())
+                .setImageEngine(com.luck.picture.pictureselector.GlideEngine.createGlideEngine())
                 .setSelectorUIStyle(new SelectorStyleHelper(fragment.getContext()).create())
                 .setEditMediaInterceptListener(new MediaEditInterceptor(getSandboxPath(), fragment.getContext()))
                 .setMaxSelectNum(maxSelectNum)

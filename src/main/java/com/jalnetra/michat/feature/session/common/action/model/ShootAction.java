@@ -36,14 +36,14 @@ public class ShootAction extends BaseUploadAction {
         } else {
             permissions = new String[]{"CAMERA", "STORAGE", "MICROPHONE"};
         }
-        PermissionUtils.b(permissions)
-                .a(ShootAction::allowPermissions)
-                .a(this::onPermissionResult)
-                .e();
+        PermissionUtils.permission(permissions)
+                .rationale(ShootAction::allowPermissions)
+                .callback(this::onPermissionResult)
+                .request();
     }
 
-    private static void allowPermissions(UtilsTransActivity activity, PermissionUtils.c.a callback) {
-        callback.a(true);
+    private static void allowPermissions(UtilsTransActivity activity, PermissionUtils.OnRationaleListener.ShouldRequest callback) {
+        callback.again(true);
     }
 
     private void onPermissionResult(boolean isAllGranted,
@@ -61,10 +61,10 @@ public class ShootAction extends BaseUploadAction {
         } else {
             // A permanent denial and a plain denial show different messages.
             if (!permanentDenied.isEmpty()) {
-                ToastUtils.b("相机、录音权限被禁用，请打开权限！");
-                PermissionUtils.d();
+                ToastUtils.showShort("相机、录音权限被禁用，请打开权限！");
+                PermissionUtils.launchAppDetailsSettings();
             } else {
-                ToastUtils.b("需要相机和录音权限才能拍摄");
+                ToastUtils.showShort("需要相机和录音权限才能拍摄");
             }
         }
     }

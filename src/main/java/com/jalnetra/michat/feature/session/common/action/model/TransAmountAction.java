@@ -36,14 +36,14 @@ public class TransAmountAction extends BaseRedPaperAction {
                     new GroupInfoCallback<BaseResp<UserInfoResp>>() {
                         @Override
                         public void onSuccess(Response<BaseResp<UserInfoResp>> response) {
-                            UserInfoResp result = response.d().getData();
+                            UserInfoResp result = response.body().getData();
                             // A response without user data opens nothing.
                             if (result == null) return;
                             TransAmountActivity.start(TransAmountAction.this.activity, result);
                         }
                     });
         } else {
-            ToastUtils.b("不支持的转账功能");
+            ToastUtils.showShort("不支持的转账功能");
         }
     }
 }

@@ -120,7 +120,7 @@ public class MsgMixedViewHolder extends MsgBaseViewHolder {
             if (block == null) {
                 continue;
             }
-            if (block.a()) {
+            if (block.isText()) {
                 if (block.text != null && !block.text.trim().isEmpty()) {
                     flushImages(pendingImageIndexes);
                     addTextBlock(block.text);
@@ -166,7 +166,7 @@ public class MsgMixedViewHolder extends MsgBaseViewHolder {
             if (url == null || url.isEmpty()) {
                 url = img == null ? null : img.url;
             }
-            image.c(url);
+            image.loadUrl(url);
             // The captured index is the position in data.imgs, not in the album, so the preview
             // opens on the same image within the whole message list.
             image.setOnClickListener(v -> openPreview(v, index));
@@ -209,7 +209,7 @@ public class MsgMixedViewHolder extends MsgBaseViewHolder {
         // density 2 that is 300 px.
         int width = img.width > 0 ? img.width : maxSide;
         int height = img.height > 0 ? img.height : maxSide;
-        image.b(img.url, width, height);
+        image.loadUrl(img.url, width, height);
         image.setOnClickListener(v -> openPreview(v, index));
         blockContainer.addView(image);
     }

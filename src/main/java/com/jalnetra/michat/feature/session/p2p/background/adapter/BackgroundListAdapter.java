@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.ag;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jalnetra.michat.R;
@@ -64,7 +64,7 @@ public class BackgroundListAdapter extends BaseQuickAdapter<BackgroundListResp.D
         // also work.
         GlideImageLoader.getInstance().loadThumbnail(
                 holder.itemView.getContext(),
-                Uri.parse(ag.b(ApiConfig.resolveUrl(item.imageUrl))),
+                Uri.parse(StringUtils.null2Length0(ApiConfig.resolveUrl(item.imageUrl))),
                 ivImg
         );
         tvImgName.setText(item.imageName);

@@ -37,7 +37,7 @@ public class RecentFragment extends TioFragment {
     private void loadRecentChats() {
         ChatListReq req = new ChatListReq();
         req.setCancelTag(this);
-        req.enqueue(new DataCallback<ChatListResp>() {
+        req.post(new DataCallback<ChatListResp>() {
             @Override
             public void onDataSuccess(ChatListResp resp) {
                 adapter.setNewData(resp);

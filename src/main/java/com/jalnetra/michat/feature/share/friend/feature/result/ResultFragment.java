@@ -42,7 +42,7 @@ public class ResultFragment extends TioFragment {
         }
         MailListReq req = new MailListReq(null, keyword);
         req.setCancelTag(this);
-        req.enqueue(new DataCallback<MailListResp>() {
+        req.post(new DataCallback<MailListResp>() {
             @Override
             public void onDataSuccess(MailListResp resp) {
                 adapter.setData(resp, ResultFragment.this.keyword);

@@ -30,7 +30,7 @@ class RecentAdapter extends BaseQuickAdapter<ChatListResp.List, BaseViewHolder> 
 
     protected void bindItem(BaseViewHolder helper, ChatListResp.List bean) {
         TioImageView tiv_avatar = helper.getView(R.id.tiv_avatar);
-        tiv_avatar.d(bean.avatar);
+        tiv_avatar.loadUrl(bean.avatar);
 
         TextView tv_name = helper.getView(R.id.tv_name);
         tv_name.setText(StringUtils.toStringOrEmpty((CharSequence) bean.name));

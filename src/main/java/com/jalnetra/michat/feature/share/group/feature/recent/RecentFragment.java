@@ -9,12 +9,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jalnetra.michat.databinding.FragmentShareGroupRecentBinding;
 import com.jalnetra.michat.feature.share.group.ShareGroupActivity;
 import com.nortanex.androidutils.page.TioFragment;
-import com.nortanex.androidutils.widget.c;
+import com.nortanex.androidutils.widget.ToastHelper;
 import com.nortanex.httpclient.model.request.ChatListReq;
 import com.nortanex.httpclient.model.response.ChatListResp;
 
 import app.net.DataCallback;
-import app.net.ShareCardTarget;
+import app.net.ShareTarget;
 
 public class RecentFragment extends TioFragment {
 
@@ -36,8 +36,8 @@ public class RecentFragment extends TioFragment {
 
     private void loadRecentChats() {
         final ChatListReq req = new ChatListReq();
-        req.a(this);
-        req.a(new DataCallback<ChatListResp>() {
+        req.setCancelTag(this);
+        req.post(new DataCallback<ChatListResp>() {
             @Override
             public void onDataSuccess(ChatListResp data) {
                 adapter.setNewData(data);
@@ -45,7 +45,7 @@ public class RecentFragment extends TioFragment {
 
             @Override
             public void onDataError(String message) {
-                c.a(message);
+                ToastHelper.show(message);
             }
         });
     }
@@ -62,7 +62,7 @@ public class RecentFragment extends TioFragment {
                 }
             }
 
-            private ShareCardTarget toShareTarget(ChatListResp.List bean) {
+            private ShareTarget toShareTarget(ChatListResp.List bean) {
                 String friendUid = null;
                 String groupId = null;
                 if (bean.chatmode == 1) {
@@ -70,7 +70,7 @@ public class RecentFragment extends TioFragment {
                 } else {
                     groupId = bean.bizid;
                 }
-                return new ShareCardTarget(bean.avatar, bean.name, friendUid, groupId);
+                return new ShareTarget(bean.avatar, bean.name, friendUid, groupId);
             }
         });
     }

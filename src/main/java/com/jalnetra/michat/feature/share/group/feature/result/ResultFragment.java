@@ -8,12 +8,12 @@ import android.view.ViewGroup;
 import com.jalnetra.michat.databinding.FragmentShareGroupResultBinding;
 import com.jalnetra.michat.feature.share.group.ShareGroupActivity;
 import com.nortanex.androidutils.page.TioFragment;
-import com.nortanex.androidutils.widget.c;
+import com.nortanex.androidutils.widget.ToastHelper;
 import com.nortanex.httpclient.model.request.MailListReq;
 import com.nortanex.httpclient.model.response.MailListResp;
 
 import app.net.DataCallback;
-import app.net.ShareCardTarget;
+import app.net.ShareTarget;
 
 public class ResultFragment extends TioFragment {
 
@@ -41,8 +41,8 @@ public class ResultFragment extends TioFragment {
             return;
         }
         final MailListReq req = new MailListReq(null, keyword);
-        req.a(this);
-        req.a(new DataCallback<MailListResp>() {
+        req.setCancelTag(this);
+        req.post(new DataCallback<MailListResp>() {
             @Override
             public void onDataSuccess(MailListResp data) {
                 adapter.updateResult(data, keyword);
@@ -50,7 +50,7 @@ public class ResultFragment extends TioFragment {
 
             @Override
             public void onDataError(String message) {
-                c.a(message);
+                ToastHelper.show(message);
             }
         });
     }
@@ -66,8 +66,8 @@ public class ResultFragment extends TioFragment {
                 }
             }
 
-            private ShareCardTarget toShareTarget(MailListResp.Friend friend) {
-                return new ShareCardTarget(friend.avatar, friend.nick, String.valueOf(friend.uid), null);
+            private ShareTarget toShareTarget(MailListResp.Friend friend) {
+                return new ShareTarget(friend.avatar, friend.nick, String.valueOf(friend.uid), null);
             }
 
             @Override
@@ -79,8 +79,8 @@ public class ResultFragment extends TioFragment {
                 }
             }
 
-            private ShareCardTarget toShareTarget(MailListResp.Group group) {
-                return new ShareCardTarget(group.avatar, group.name, null, group.groupid);
+            private ShareTarget toShareTarget(MailListResp.Group group) {
+                return new ShareTarget(group.avatar, group.name, null, group.groupid);
             }
         };
     }

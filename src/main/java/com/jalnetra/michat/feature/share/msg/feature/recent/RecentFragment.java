@@ -37,7 +37,7 @@ public class RecentFragment extends TioFragment {
         ChatListReq req = new ChatListReq();
         req.setCancelTag(this);
         // The cancel tag ties the request to this fragment so it can be dropped with it.
-        req.request(new DataCallback<ChatListResp>() {
+        req.post(new DataCallback<ChatListResp>() {
             @Override
             public void onDataSuccess(ChatListResp data) {
                 // The whole response is given to the adapter, which binds each element as a

@@ -63,7 +63,7 @@ public class MyselfDetailFragment extends TioFragment implements UserInfoContrac
         // The presenter is created here and detached in onDestroyView, so its callbacks touch
         // binding only while the view exists.
         presenter = new UserInfoPresenter(this);
-        presenter.init();
+        presenter.hideLoadingView();
     }
 
     @Override
@@ -71,7 +71,7 @@ public class MyselfDetailFragment extends TioFragment implements UserInfoContrac
         super.onStart();
         // Reloads on every onStart, so the profile refreshes whenever the screen becomes visible
         // again.
-        presenter.loadData();
+        presenter.loadUserInfo();
     }
 
     @Override
@@ -98,12 +98,12 @@ public class MyselfDetailFragment extends TioFragment implements UserInfoContrac
     public void showUserInfo(UserInfoResp resp) {
         // Subtitle is app name, then the hao string, then the id. For id 123 it reads app name +
         // hao + "123".
-        binding.subtitleText.setText("" + getString(com.umeng.umzid.R.string.app_name) + getString(R.string.hao) + resp.id);
+        binding.subtitleText.setText("" + getString(R.string.app_name) + getString(R.string.hao) + resp.id);
         binding.avatarView.loadUrl(resp.avatar);
         // A null country or city is printed as the text "null" by String.format.
         binding.nameText.setText(String.format(Locale.getDefault(), "%s %s", resp.country, resp.city));
         // Location details are hidden when the map feature is off
-        if(!AppConfig.configValues.isBaiduMapOpen()){
+        if(!AppConfig.ConfigValues.isBaiduMapOpen()){
             binding.infoContainer.setVisibility(View.GONE);
             binding.nameText.setVisibility(View.GONE);
             binding.firstIcon.setVisibility(View.GONE);

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.jalnetra.michat.databinding.TioAddFriendFragmentBinding;
 import com.jalnetra.michat.util.StringUtils;
-import com.umeng.umzid.R;
+import com.jalnetra.michat.R;
 import com.nortanex.androidutils.page.TioFragment;
 import com.nortanex.httpclient.model.response.UserInfoResp;
 
@@ -53,7 +53,7 @@ public class NonFriendDetailFragment extends TioFragment implements FriendAddCon
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         presenter = new FriendAddPresenter(this);
-        presenter.init();
+        presenter.loadUserInfo();
     }
 
     @Override
@@ -83,7 +83,7 @@ public class NonFriendDetailFragment extends TioFragment implements FriendAddCon
     }
 
     private void onViewClicked(View view) {
-        presenter.onActionClick(view);
+        presenter.addFriend(view);
     }
 
     @Override
@@ -95,8 +95,7 @@ public class NonFriendDetailFragment extends TioFragment implements FriendAddCon
 
     @Override
     public void showUserInfo(UserInfoResp resp) {
-        // R here is com.umeng.umzid.R, which supplies app_name. The other strings come from the
-        // app's own R.
+        // The app's name, then the id label and the id.
         binding.subtitleText.setText("" + getString(R.string.app_name) + getString(com.jalnetra.michat.R.string.hao) + resp.id);
         binding.avatarView.loadUrl(resp.avatar);
         binding.nameText.setText(StringUtils.toStringOrEmpty((CharSequence) resp.nick));
@@ -104,7 +103,7 @@ public class NonFriendDetailFragment extends TioFragment implements FriendAddCon
         binding.detailText.setText(String.format(Locale.getDefault(), "%s %s", resp.country, resp.city));
         binding.footerText.setText(TextUtils.isEmpty(resp.sign) ? getString(com.jalnetra.michat.R.string.tahaimeiyougexingsin) : resp.sign);
         // Location details are hidden when the map feature is off
-        if(!AppConfig.configValues.isBaiduMapOpen()){
+        if(!AppConfig.ConfigValues.isBaiduMapOpen()){
             binding.infoContainer.setVisibility(View.GONE);
             binding.detailText.setVisibility(View.GONE);
             binding.firstIcon.setVisibility(View.GONE);

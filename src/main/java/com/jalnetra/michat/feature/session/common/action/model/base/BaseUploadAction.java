@@ -59,7 +59,7 @@ public abstract class BaseUploadAction extends BaseAction implements ChatMediaUp
      * without leaking it.
      */
     public void release() {
-        LogUtils.log("xyz===release");
+        LogUtils.debug("xyz===release");
         fragment = null;
         if (uploadPresenter != null) {
             uploadPresenter.detachView();

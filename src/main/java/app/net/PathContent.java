@@ -1,0 +1,10 @@
+package app.net;
+
+import android.graphics.Path;
+
+/**
+ * Content that contributes a path to its layer.
+ */
+public interface PathContent extends Message2 {
+    Path getPath();
+}

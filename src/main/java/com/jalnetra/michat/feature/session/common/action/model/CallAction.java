@@ -1,0 +1,30 @@
+package com.jalnetra.michat.feature.session.common.action.model;
+
+import com.jalnetra.michat.R;
+import com.jalnetra.michat.feature.session.common.action.model.base.BaseCallAction;
+import com.nortanex.imclient.ImClient;
+
+/**
+ * 语音通话
+ */
+public class CallAction extends BaseCallAction {
+    /** 通话类型：0 语音，1 视频 */
+    public static final int CALL_TYPE = 0;
+
+    public CallAction() {
+        super(
+                R.drawable.icon_im_call,
+                R.string.voice_call);
+    }
+
+    @Override
+    public void onClick() {
+        // A call needs a connected IM client and a peer; the call screen is not part of this build,
+        // so the user is told the call cannot be started.
+        if (!ImClient.getInstance().isConnected() || getToUid() <= 0) {
+            showToast("当前网络不可用");
+            return;
+        }
+        showToast("暂不支持通话");
+    }
+}

@@ -1,0 +1,51 @@
+package com.jalnetra.michat.feature.session.common.adapter.viewholder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.jalnetra.michat.R;
+import com.jalnetra.michat.feature.session.common.adapter.MsgAdapter;
+import com.jalnetra.michat.feature.session.common.adapter.viewholder.base.MsgBaseViewHolder;
+import com.nortanex.imclient.model.body.wx.msg.*;
+
+/**
+ * 入群申请消息
+ */
+public class MsgGroupApplyViewHolder extends MsgBaseViewHolder {
+    private TextView titleView;
+    private TextView subtitleView;
+
+    public MsgGroupApplyViewHolder(MsgAdapter adapter) {
+        super(adapter);
+    }
+
+    @Override
+    protected int contentResId() {
+        return R.layout.message_item_summary;
+    }
+
+    @Override
+    protected void inflateContent() {
+        titleView = (TextView) findViewById(R.id.tv_summaryTitle);
+        subtitleView = (TextView) findViewById(R.id.tv_summarySubtitle);
+    }
+
+    @Override
+    protected void bindContent(BaseViewHolder holder) {
+        Object obj = getMessage().getContentObj();
+        String title = null;
+        String subtitle = null;
+        title = getContext().getString(R.string.msg_group_apply);
+        String content = getMessage().getContent();
+        if (content != null && content.startsWith("{")) {
+            try {
+                subtitle = new org.json.JSONObject(content).optString("applymsg");
+            } catch (org.json.JSONException ignored) {
+            }
+        }
+        titleView.setText(title == null ? "" : title);
+        subtitleView.setText(subtitle == null ? "" : subtitle);
+        subtitleView.setVisibility(subtitle == null || subtitle.isEmpty() ? View.GONE : View.VISIBLE);
+    }
+}

@@ -1,0 +1,151 @@
+package com.jalnetra.michat.feature.session.group.fragment;
+
+import android.os.Bundle;
+
+import com.jalnetra.michat.feature.session.common.SessionFragment;
+import com.jalnetra.michat.feature.session.common.adapter.msg.TioMsg;
+import com.nortanex.androidutils.util.TextFormatUtil;
+import com.nortanex.imclient.ImClient;
+import com.nortanex.imclient.model.body.wx.WxGroupChatReq;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.net.BaseModel;
+import app.net.CommandMessage;
+import app.net.GroupMsgLoader;
+import app.net.HistoryResult;
+import app.net.PacketBuilder;
+
+/**
+ * 群聊窗口页面：历史消息由 GroupMsgLoader 加载
+ */
+public class GroupSessionFragment extends SessionFragment {
+    private GroupMsgLoader loader;
+    private boolean loading;
+
+    public static GroupSessionFragment newInstance(String chatLinkId, String groupId) {
+        GroupSessionFragment fragment = new GroupSessionFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("chatLinkId", chatLinkId);
+        bundle.putString("groupId", groupId);
+        // Mode "2" marks a group chat, matching initSession("2").
+        bundle.putString("chatMode", "2");
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    public List<String> getChatLinkIds() {
+        List<String> ids = new ArrayList<>();
+        ids.add(getArguments().getString("chatLinkId"));
+        return ids;
+    }
+
+    @Override
+    protected String getBizId() {
+        return getArguments().getString("groupId");
+    }
+
+    /** 群聊的会话 id 为负的群 id */
+    @Override
+    protected String getChatId() {
+        return "-" + getBizId();
+    }
+
+    @Override
+    public boolean sendMessage(String czContent) {
+        if (interceptMessage(czContent)) {
+            return true;
+        }
+        String content = TextFormatUtil.format(getSendContent(czContent));
+        CommandMessage msg = PacketBuilder.build(new WxGroupChatReq(content, Integer.parseInt(getSessionId())));
+        boolean send = ImClient.getInstance().send(msg);
+        if (send) {
+            clearInput();
+            getAdapter().scrollToBottom();
+        }
+        return send;
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        loader = new GroupMsgLoader();
+        loader.onSessionChanged(getSessionId());
+        initSession("2");
+        getAdapter().setFooter(this::loadOlderMessages);
+    }
+
+    /**
+     * 列表为空时加载最新一页，否则加载最后一条之后的新消息
+     */
+    private void loadMessages() {
+        if (loader == null || loading) {
+            return;
+        }
+        List<String> ids = getMessageIds();
+        loading = true;
+        BaseModel.Callback2<HistoryResult> callback = new BaseModel.Callback2<HistoryResult>() {
+            @Override
+            public void onSuccess(HistoryResult result) {
+                loading = false;
+                if (getAdapter() != null) {
+                    getAdapter().appendMessages(result.msgs);
+                }
+            }
+
+            @Override
+            public void onError(String msg) {
+                loading = false;
+            }
+        };
+        if (ids.isEmpty()) {
+            loader.fetchOlder(getSessionId(), null, callback);
+        } else {
+            loader.fetchNewer(getSessionId(), ids.get(ids.size() - 1), callback);
+        }
+    }
+
+    private void loadOlderMessages() {
+        List<String> ids = getMessageIds();
+        if (ids.isEmpty()) {
+            getAdapter().prependMessages(new ArrayList<>());
+            return;
+        }
+        loader.fetchOlder(getSessionId(), ids.get(0), new BaseModel.Callback2<HistoryResult>() {
+            @Override
+            public void onSuccess(HistoryResult result) {
+                if (getAdapter() == null) {
+                    return;
+                }
+                List<TioMsg> msgs = result.msgs;
+                if (result.resp.hasmore) {
+                    getAdapter().updateMessages(msgs);
+                } else {
+                    getAdapter().prependMessages(msgs);
+                }
+            }
+
+            @Override
+            public void onError(String msg) {
+                if (getAdapter() != null) {
+                    getAdapter().fetchMoreFailed();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onRefreshRequested() {
+        getUiExecutor().execute(this::loadMessages);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (loader != null) {
+            loader.release();
+        }
+    }
+}

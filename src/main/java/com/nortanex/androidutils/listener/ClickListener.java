@@ -1,0 +1,7 @@
+package com.nortanex.androidutils.listener;
+
+/**
+ * Debounced click listener (see {@link OnViewClickListener}).
+ */
+public abstract class ClickListener extends OnViewClickListener {
+}

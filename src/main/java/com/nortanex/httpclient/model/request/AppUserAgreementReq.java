@@ -1,0 +1,20 @@
+package com.nortanex.httpclient.model.request;
+
+import com.nortanex.httpclient.AppInsertPaths;
+import com.nortanex.httpclient.model.BaseReq;
+
+/**
+ * 服务协议页：getUrl() 加 ?p_is_android=1&_lau=cn&version=version 在浏览器中打开
+ */
+public class AppUserAgreementReq extends BaseReq<String> {
+    public final String version;
+
+    public AppUserAgreementReq(String version) {
+        this.version = version;
+    }
+
+    @Override
+    public String url() {
+        return AppInsertPaths.userAgreementPath;
+    }
+}

@@ -1,0 +1,29 @@
+package com.nortanex.httpclient.model.request;
+
+import com.nortanex.httpclient.model.BaseReq;
+import com.nortanex.httpclient.model.TioMap;
+
+/**
+ * 移出群成员：groupid、uids（逗号分隔）
+ */
+public class KickGroupReq extends BaseReq<String> {
+    private final String groupid;
+    private final String uids;
+
+    public KickGroupReq(String groupid, String uids) {
+        this.groupid = groupid;
+        this.uids = uids;
+    }
+
+    @Override
+    public TioMap<String, String> params() {
+        return super.params()
+                .append("groupid", groupid)
+                .append("uids", uids);
+    }
+
+    @Override
+    public String url() {
+        return "/mytio/group/kick.tio_x";
+    }
+}

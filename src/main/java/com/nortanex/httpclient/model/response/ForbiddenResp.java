@@ -1,0 +1,6 @@
+package com.nortanex.httpclient.model.response;
+
+import java.io.Serializable;
+
+public class ForbiddenResp implements Serializable {
+}

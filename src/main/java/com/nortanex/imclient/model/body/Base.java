@@ -1,0 +1,7 @@
+package com.nortanex.imclient.model.body;
+
+/**
+ * Base of the JSON bodies carried by IM packets.
+ */
+public class Base {
+}

@@ -1,0 +1,11 @@
+package com.nortanex.imclient.model.body.wx.msg;
+
+/**
+ * 消息记录消息内容: forwarded messages
+ */
+public class InnerMsgHistory {
+
+    public String title;
+    public String text;
+    public String mids;
+}

@@ -1,0 +1,23 @@
+package com.nortanex.social;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+/**
+ * Base of the app's WeChat entry activity: it passes WeChat's callback intent to the app's
+ * SocialHelper and closes.
+ */
+public abstract class WXHelperActivity extends Activity {
+
+    protected abstract SocialHelper getSocialHelper();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        SocialHelper helper = getSocialHelper();
+        if (helper != null) {
+            helper.onWXEntry(getIntent());
+        }
+        finish();
+    }
+}
