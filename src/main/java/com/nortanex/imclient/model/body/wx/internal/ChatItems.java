@@ -1,9 +1,11 @@
 package com.nortanex.imclient.model.body.wx.internal;
 
+import java.io.Serializable;
+
 /**
  * One chat list item as the server sends it (id is the chatlinkid, bizid the peer uid or group id).
  */
-public class ChatItems {
+public class ChatItems implements Serializable {
 
     public int chatmode;
     public int linkflag;
