@@ -15,9 +15,9 @@ public interface ChatContracts {
         /**
          * Both fetch methods report through the callback rather than returning a result.
          */
-        public abstract void fetchMessages(final String chatId, final String userId, final Callback2<MessageResult> callback);
+        public abstract void fetchMessages(final String chatId, final String userId, final Callback2<HistoryResult> callback);
 
-        public abstract void fetchRemoteMessages(final String chatId, final String userId, final Callback2<MessageResult> callback);
+        public abstract void fetchRemoteMessages(final String chatId, final String userId, final Callback2<HistoryResult> callback);
 
         public abstract void cancel(final String chatId);
     }

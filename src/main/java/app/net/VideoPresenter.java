@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.UtilsTransActivity;
 import com.luck.picture.lib.interfaces.OnCallbackListener;
@@ -58,10 +59,10 @@ public class VideoPresenter extends VideoContract.Presenter {
         }
 
         // 执行传统权限申请流程
-        PermissionUtils.b(CommonUtils.requiredPermissions())
-                .a(VideoPresenter::grantPermission)
-                .a((allGranted, grantedList, deniedForeverList, deniedList) -> onPermissionResult(player, videoUrl, allGranted, grantedList, deniedForeverList, deniedList))
-                .e();
+        PermissionUtils.permission(PermissionHelper.getStoragePermissions())
+                .rationale(VideoPresenter::grantPermission)
+                .callback((allGranted, grantedList, deniedForeverList, deniedList) -> onPermissionResult(player, videoUrl, allGranted, grantedList, deniedForeverList, deniedList))
+                .request();
     }
 
     // 直接播放
@@ -72,9 +73,9 @@ public class VideoPresenter extends VideoContract.Presenter {
     // 请求权限
     private static void grantPermission(
             UtilsTransActivity activity,
-            PermissionUtils.c.a callback) {
+            PermissionUtils.OnRationaleListener.ShouldRequest callback) {
         // Passing true lets the rationale step continue straight to the system permission request.
-        callback.a(true);
+        callback.again(true);
     }
 
     // 回调结果
@@ -102,7 +103,7 @@ public class VideoPresenter extends VideoContract.Presenter {
                 // 视频播放失败
                 LogUtil.error("视频播放失败: url=" + url + ", extra=" + Arrays.toString(objects));
                 // 播放失败
-                ToastUtils.b("视频播放失败，请稍后重试");
+                ToastUtils.showShort("视频播放失败，请稍后重试");
             }
         });
 
@@ -198,7 +199,7 @@ public class VideoPresenter extends VideoContract.Presenter {
      */
     public void showSaveDialog(Context context) {
         // Long-press callbacks may arrive off the main thread, and dialogs must be built on it.
-        CommonUtils.runOnUiThread(() -> buildSaveDialog(context));
+        ThreadUtils.runOnUiThread(() -> buildSaveDialog(context));
     }
 
     private void buildSaveDialog(Context context) {
@@ -216,7 +217,7 @@ public class VideoPresenter extends VideoContract.Presenter {
         dialog.setCanceledOnTouchOutside(false);
         ViewGroup.LayoutParams layoutParams = inflate.getLayoutParams();
         // Stretches the sheet to the width the helper returns, so it spans the bottom edge.
-        layoutParams.width = com.blankj.utilcode.util.ac.a();
+        layoutParams.width = com.blankj.utilcode.util.ScreenUtils.getScreenWidth();
         inflate.setLayoutParams(layoutParams);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         dialog.getWindow().setWindowAnimations(R.style.tio_bottom_dialog_anim);
@@ -240,9 +241,9 @@ public class VideoPresenter extends VideoContract.Presenter {
                     public void showResult(String result) {
                         // An empty or null result path is treated as a failed save.
                         if (TextUtils.isEmpty(result)) {
-                            ToastUtils.b("视频保存失败");
+                            ToastUtils.showShort("视频保存失败");
                         } else {
-                            ToastUtils.b("已保存到相册");
+                            ToastUtils.showShort("已保存到相册");
                         }
                     }
                 });

@@ -33,10 +33,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import app.net.ChatListSaver;
 import app.net.CommandMessage;
 import app.net.DefaultEventBusBridge;
 import app.net.EventBusBridge;
 import app.net.SessionKeyStore;
+import app.net.SyncResult;
 import app.net.TioHandshake;
 
 /**
@@ -205,6 +207,7 @@ public class ImClient {
         Thread t = linkThread;
         linkThread = null;
         closeSocket();
+        state = IMState.DISCONNECTED;
         if (t != null) {
             t.interrupt();
         }
@@ -238,8 +241,11 @@ public class ImClient {
                 failure = e;
             }
             boolean wasOpen = state != IMState.CONNECTING;
-            closeSocket();
-            state = IMState.DISCONNECTED;
+            if (linkThread == self) {
+                // once disconnected, a newer link may own the socket and the state
+                closeSocket();
+                state = IMState.DISCONNECTED;
+            }
             ConnMonitor m = monitor;
             if (m != null) {
                 m.onDisconnected();
@@ -426,8 +432,8 @@ public class ImClient {
 
     /**
      * Applies a user operation notice (700) to the local data: a friend removed (oper 5) takes
-     * its chat link off the chat list. The notice itself reaches the screens through the event
-     * bus.
+     * its chat link off the chat list, and the chat list is told. The notice itself reaches the
+     * screens through the event bus.
      */
     public void handle(WxUserOperNtf ntf) {
         if (ntf == null) {
@@ -435,6 +441,10 @@ public class ImClient {
         }
         if (ntf.oper == 5 && ntf.chatlinkid != null) {
             ChatLinkDao.deleteById(ntf.chatlinkid);
+            // the chat list reloads from the table
+            SyncResult removed = new SyncResult();
+            removed.setSynced(true);
+            ChatListSaver.postResult(removed);
         }
     }
 

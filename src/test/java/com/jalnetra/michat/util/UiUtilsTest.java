@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -134,5 +135,39 @@ public class UiUtilsTest {
         PrefsHelper.putBoolean2("msg_notice", false);
         new KeepAliveReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
         assertNull(Shadows.shadowOf(app).getNextStartedService());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void imageCompressorShrinksALargePictureAndKeepsASmallOne() throws Exception {
+        Bitmap big = Bitmap.createBitmap(3000, 2000, Bitmap.Config.ARGB_8888);
+        big.eraseColor(Color.WHITE);
+        Random random = new Random(1);
+        for (int y = 0; y < 2000; y += 4) {
+            for (int x = 0; x < 3000; x += 4) {
+                big.setPixel(x, y, Color.rgb(random.nextInt(256), random.nextInt(256), random.nextInt(256)));
+            }
+        }
+        File large = new File(app.getCacheDir(), "large.png");
+        try (FileOutputStream out = new FileOutputStream(large)) {
+            big.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        File small = new File(app.getCacheDir(), "small.jpg");
+        try (FileOutputStream out = new FileOutputStream(small)) {
+            out.write(new byte[1024]);
+        }
+        List<String> result = new ArrayList<>();
+        ImageCompressor.compressImages(app, java.util.Arrays.asList(large.getPath(), small.getPath()), result::addAll);
+        for (int i = 0; i < 100 && result.isEmpty(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(2, result.size());
+        assertNotEquals(large.getPath(), result.get(0));
+        android.graphics.BitmapFactory.Options o = new android.graphics.BitmapFactory.Options();
+        o.inJustDecodeBounds = true;
+        android.graphics.BitmapFactory.decodeFile(result.get(0), o);
+        assertEquals(1440, Math.min(o.outWidth, o.outHeight));
+        assertEquals(small.getPath(), result.get(1));
     }
 }

@@ -74,7 +74,7 @@ class ForwardRoutes {
 
     private static StubData.ChatLink own(StubData d, StubData.User me, String chatlinkid) throws Fail {
         synchronized (d) {
-            StubData.ChatLink link = d.chatLinks.get(chatlinkid);
+            StubData.ChatLink link = d.chatLinkById(me.id, chatlinkid);
             if (link == null || link.uid != me.id) throw new Fail(2, "会话不存在");
             return link;
         }

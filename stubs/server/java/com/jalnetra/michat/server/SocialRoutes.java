@@ -83,7 +83,7 @@ class SocialRoutes {
                 a.fromUid = me.id;
                 a.toUid = to.id;
                 a.greet = ex.param("greet") == null ? "" : ex.param("greet");
-                d.applies.add(a);
+                d.addApply(a);
             }
             m.put("status", 0);
             return m;
@@ -96,6 +96,7 @@ class SocialRoutes {
                 a.status = 1;
                 a.replytime = StubData.now();
                 d.makeFriends(me, d.users.get(a.fromUid));
+                d.friends.get(me.id).get(a.fromUid).remarkname = ex.param("remarkname");
                 return chatItem(d, d.chatLink(me.id, 1, String.valueOf(a.fromUid)));
             }
         });
@@ -111,13 +112,13 @@ class SocialRoutes {
             }
             return null;
         });
-        // removes the friend from the caller's list only
+        // ends the friendship both ways; the other side is told over IM
         s.route("/mytio/friend/delFriend.tio_x", ex -> {
             StubData.User me = ex.user();
             int touid = ex.needInt("touid");
             synchronized (d) {
                 if (!d.isFriend(me.id, touid)) throw new Fail(2, "不是好友");
-                d.removeFriend(me.id, touid);
+                d.unfriend(me, d.users.get(touid));
             }
             return null;
         });
@@ -275,7 +276,7 @@ class SocialRoutes {
                         c.nodisturbflag = on ? 1 : 2;
                         break;
                     case "delete":
-                        d.chatLinks.remove(c.id);
+                        d.chatLinks.values().remove(c);
                         break;
                     case "complaint":
                         break;
@@ -344,7 +345,7 @@ class SocialRoutes {
     private static StubData.ChatLink link(StubData d, StubServer.Exchange ex) throws Fail {
         StubData.User me = ex.user();
         String id = ex.need("chatlinkid");
-        StubData.ChatLink c = d.chatLinks.get(id);
+        StubData.ChatLink c = d.chatLinkById(me.id, id);
         if (c == null) {
             // the chat screens name a chat by the friend's uid or the group id ("-" + id)
             String gid = id.startsWith("-") ? id.substring(1) : id;

@@ -30,6 +30,12 @@ public class StubData {
 
         default void onGroupChanged(Group group) {
         }
+
+        default void onApply(Apply apply) {
+        }
+
+        default void onUnfriend(User a, User b) {
+        }
     }
 
     public static class User {
@@ -124,9 +130,12 @@ public class StubData {
     public final Map<Integer, Map<Integer, Friend>> friends = new LinkedHashMap<>();
     public final List<Apply> applies = new ArrayList<>();
     public final Map<String, Group> groups = new LinkedHashMap<>();
+    /** chat link id (a group chat's: "-" + group id + "@" + uid) -> link */
     public final Map<String, ChatLink> chatLinks = new LinkedHashMap<>();
     public final Map<String, StoredFile> files = new LinkedHashMap<>();
     public final Map<String, String> config = new LinkedHashMap<>();
+    /** reports sent from the report screen and the message menu (reporter, uid, reporttype, content, urls...) */
+    public final List<Map<String, String>> reports = new ArrayList<>();
     public final List<Listener> listeners = new CopyOnWriteArrayList<>();
 
     private final AtomicInteger nextUid = new AtomicInteger(10001);
@@ -230,6 +239,21 @@ public class StubData {
         if (m != null) m.remove(b);
     }
 
+    /** Ends the friendship both ways, with a's and b's chat links to each other. */
+    public synchronized void unfriend(User a, User b) {
+        removeFriend(a.id, b.id);
+        removeFriend(b.id, a.id);
+        for (Listener l : listeners) l.onUnfriend(a, b);
+        chatLinks.values().removeIf(c -> c.chatmode == 1 && (c.uid == a.id && c.bizid.equals(String.valueOf(b.id))
+                || c.uid == b.id && c.bizid.equals(String.valueOf(a.id))));
+    }
+
+    /** Stores a friend apply and tells the listeners (the IM side notifies the receiver). */
+    public synchronized void addApply(Apply a) {
+        applies.add(a);
+        for (Listener l : listeners) l.onApply(a);
+    }
+
     public synchronized Group createGroup(User owner, String name, List<User> members) {
         Group g = new Group();
         g.id = String.valueOf(nextId.getAndIncrement() + 50000);
@@ -263,13 +287,20 @@ public class StubData {
             if (c.uid == uid && c.chatmode == chatmode && c.bizid.equals(bizid)) return c;
         }
         ChatLink c = new ChatLink();
-        c.id = String.valueOf(nextId.getAndIncrement() + 90000);
+        // a group's chat is "-" + the group id for every member, as the app names it
+        c.id = chatmode == 2 ? "-" + bizid : String.valueOf(nextId.getAndIncrement() + 90000);
         c.uid = uid;
         c.chatmode = chatmode;
         c.bizid = bizid;
         c.chatuptime = now();
-        chatLinks.put(c.id, c);
+        chatLinks.put(chatmode == 2 ? c.id + "@" + uid : c.id, c);
         return c;
+    }
+
+    /** The user's chat link of that id, or null. */
+    public synchronized ChatLink chatLinkById(int uid, String id) {
+        ChatLink c = chatLinks.get(id.startsWith("-") ? id + "@" + uid : id);
+        return c != null && c.uid == uid ? c : null;
     }
 
     public synchronized List<ChatLink> chatLinksOf(int uid) {

@@ -145,6 +145,7 @@ public class StubServer {
         WalletRedRoutes.install(this);
         CaptchaRoutes.install(this);
         com.jalnetra.michat.server.im.ImModule.install(this);
+        SessionRoutes.install(this);
         for (Consumer<StubServer> m : MODULES) m.accept(this);
     }
 

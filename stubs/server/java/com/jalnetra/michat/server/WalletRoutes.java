@@ -12,7 +12,7 @@ import java.util.Map;
  * unpaid: recharge and withdrawal orders are refused (no channel is open), so balances only change
  * through a test's own call on {@link StubData}.
  */
-class WalletRoutes {
+public class WalletRoutes {
 
     static void install(StubServer s) {
         StubData d = s.data();
@@ -85,7 +85,7 @@ class WalletRoutes {
     }
 
     /** Keeps the first uploadFile of the request; returns the path it is served under. */
-    static String store(StubData d, StubServer.Exchange ex, String kind) throws Fail {
+    public static String store(StubData d, StubServer.Exchange ex, String kind) throws Fail {
         List<StubServer.Part> parts = ex.files.get("uploadFile");
         if (parts == null || parts.isEmpty()) throw new Fail(400, "missing uploadFile");
         StubData.StoredFile f = new StubData.StoredFile();

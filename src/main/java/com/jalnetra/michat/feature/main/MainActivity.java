@@ -21,6 +21,11 @@ import com.nortanex.androidutils.page.TioActivity;
 import com.nortanex.httpclient.HttpClient;
 import com.nortanex.httpclient.model.request.ApplyListReq;
 import com.nortanex.httpclient.model.response.ApplyListResp;
+import com.nortanex.imclient.ImClient;
+import com.nortanex.imclient.model.body.wx.WxUserSysNtf;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import app.net.DataCallback;
 
@@ -63,6 +68,7 @@ public class MainActivity extends TioActivity {
         }
         selectTab(TAB_CHAT, false);
         UpdateChecker.onForeground();
+        ImClient.getInstance().getEventBus().register(this);
     }
 
     @Override
@@ -73,6 +79,7 @@ public class MainActivity extends TioActivity {
 
     @Override
     protected void onDestroy() {
+        ImClient.getInstance().getEventBus().unregister(this);
         HttpClient.cancel(this);
         super.onDestroy();
     }
@@ -104,6 +111,14 @@ public class MainActivity extends TioActivity {
 
     public void setStatusBarDarkText(boolean darkText) {
         setStatusBarDarkMode(darkText);
+    }
+
+    /**
+     * 好友系统通知 (738), e.g. a friend request received: the badge is counted again.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onWxUserSysNtf(WxUserSysNtf ntf) {
+        refreshApplyBadge();
     }
 
     /**

@@ -1,7 +1,9 @@
 package com.jalnetra.michat.server.im;
 
+import com.google.gson.JsonObject;
 import com.jalnetra.michat.server.StubData;
 import com.jalnetra.michat.server.StubServer;
+import com.jalnetra.michat.server.WalletRoutes;
 import com.nortanex.imclient.ImClient;
 import com.nortanex.imclient.model.body.wx.WxGroupOperNtf;
 
@@ -19,12 +21,16 @@ import app.net.SessionKeyStore;
  * Joins the IM stand-in to the HTTP stand-in: {@link #install} starts an {@link ImStubServer} with
  * each {@link StubServer}, mirrors the HTTP side's sessions, users, friends, groups and chat links
  * into its {@link ImStore} (same chat link ids), answers the chat list sync paths, and turns HTTP
- * actions into IM notices: members removed from or added to a group (750), typing (700, oper 56).
+ * actions into IM notices: members removed from or added to a group (750), typing (700, oper 56),
+ * a friend removed (700, oper 5), a friend apply (738).
+ * Pictures, videos and files sent in a chat are kept and relayed as messages (ct 6, 5, 3).
  * It points the app's setting {@value ImClient#SERVER_PROPERTY} at the IM stand-in.
  */
 public class ImModule implements StubData.Listener {
 
     private static final String TYPING = "/mytio/chat/typing.tio_x";
+    /** 用户系统通知 code of a friend apply received */
+    public static final int FRIEND_APPLY = 1;
 
     private static volatile ImStubServer last;
 
@@ -61,6 +67,33 @@ public class ImModule implements StubData.Listener {
                     throw new StubServer.Fail(1, answer.msg);
                 }
                 return answer.data;
+            });
+        }
+        String[][] uploads = {{"/mytio/chat/img.tio_x", "6"}, {"/mytio/chat/video.tio_x", "5"},
+                {"/mytio/chat/file.tio_x", "3"}};
+        for (String[] upload : uploads) {
+            int ct = Integer.parseInt(upload[1]);
+            http.route(upload[0], ex -> {
+                StubData.User me = ex.user();
+                ImStore.ChatLink link = im.getStore().link(ex.need("chatlinkid"), me.id);
+                if (link == null) {
+                    // the group-send chat names a friend by uid
+                    link = im.getStore().findLink(me.id, 1, ex.need("chatlinkid"));
+                }
+                if (link == null || link.uid != me.id
+                        || (link.chatmode == 2 && !im.getStore().members(link.bizid).contains(me.id))) {
+                    throw new StubServer.Fail(1, "no such chat");
+                }
+                if (link.chatmode == 2 && im.getStore().isMuted(link.bizid, me.id)) {
+                    throw new StubServer.Fail(1, "禁言中");
+                }
+                StubServer.Part part = ex.files.get("uploadFile").get(0);
+                JsonObject c = new JsonObject();
+                c.addProperty("url", WalletRoutes.store(http.data(), ex, "chat"));
+                c.addProperty("size", part.bytes.length);
+                c.addProperty("filename", part.filename);
+                im.deliver(me.id, link, c.toString(), ct);
+                return null;
             });
         }
         http.route(TYPING, ex -> {
@@ -140,6 +173,22 @@ public class ImModule implements StubData.Listener {
         if (!added.isEmpty()) {
             im.notifyGroupOper(group.id, WxGroupOperNtf.Oper.REJOIN_GROUP.value, join(added), null);
         }
+    }
+
+    /** A friend apply: the receiver's apply badge and list refresh (738). */
+    @Override
+    public void onApply(StubData.Apply apply) {
+        im.notifyUserSys(apply.toUid, FRIEND_APPLY, apply.greet, String.valueOf(apply.id));
+    }
+
+    /** A friend removed: the other side drops the chat link (700, oper 5) and reloads contacts. */
+    @Override
+    public void onUnfriend(StubData.User a, StubData.User b) {
+        ImStore.ChatLink link = im.getStore().findLink(b.id, 1, String.valueOf(a.id));
+        if (link != null) {
+            im.notifyUserOper(b.id, 5, a.id, link.id, null);
+        }
+        im.getStore().unlinkFriends(a.id, b.id);
     }
 
     private void mirror(StubData.ChatLink link) {

@@ -72,6 +72,7 @@ public class ImStore {
     private final Map<Long, User> users = new ConcurrentHashMap<>();
     private final Map<String, String> groupNames = new ConcurrentHashMap<>();
     private final Map<String, List<Long>> groupMembers = new ConcurrentHashMap<>();
+    /** chat link id (a group chat's: "-" + group id + "@" + uid) -> link */
     private final Map<String, ChatLink> links = new LinkedHashMap<>();
     /** Messages per conversation key (friend: "f:lowUid:highUid", group: "g:groupId"). */
     private final Map<String, List<Msg>> messages = new ConcurrentHashMap<>();
@@ -129,8 +130,14 @@ public class ImStore {
         }
         ChatLink link = findLink(uid, 2, groupId);
         if (link != null) {
-            links.remove(link.id);
+            links.values().remove(link);
         }
+    }
+
+    /** Takes two users' chat links to each other away (they are no longer friends). */
+    public synchronized void unlinkFriends(long a, long b) {
+        links.values().removeIf(l -> l.chatmode == 1 && (l.uid == a && l.bizid.equals(String.valueOf(b))
+                || l.uid == b && l.bizid.equals(String.valueOf(a))));
     }
 
     public List<Long> members(String groupId) {
@@ -148,12 +155,23 @@ public class ImStore {
         return chatlinkid == null ? null : links.get(chatlinkid);
     }
 
+    /** The user's chat link of that id (a group chat's id is the same for every member), or null. */
+    public synchronized ChatLink link(String chatlinkid, long uid) {
+        return chatlinkid == null ? null : links.get(key(chatlinkid, uid));
+    }
+
+    private static String key(String chatlinkid, long uid) {
+        return chatlinkid.startsWith("-") ? chatlinkid + "@" + uid : chatlinkid;
+    }
+
     /** The user's link to a peer or group, created when missing. */
     public synchronized ChatLink linkOf(long uid, int chatmode, String bizid) {
         ChatLink link = findLink(uid, chatmode, bizid);
         if (link == null) {
-            link = new ChatLink(String.valueOf(nextLinkId.getAndIncrement()), uid, chatmode, bizid);
-            links.put(link.id, link);
+            // a group's chat is "-" + the group id for every member, as the app names it
+            String id = chatmode == 2 ? "-" + bizid : String.valueOf(nextLinkId.getAndIncrement());
+            link = new ChatLink(id, uid, chatmode, bizid);
+            links.put(key(link.id, uid), link);
         }
         return link;
     }
@@ -170,10 +188,10 @@ public class ImStore {
 
     /** Takes over a chat link that the HTTP side made, under its id (kept when already known). */
     public synchronized ChatLink mirrorLink(String id, long uid, int chatmode, String bizid) {
-        ChatLink link = links.get(id);
+        ChatLink link = links.get(key(id, uid));
         if (link == null) {
             link = new ChatLink(id, uid, chatmode, bizid);
-            links.put(id, link);
+            links.put(key(id, uid), link);
         }
         return link;
     }
@@ -190,8 +208,8 @@ public class ImStore {
     }
 
     /** Marks a chat link as read by its owner. */
-    public synchronized void markRead(String chatlinkid) {
-        ChatLink link = links.get(chatlinkid);
+    public synchronized void markRead(String chatlinkid, long uid) {
+        ChatLink link = links.get(key(chatlinkid, uid));
         if (link != null) {
             link.notreadcount = 0;
         }
@@ -248,7 +266,7 @@ public class ImStore {
         List<Msg> picked = new ArrayList<>();
         if (startMid != null) {
             for (Msg m : all) {
-                if (m.mid > startMid && picked.size() < size) {
+                if (m.mid > startMid && picked.size() < size && !isHidden(link.uid, m.mid)) {
                     picked.add(0, m);
                 }
             }
@@ -256,7 +274,7 @@ public class ImStore {
         }
         for (int i = all.size() - 1; i >= 0 && picked.size() < size; i--) {
             Msg m = all.get(i);
-            if (endMid == null || m.mid < endMid) {
+            if ((endMid == null || m.mid < endMid) && !isHidden(link.uid, m.mid)) {
                 picked.add(m);
             }
         }
@@ -274,6 +292,35 @@ public class ImStore {
     }
 
     private final Map<String, Set<Long>> muted = new HashMap<>();
+
+    /** Whether the conversation of the link holds the message. */
+    public synchronized boolean holds(ChatLink link, long mid) {
+        for (Msg m : messages.getOrDefault(conversation(link), new ArrayList<>())) {
+            if (m.mid == mid) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Takes a message out of its conversation for everyone (recalled). */
+    public synchronized void remove(long mid) {
+        for (List<Msg> list : messages.values()) {
+            list.removeIf(m -> m.mid == mid);
+        }
+    }
+
+    /** Hides a message from one user's history pages (deleted on that user's side only). */
+    public synchronized void hide(long uid, long mid) {
+        hidden.computeIfAbsent(uid, k -> new HashSet<>()).add(mid);
+    }
+
+    private synchronized boolean isHidden(long uid, long mid) {
+        Set<Long> mids = hidden.get(uid);
+        return mids != null && mids.contains(mid);
+    }
+
+    private final Map<Long, Set<Long>> hidden = new HashMap<>();
 
     /** The stored message with the id, in any conversation, or null. */
     public synchronized Msg find(long mid) {

@@ -135,6 +135,57 @@ public class ImStubServer {
 
     // ------------------ notices caused by other actions ------------------
 
+    /**
+     * Stores a message that the user sent on their chat link and relays it to each receiver (603
+     * friend, 607 group); a picture (6), video (5) or file (3) carries its content JSON as ic/vc/fc.
+     */
+    public void deliver(long uid, ImStore.ChatLink link, String c, int ct) {
+        int chatmode = link.chatmode;
+        long t = System.currentTimeMillis();
+        ImStore.Msg[] stored = new ImStore.Msg[1];
+        List<ImStore.ChatLink> receivers = store.addMessage(link, c, ct, t, stored);
+        ImStore.User sender = store.user(uid);
+        for (ImStore.ChatLink to : receivers) {
+            if (chatmode == 1) {
+                WxFriendChatNtf ntf = new WxFriendChatNtf();
+                ntf.chatlinkid = to.id;
+                ntf.mid = String.valueOf(stored[0].mid);
+                ntf.uid = (int) (long) uid;
+                ntf.touid = (int) Long.parseLong(link.bizid);
+                ntf.nick = sender == null ? null : sender.nick;
+                ntf.avatar = sender == null ? null : sender.avatar;
+                ntf.c = c;
+                ntf.ct = ct;
+                ntf.t = t;
+                push(to.uid, Command.FRIEND_CHAT_NTF, withMedia(ntf, ct, c));
+            } else {
+                WxGroupChatNtf ntf = new WxGroupChatNtf();
+                ntf.chatlinkid = to.id;
+                ntf.g = link.bizid;
+                ntf.mid = String.valueOf(stored[0].mid);
+                ntf.f = (int) (long) uid;
+                ntf.nick = sender == null ? null : sender.nick;
+                ntf.avatar = sender == null ? null : sender.avatar;
+                ntf.c = c;
+                ntf.ct = ct;
+                ntf.t = t;
+                push(to.uid, Command.GROUP_CHAT_NTF, withMedia(ntf, ct, c));
+            }
+        }
+    }
+
+    /** The bean with the media object of a picture, video or file message set from its content. */
+    @SuppressWarnings("unchecked")
+    private <T> T withMedia(T bean, int ct, String c) {
+        String key = ct == 6 ? "ic" : ct == 5 ? "vc" : ct == 3 ? "fc" : null;
+        if (key == null) {
+            return bean;
+        }
+        JsonObject o = gson.toJsonTree(bean).getAsJsonObject();
+        o.add(key, parse(c));
+        return (T) gson.fromJson(o, bean.getClass());
+    }
+
     /** Sends a packet to every connection of the user; false when the user is not online. */
     public boolean push(long uid, short command, Object body) {
         List<Conn> conns = online.get(uid);
@@ -358,6 +409,11 @@ public class ImStubServer {
         private void chat(int chatmode, JsonObject req) {
             String chatlinkid = str(req, "chatlinkid");
             ImStore.ChatLink link = store.link(chatlinkid);
+            if ((link == null || link.uid != uid) && chatlinkid != null) {
+                // the group-send chat names a friend by uid and a group by "-" + group id
+                link = chatmode == 1 ? store.findLink(uid, 1, chatlinkid)
+                        : chatlinkid.startsWith("-") ? store.findLink(uid, 2, chatlinkid.substring(1)) : null;
+            }
             if (link == null || link.uid != uid || link.chatmode != chatmode
                     || (chatmode == 2 && !store.members(link.bizid).contains(uid))) {
                 WxFriendErrorNtf err = new WxFriendErrorNtf();
@@ -387,42 +443,12 @@ public class ImStubServer {
                 c = str(req, "c");
                 ct = 1;
             }
-            long t = System.currentTimeMillis();
-            ImStore.Msg[] stored = new ImStore.Msg[1];
-            List<ImStore.ChatLink> receivers = store.addMessage(link, c, ct, t, stored);
-            ImStore.User sender = store.user(uid);
-            for (ImStore.ChatLink to : receivers) {
-                if (chatmode == 1) {
-                    WxFriendChatNtf ntf = new WxFriendChatNtf();
-                    ntf.chatlinkid = to.id;
-                    ntf.mid = String.valueOf(stored[0].mid);
-                    ntf.uid = (int) (long) uid;
-                    ntf.touid = (int) Long.parseLong(link.bizid);
-                    ntf.nick = sender == null ? null : sender.nick;
-                    ntf.avatar = sender == null ? null : sender.avatar;
-                    ntf.c = c;
-                    ntf.ct = ct;
-                    ntf.t = t;
-                    push(to.uid, Command.FRIEND_CHAT_NTF, ntf);
-                } else {
-                    WxGroupChatNtf ntf = new WxGroupChatNtf();
-                    ntf.chatlinkid = to.id;
-                    ntf.g = link.bizid;
-                    ntf.mid = String.valueOf(stored[0].mid);
-                    ntf.f = (int) (long) uid;
-                    ntf.nick = sender == null ? null : sender.nick;
-                    ntf.avatar = sender == null ? null : sender.avatar;
-                    ntf.c = c;
-                    ntf.ct = ct;
-                    ntf.t = t;
-                    push(to.uid, Command.GROUP_CHAT_NTF, ntf);
-                }
-            }
+            deliver(uid, link, c, ct);
         }
 
         private void history(boolean group, JsonObject req) {
             String chatlinkid = str(req, "chatlinkid");
-            ImStore.ChatLink link = store.link(chatlinkid);
+            ImStore.ChatLink link = store.link(chatlinkid, uid);
             if (link == null || link.uid != uid) {
                 return;
             }
@@ -446,7 +472,7 @@ public class ImStubServer {
                     b.c = m.c;
                     b.ct = m.ct;
                     b.t = String.valueOf(m.t);
-                    resp.data.add(b);
+                    resp.data.add(withMedia(b, m.ct, m.c));
                 }
                 send(Command.GROUP_MSG_RESP, gson.toJson(resp));
             } else {
@@ -468,11 +494,11 @@ public class ImStubServer {
                     b.c = m.c;
                     b.ct = m.ct;
                     b.t = String.valueOf(m.t);
-                    resp.data.add(b);
+                    resp.data.add(withMedia(b, m.ct, m.c));
                 }
                 send(Command.FRIEND_MSG_RESP, gson.toJson(resp));
             }
-            store.markRead(chatlinkid);
+            store.markRead(chatlinkid, uid);
         }
 
         private void fillSender(long senderUid, WxGroupMsgResp.DataBean b) {
@@ -483,7 +509,7 @@ public class ImStubServer {
 
         private void chatItemInfo(JsonObject req) {
             String chatlinkid = str(req, "chatlinkid");
-            ImStore.ChatLink link = store.link(chatlinkid);
+            ImStore.ChatLink link = store.link(chatlinkid, uid);
             if (link == null || link.uid != uid) {
                 return;
             }

@@ -18,12 +18,17 @@ import com.nortanex.db.dao.ChatLinkDao;
 import com.nortanex.httpclient.HttpClient;
 import com.nortanex.httpclient.model.request.ChatListReq;
 import com.nortanex.httpclient.model.response.ChatListResp;
+import com.nortanex.imclient.ImClient;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.net.ChatOperationPopup;
 import app.net.DataCallback;
+import app.net.SyncResult;
 
 /**
  * Chats tab: the conversations from the local chat table that sync fills, then from the server.
@@ -46,6 +51,16 @@ public class ChatFragment extends MainTabFragment {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.recyclerView.setAdapter(adapter);
         showChats(ChatLinkDao.findAllAsResp());
+        ImClient.getInstance().getEventBus().register(this);
+    }
+
+    /**
+     * The chat list notice (ChatListSaver): a sync, a message or a removed chat changed the chat
+     * table; a failed sync (not synced) clears the list.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSyncResult(SyncResult result) {
+        showChats(result.getSynced() ? ChatLinkDao.findAllAsResp() : null);
     }
 
     @Override
@@ -63,6 +78,7 @@ public class ChatFragment extends MainTabFragment {
 
     @Override
     public void onDestroyView() {
+        ImClient.getInstance().getEventBus().unregister(this);
         HttpClient.cancel(this);
         super.onDestroyView();
     }

@@ -19,6 +19,11 @@ import com.jalnetra.michat.feature.user.applylist.ApplyListActivity;
 import com.jalnetra.michat.feature.user.detail.UserDetailActivity;
 import com.nortanex.androidutils.widget.imageview.TioImageView;
 import com.nortanex.httpclient.model.response.MailListResp;
+import com.nortanex.imclient.ImClient;
+import com.nortanex.imclient.model.body.wx.WxUserOperNtf;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,11 +55,18 @@ public class FriendFragment extends MainTabFragment {
         binding = getBinding();
         fitStatusBar(binding.statusBar);
         binding.homeTitleBar.setTitle(getString(R.string.main_tab_friend));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         header = HeaderNumCountBinding.inflate(LayoutInflater.from(getContext()), binding.recyclerView, false);
         header.newFriendRow.setOnClickListener(v -> ApplyListActivity.start(getActivity()));
         showApplyCount(applyCount);
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.recyclerView.setAdapter(adapter);
+        ImClient.getInstance().getEventBus().register(this);
+    }
+
+    /** 好友操作通知 (700): a friend removed (oper 5) reloads the contacts. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onWxUserOperNtf(WxUserOperNtf ntf) {
+        if (ntf.oper == 5) loadMailList();
     }
 
     @Override
@@ -65,6 +77,7 @@ public class FriendFragment extends MainTabFragment {
 
     @Override
     public void onDestroyView() {
+        ImClient.getInstance().getEventBus().unregister(this);
         mailList.onDestroy();
         super.onDestroyView();
     }

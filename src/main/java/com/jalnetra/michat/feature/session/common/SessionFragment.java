@@ -195,7 +195,7 @@ public abstract class SessionFragment extends TioFragment implements MsgMenuCall
         return QuoteUtils.buildQuote(quote.getId(), QuoteUtils.getDisplayName(quote), preview.text, 0, preview.thumb, content);
     }
 
-    protected void clearInput() {
+    public void clearInput() {
         if (inputPanel != null) {
             inputPanel.clearInput();
         }

@@ -7,14 +7,15 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
+import com.jalnetra.michat.feature.group.info.GroupInfoActivity;
 import com.jalnetra.michat.feature.session.common.SessionActivity;
 import com.jalnetra.michat.feature.session.common.action.model.base.BaseAction;
 import com.jalnetra.michat.feature.session.common.model.SessionType;
+import com.jalnetra.michat.feature.session.group.customization.GroupActions;
 import com.jalnetra.michat.feature.session.group.fragment.GroupSessionFragment;
 import com.nortanex.androidutils.page.TioActivity;
 import com.nortanex.imclient.model.body.wx.WxChatItemInfoResp;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import app.net.GroupSessionContract;
@@ -61,7 +62,7 @@ public class GroupSessionActivity extends SessionActivity implements GroupSessio
 
     @Override
     public List<BaseAction> createActions() {
-        return new ArrayList<>();
+        return GroupActions.get();
     }
 
     @Override
@@ -93,15 +94,10 @@ public class GroupSessionActivity extends SessionActivity implements GroupSessio
         }
     }
 
-    /** 更多：群聊背景 */
+    /** 更多：群信息（成员、设置、群聊背景、退群） */
     @Override
     protected void onMoreClick(View view) {
-        // BackgroundListActivity, started by name (extras as its start(Context, friendUid, isGroup))
-        Intent intent = new Intent();
-        intent.setClassName(this, "com.jalnetra.michat.feature.session.p2p.background.BackgroundListActivity");
-        intent.putExtra("friendUid", bizId);
-        intent.putExtra("isGroup", "1");
-        startActivity(intent);
+        GroupInfoActivity.start(this, bizId);
     }
 
     @Override

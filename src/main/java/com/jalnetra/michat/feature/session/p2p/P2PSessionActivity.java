@@ -12,11 +12,12 @@ import com.jalnetra.michat.R;
 import com.jalnetra.michat.feature.session.common.SessionActivity;
 import com.jalnetra.michat.feature.session.common.action.model.base.BaseAction;
 import com.jalnetra.michat.feature.session.common.model.SessionType;
+import com.jalnetra.michat.feature.session.p2p.customization.P2PActions;
 import com.jalnetra.michat.feature.session.p2p.fragment.P2PSessionFragment;
+import com.jalnetra.michat.feature.session.p2p.reports.ReportSelectActivity;
 import com.nortanex.androidutils.page.TioActivity;
 import com.nortanex.imclient.model.body.wx.WxChatItemInfoResp;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import app.net.ChatInfoContract;
@@ -66,7 +67,7 @@ public class P2PSessionActivity extends SessionActivity implements ChatInfoContr
 
     @Override
     public List<BaseAction> createActions() {
-        return new ArrayList<>();
+        return P2PActions.get();
     }
 
     @Override
@@ -98,12 +99,7 @@ public class P2PSessionActivity extends SessionActivity implements ChatInfoContr
         menu.setOnMenuItemClickListener(item -> {
             switch (item.getItemId()) {
                 case 3:
-                    // ReportSelectActivity, started by name (extras as its start(Context, reportUid, msgType))
-                    Intent intent = new Intent();
-                    intent.setClassName(this, "com.jalnetra.michat.feature.session.p2p.reports.ReportSelectActivity");
-                    intent.putExtra("reportUid", getUid());
-                    intent.putExtra("msgType", "1");
-                    startActivity(intent);
+                    ReportSelectActivity.start(this, getUid(), "1");
                     return true;
                 default:
                     return false;

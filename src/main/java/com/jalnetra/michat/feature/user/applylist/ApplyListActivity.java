@@ -18,6 +18,10 @@ import com.nortanex.androidutils.widget.WtTitleBar;
 import com.nortanex.httpclient.model.response.ApplyListResp;
 import com.nortanex.httpclient.model.response.DealApplyResp;
 import com.nortanex.imclient.ImClient;
+import com.nortanex.imclient.model.body.wx.WxUserSysNtf;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import app.net.ApplyContract;
 import app.net.FriendApplyPresenter;
@@ -50,6 +54,13 @@ public class ApplyListActivity extends TioActivity implements ApplyContract.Appl
 
         presenter = new FriendApplyPresenter(this);
         presenter.init();
+        ImClient.getInstance().getEventBus().register(this);
+    }
+
+    /** 好友系统通知 (738), e.g. a new friend request: the list is loaded again. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onWxUserSysNtf(WxUserSysNtf ntf) {
+        presenter.loadApplyList();
     }
 
     @Override
@@ -64,6 +75,7 @@ public class ApplyListActivity extends TioActivity implements ApplyContract.Appl
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        ImClient.getInstance().getEventBus().unregister(this);
 
         // Detaching stops presenter callbacks from reaching this activity once it is destroyed.
         presenter.detachView();

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.utilcode.util.ag;
+import com.blankj.utilcode.util.StringUtils;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.jalnetra.michat.R;
 import com.jalnetra.michat.util.PrefsEngine;
@@ -116,7 +116,7 @@ public class ReportActivity extends TioActivity {
             public void onClick(View view) {
                 content = contentEdit.getText().toString();
                 // Empty content stops here, so no upload starts without text.
-                if (ag.a(content)) {
+                if (StringUtils.isEmpty(content)) {
                     ToastHelper.show("请输入投诉内容");
                     return;
                 } else {
@@ -136,7 +136,7 @@ public class ReportActivity extends TioActivity {
     }
 
     private void submitReport() {
-        if (ag.a(content)) {
+        if (StringUtils.isEmpty(content)) {
             ToastHelper.show("请输入投诉内容");
             UploadProgress.dismiss();
         }

@@ -169,7 +169,7 @@ public class ImageAction extends BaseUploadAction {
         String caption = fragment.getInputText();
         mediaDialog = new SendImageDialog(
                 ownerActivity,
-                fragment.getChatName(),
+                false,
                 new SendImageDialog.SendImageListener() {
                     @Override
                     public void onSend(List<SendImageDialog.MediaItem> mediaItems,
@@ -181,7 +181,7 @@ public class ImageAction extends BaseUploadAction {
                     }
 
                     @Override
-                    public void onOverLimit(int remainingCount) {
+                    public void onAddMore(int remainingCount) {
                         // Opens the picker limited to the remaining slots, using code 7 so its
                         // result is appended to this dialog.
                         openPicker(remainingCount, 7);

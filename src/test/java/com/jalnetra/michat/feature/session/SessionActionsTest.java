@@ -1,0 +1,159 @@
+package com.jalnetra.michat.feature.session;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.jalnetra.michat.R;
+import com.jalnetra.michat.feature.session.common.SessionFragment;
+import com.jalnetra.michat.feature.session.p2p.P2PSessionActivity;
+import com.jalnetra.michat.server.StubData;
+import com.jalnetra.michat.server.StubServer;
+import com.jalnetra.michat.server.im.ImModule;
+import com.jalnetra.michat.server.im.ImStore;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.nortanex.httpclient.HttpClient;
+import com.nortanex.imclient.ImClient;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.net.CookieUtils;
+import app.net.CurrentUser;
+import app.net.ServerConfig;
+import okhttp3.Cookie;
+import okhttp3.HttpUrl;
+
+/**
+ * The chat's actions panel: a picture picked from the album is reviewed and sent, and reaches the
+ * friend's chat on the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SessionActionsTest {
+    private StubServer server;
+    private StubData.User alice;
+    private StubData.User bob;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StubServer();
+        ServerConfig.setBaseUrl(server.start());
+        alice = server.data().addUserWithPassword("alice", "pw123456", "Alice");
+        bob = server.data().addUserWithPassword("bob", "pw123456", "Bob");
+        server.data().makeFriends(alice, bob);
+        CurrentUser.setId(alice.id);
+        HttpUrl url = HttpUrl.get(server.getBaseUrl());
+        HttpClient.getCookieJar().clear();
+        HttpClient.getCookieJar().saveFromResponse(url, Collections.singletonList(new Cookie.Builder()
+                .name(StubServer.SESSION_COOKIE).value(server.data().login(alice)).domain(url.host()).path("/").build()));
+        // as login does: the IM client starts with the session cookie
+        ImClient.getInstance().start(CookieUtils.getSessionCookie());
+        waitFor(() -> ImClient.getInstance().isConnected());
+    }
+
+    @After
+    public void tearDown() {
+        ImClient.getInstance().disconnect();
+        server.stop();
+    }
+
+    /** Album action: pick a picture, send it from the review dialog; Bob's chat holds a picture message. */
+    @Test
+    public void sendPictureFromAlbum() throws Exception {
+        P2PSessionActivity page = Robolectric.buildActivity(P2PSessionActivity.class,
+                new Intent().setClassName("com.jalnetra.michat", P2PSessionActivity.class.getName())
+                        .putExtra("uid", String.valueOf(bob.id))).setup().get();
+        waitFor(() -> fragment(page) != null && fragment(page).getView() != null);
+        SessionFragment fragment = fragment(page);
+        page.findViewById(R.id.buttonMoreFunctionInText).performClick();
+        ShadowLooper.idleMainLooper();
+        ViewPager pager = page.findViewById(R.id.viewPager);
+        pager.measure(0, 0);
+        pager.layout(0, 0, 1000, 600);
+        GridView grid = (GridView) pager.getChildAt(0);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1000, 600);
+        // the picker ignores a click within 600 ms of the clock's start
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        Intent picker = Shadows.shadowOf(page).getNextStartedActivityForResult().intent;
+        assertNotNull(picker);
+
+        File picture = File.createTempFile("pic", ".jpg");
+        Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        LocalMedia media = LocalMedia.generateLocalMedia(picture.getAbsolutePath(), "image/jpeg");
+        media.setRealPath(picture.getAbsolutePath());
+        ArrayList<LocalMedia> picked = new ArrayList<>(Collections.singletonList(media));
+        fragment.onActivityResult(2, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_send).performClick();
+
+        ImStore store = ImModule.server().getStore();
+        ImStore.ChatLink bobsChat = store.linkOf(bob.id, 1, String.valueOf(alice.id));
+        waitFor(() -> !store.page(bobsChat, null, null, 10).isEmpty());
+        List<ImStore.Msg> messages = store.page(bobsChat, null, null, 10);
+        assertEquals(1, messages.size());
+        assertEquals(6, messages.get(0).ct);
+        assertEquals(alice.id, messages.get(0).uid);
+        assertTrue(messages.get(0).c.contains("/upload/chat/"));
+    }
+
+    /** Shoot action: the capture screen's video comes back and is sent as a video message. */
+    @Test
+    public void sendShotVideo() throws Exception {
+        P2PSessionActivity page = Robolectric.buildActivity(P2PSessionActivity.class,
+                new Intent().setClassName("com.jalnetra.michat", P2PSessionActivity.class.getName())
+                        .putExtra("uid", String.valueOf(bob.id))).setup().get();
+        waitFor(() -> fragment(page) != null && fragment(page).getView() != null);
+        File video = File.createTempFile("VID_", ".mp4");
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        ArrayList<String> shot = new ArrayList<>(Collections.singletonList(video.getAbsolutePath()));
+        fragment(page).onActivityResult(1, Activity.RESULT_OK, new Intent().putStringArrayListExtra("VideoPhotosResult", shot));
+
+        ImStore store = ImModule.server().getStore();
+        ImStore.ChatLink bobsChat = store.linkOf(bob.id, 1, String.valueOf(alice.id));
+        waitFor(() -> !store.page(bobsChat, null, null, 10).isEmpty());
+        assertEquals(5, store.page(bobsChat, null, null, 10).get(0).ct);
+    }
+
+    private static SessionFragment fragment(P2PSessionActivity page) {
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SessionFragment) {
+                return (SessionFragment) f;
+            }
+        }
+        return null;
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 80 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+}

@@ -1,0 +1,392 @@
+package com.jalnetra.michat.feature.session;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupMenu;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalnetra.michat.R;
+import com.jalnetra.michat.feature.session.common.adapter.MsgAdapter;
+import com.jalnetra.michat.feature.session.common.adapter.msg.TioMsg;
+import com.jalnetra.michat.feature.session.group.GroupSessionActivity;
+import com.jalnetra.michat.feature.session.p2p.P2PSessionActivity;
+import com.jalnetra.michat.feature.session.p2p.reports.ReportActivity;
+import com.jalnetra.michat.feature.session.p2p.reports.ReportSelectActivity;
+import com.jalnetra.michat.feature.user.detail.UserDetailActivity;
+import com.jalnetra.michat.server.StubData;
+import com.jalnetra.michat.server.StubServer;
+import com.jalnetra.michat.server.im.ImModule;
+import com.jalnetra.michat.server.im.ImStore;
+import com.nortanex.httpclient.HttpClient;
+import com.nortanex.imclient.Command;
+import com.nortanex.imclient.client.IMState;
+import com.nortanex.imclient.ImClient;
+import com.nortanex.imclient.codec.TioPacketDecoder;
+import com.nortanex.imclient.codec.TioPacketEncoder;
+import com.nortanex.imclient.codec.TioStreamReader;
+import com.nortanex.imclient.model.body.wx.WxFriendErrorNtf;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import java.io.DataInputStream;
+import java.io.OutputStream;
+import java.net.Socket;
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import app.net.AppConfig;
+import app.net.CookieUtils;
+import app.net.CurrentUser;
+import app.net.Md5Util;
+import app.net.QuoteUtils;
+import app.net.ServerConfig;
+import app.net.SessionKeyStore;
+import okhttp3.Cookie;
+import okhttp3.HttpUrl;
+
+/**
+ * Chat jobs through the session screens against the stand-in server: Alice is the app's user
+ * (signed in over HTTP and the IM socket), Bob a second IM connection on a bare socket.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SessionJobsTest {
+    private StubServer server;
+    private ImStore store;
+    private StubData.User alice;
+    private StubData.User bob;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StubServer();
+        ServerConfig.setBaseUrl(server.start());
+        store = ImModule.server().getStore();
+        alice = server.data().addUserWithPassword("alice", "pw123456", "Alice");
+        bob = server.data().addUserWithPassword("bob", "pw123456", "Bob");
+        server.data().makeFriends(alice, bob);
+        HttpUrl url = HttpUrl.get(server.getBaseUrl());
+        HttpClient.getCookieJar().clear();
+        HttpClient.getCookieJar().saveFromResponse(url, Collections.singletonList(new Cookie.Builder()
+                .name(StubServer.SESSION_COOKIE).value(server.data().login(alice)).domain(url.host()).path("/").build()));
+        // what login does once the user is known
+        CurrentUser.setId(alice.id);
+        ImClient.getInstance().start(CookieUtils.getSessionCookie());
+        waitFor(() -> ImClient.getInstance().isConnected());
+        assertTrue(ImClient.getInstance().isConnected());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        ImClient.getInstance().disconnect();
+        // the closed link's thread marks the client offline; the next test's link must come after
+        waitFor(() -> ImClient.getInstance().getState() == IMState.DISCONNECTED);
+        ImModule.server().stop();
+        server.stop();
+        System.clearProperty(ImClient.SERVER_PROPERTY);
+        // a main-thread event post still queued when the test ends would leave the shared event
+        // bus's poster waiting for ever
+        Thread.sleep(100);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** J1/J5: from Bob's page "send message" opens the chat; a typed text is stored and reaches Bob. */
+    @Test
+    public void sendTextFromFriendPage() throws Exception {
+        try (Socket bobSocket = connect(bob)) {
+            UserDetailActivity page = Robolectric.buildActivity(UserDetailActivity.class, new Intent()
+                    .setClassName("com.jalnetra.michat", UserDetailActivity.class.getName())
+                    .putExtra("userId", String.valueOf(bob.id)).putExtra("knownIsFriend", true)).setup().get();
+            page.findViewById(R.id.tv_action).performClick();
+            P2PSessionActivity chat = next(page, P2PSessionActivity.class);
+            waitFor(() -> chat.findViewById(R.id.editTextMessage) != null);
+            EditText input = chat.findViewById(R.id.editTextMessage);
+            input.setText("hello bob");
+            chat.findViewById(R.id.buttonSendMessage).performClick();
+
+            assertEquals("hello bob", readChat(Command.FRIEND_CHAT_NTF));
+            ImStore.ChatLink link = store.findLink(alice.id, 1, String.valueOf(bob.id));
+            assertEquals("hello bob", store.page(link, null, null, 1).get(0).c);
+            waitFor(() -> texts(chat).contains("hello bob"));
+            assertEquals(List.of("hello bob"), texts(chat));
+            assertEquals("", input.getText().toString());
+        }
+    }
+
+    /** J4: opening a chat shows the latest page; reaching the top loads the older rest. */
+    @Test
+    public void historyPages() throws Exception {
+        ImStore.ChatLink fromBob = store.findLink(bob.id, 1, String.valueOf(alice.id));
+        for (int i = 0; i < 25; i++) {
+            store.addMessage(fromBob, "m" + i, 1, 1000L + i, new ImStore.Msg[1]);
+        }
+        P2PSessionActivity chat = openChat();
+        waitFor(() -> texts(chat).size() >= 20);
+        assertEquals("m5", texts(chat).get(0));
+        assertEquals("m24", texts(chat).get(19));
+
+        layout(list(chat)); // binding the top rows asks for the older page
+        waitFor(() -> texts(chat).size() == 25);
+        assertEquals("m0", texts(chat).get(0));
+        assertEquals(25, texts(chat).size());
+    }
+
+    /** J19: reply from the message menu; the sent text carries a quote of Bob's message. */
+    @Test
+    public void replyQuotesTheMessage() throws Exception {
+        ImStore.Msg[] lunch = new ImStore.Msg[1];
+        store.addMessage(store.findLink(bob.id, 1, String.valueOf(alice.id)), "lunch?", 1, System.currentTimeMillis(), lunch);
+        P2PSessionActivity chat = openChat();
+        waitFor(() -> texts(chat).size() == 1);
+        menu(chat, 0).findViewById(R.id.tv_reply).performClick();
+        ((EditText) chat.findViewById(R.id.editTextMessage)).setText("sure");
+        chat.findViewById(R.id.buttonSendMessage).performClick();
+
+        ImStore.ChatLink link = store.findLink(alice.id, 1, String.valueOf(bob.id));
+        waitFor(() -> store.page(link, null, null, 5).size() == 2);
+        QuoteUtils.QuoteInfo quote = QuoteUtils.parseQuote(store.page(link, null, null, 1).get(0).c);
+        assertEquals(String.valueOf(lunch[0].mid), quote.mid);
+        assertEquals("Bob", quote.nick);
+        assertEquals("lunch?", quote.summary);
+        assertEquals("sure", quote.text);
+    }
+
+    /** J18/J4: recall takes Alice's own message away for both, delete hides Bob's only for her; reopening shows the rest. */
+    @Test
+    public void recallAndDeleteFromMenu() throws Exception {
+        ImStore.ChatLink mine = store.findLink(alice.id, 1, String.valueOf(bob.id));
+        ImStore.ChatLink his = store.findLink(bob.id, 1, String.valueOf(alice.id));
+        ImStore.Msg[] hi = new ImStore.Msg[1];
+        ImStore.Msg[] oops = new ImStore.Msg[1];
+        store.addMessage(his, "hi", 1, System.currentTimeMillis(), hi);
+        store.addMessage(mine, "oops", 1, System.currentTimeMillis(), oops);
+        store.addMessage(his, "bye", 1, System.currentTimeMillis(), new ImStore.Msg[1]);
+        P2PSessionActivity chat = openChat();
+        waitFor(() -> texts(chat).size() == 3);
+
+        Dialog onHis = menu(chat, 0);
+        assertEquals(View.GONE, onHis.findViewById(R.id.tv_withdraw).getVisibility());
+        onHis.findViewById(R.id.tv_delete).performClick();
+        menu(chat, 1).findViewById(R.id.tv_withdraw).performClick();
+        waitFor(() -> store.find(oops[0].mid) == null && store.page(mine, null, null, 5).size() == 1);
+        assertNull(store.find(oops[0].mid));
+        assertEquals(1, store.page(mine, null, null, 5).size());
+        assertEquals(2, store.page(his, null, null, 5).size());
+
+        // reopened, the chat's history page holds what is left for Alice
+        chat.finish();
+        P2PSessionActivity again = openChat();
+        waitFor(() -> !texts(again).isEmpty());
+        assertEquals(List.of("bye"), texts(again));
+    }
+
+    /** J2/J5: a text typed in the group chat is stored and reaches the other member. */
+    @Test
+    public void groupMessageReachesMember() throws Exception {
+        StubData.Group group = server.data().createGroup(bob, "Team", List.of(alice));
+        try (Socket bobSocket = connect(bob)) {
+            GroupSessionActivity chat = openGroup(group.id);
+            ((EditText) chat.findViewById(R.id.editTextMessage)).setText("hi team");
+            chat.findViewById(R.id.buttonSendMessage).performClick();
+            assertEquals("hi team", readChat(Command.GROUP_CHAT_NTF));
+            waitFor(() -> texts(chat).contains("hi team"));
+            assertEquals(List.of("hi team"), texts(chat));
+        }
+    }
+
+    /** With mute-all on, a member's text is refused and not stored. */
+    @Test
+    public void mutedGroupRefusesMember() throws Exception {
+        StubData.Group group = server.data().createGroup(bob, "Team", List.of(alice));
+        group.forbiddenflag = 1;
+        server.data().groupChanged(group);
+        ErrorListener errors = new ErrorListener();
+        ImClient.getInstance().getEventBus().register(errors);
+        try {
+            GroupSessionActivity chat = openGroup(group.id);
+            ((EditText) chat.findViewById(R.id.editTextMessage)).setText("let me talk");
+            chat.findViewById(R.id.buttonSendMessage).performClick();
+            waitFor(() -> errors.error != null);
+            assertEquals(2, errors.error.code);
+            assertTrue(store.page(store.findLink(alice.id, 2, group.id), null, null, 5).isEmpty());
+        } finally {
+            ImClient.getInstance().getEventBus().unregister(errors);
+        }
+    }
+
+    /** J26: the chat's "more" opens the report screens; a report typed there is stored. */
+    @Test
+    public void reportFromChat() throws Exception {
+        P2PSessionActivity chat = openChat();
+        chat.getTitleBar().getMoreBtn().performClick();
+        PopupMenu more = ShadowPopupMenu.getLatestPopupMenu();
+        Shadows.shadowOf(more).getOnMenuItemClickListener().onMenuItemClick(more.getMenu().findItem(3));
+        ReportSelectActivity select = next(chat, ReportSelectActivity.class);
+        select.findViewById(R.id.rl_speek).performClick();
+        ReportActivity report = next(select, ReportActivity.class);
+        ((EditText) report.findViewById(R.id.text_edit)).setText("rude words");
+        report.findViewById(R.id.btn_report).performClick();
+
+        waitFor(() -> !server.data().reports.isEmpty());
+        Map<String, String> stored = server.data().reports.get(0);
+        assertEquals(String.valueOf(bob.id), stored.get("uid"));
+        assertEquals(report.getString(R.string.report_speek), stored.get("reporttype"));
+        assertEquals("rude words", stored.get("content"));
+    }
+
+    /** Quote headers: a header without a mid or "]]" is text; stacked headers strip one by one. */
+    @Test
+    public void quoteHeaderRules() {
+        String once = QuoteUtils.buildQuote("7", "Bob", "hi", 0, null, "ok");
+        assertEquals("ok", QuoteUtils.parseQuote(once).text);
+        assertEquals(1, QuoteUtils.parseQuote(once).count);
+        assertEquals("ok", QuoteUtils.stripQuote(QuoteUtils.buildQuote("8", "A", "x", 1, null, once)));
+        assertEquals("", QuoteUtils.parseQuote("[[QUOTE:{\"nick\":\"a\"}]]x").mid);
+        assertEquals("[[QUOTE:{\"mid\":\"1\"}x", QuoteUtils.parseQuote("[[QUOTE:{\"mid\":\"1\"}x").text);
+        assertEquals("ok", QuoteUtils.buildQuote(null, "Bob", "hi", 1, null, "ok"));
+    }
+
+    /** Edit window: 2 minutes for text, 5 for pictures; a message with no send time stays editable. */
+    @Test
+    public void editWindow() {
+        long now = System.currentTimeMillis();
+        assertTrue(AppConfig.ConfigValues.isWithinEditWindow(now - 119_000L, false));
+        assertFalse(AppConfig.ConfigValues.isWithinEditWindow(now - 120_000L, false));
+        assertTrue(AppConfig.ConfigValues.isWithinEditWindow(now - 299_000L, true));
+        assertTrue(AppConfig.ConfigValues.isWithinEditWindow(null, false));
+    }
+
+    // ------------------ helpers ------------------
+
+    public static class ErrorListener {
+        volatile WxFriendErrorNtf error;
+
+        @Subscribe
+        public void onError(WxFriendErrorNtf ntf) {
+            error = ntf;
+        }
+    }
+
+    /** Opens the chat with Bob as the chat list and the friend pages do. */
+    private P2PSessionActivity openChat() throws Exception {
+        P2PSessionActivity.start(RuntimeEnvironment.getApplication(), String.valueOf(bob.id));
+        Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        P2PSessionActivity chat = Robolectric.buildActivity(P2PSessionActivity.class, intent).setup().get();
+        waitFor(() -> list(chat) != null && list(chat).getAdapter() != null);
+        return chat;
+    }
+
+    private GroupSessionActivity openGroup(String groupId) throws Exception {
+        GroupSessionActivity.start(RuntimeEnvironment.getApplication(), groupId);
+        Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        GroupSessionActivity chat = Robolectric.buildActivity(GroupSessionActivity.class, intent).setup().get();
+        waitFor(() -> list(chat) != null && list(chat).getAdapter() != null);
+        return chat;
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static RecyclerView list(Activity chat) {
+        return chat.findViewById(R.id.messageListView);
+    }
+
+    private static List<String> texts(Activity chat) {
+        List<String> texts = new ArrayList<>();
+        RecyclerView list = list(chat);
+        if (list != null && list.getAdapter() instanceof MsgAdapter) {
+            for (TioMsg msg : ((MsgAdapter) list.getAdapter()).getData()) texts.add(msg.getContent());
+        }
+        return texts;
+    }
+
+    private static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 20000);
+    }
+
+    /** Long-presses the message at the position and returns the menu that opens. */
+    private static Dialog menu(Activity chat, int position) {
+        RecyclerView list = list(chat);
+        layout(list);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.fl_content).performLongClick();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Bob signs in on a bare socket speaking the client's frames; a thread queues what arrives. */
+    private Socket connect(StubData.User user) throws Exception {
+        String token = server.data().login(user);
+        Socket socket = new Socket("127.0.0.1", ImModule.server().getPort());
+        String sign = Md5Util.md5Hex(token + null + null + 2 + null + SessionKeyStore.getCachedKey());
+        ByteBuffer hs = TioPacketEncoder.frame(Command.HANDSHAKE_REQ, "{\"token\":\"" + token
+                + "\",\"devicetype\":2,\"sign\":\"" + sign + "\",\"mobileInfo\":{\"devicetype\":2}}");
+        OutputStream out = socket.getOutputStream();
+        out.write(Arrays.copyOf(hs.array(), hs.limit()));
+        out.flush();
+        DataInputStream in = new DataInputStream(socket.getInputStream());
+        assertEquals(Command.HANDSHAKE_RESP, TioPacketDecoder.command(new TioStreamReader().read(in)));
+        Thread reader = new Thread(() -> {
+            TioStreamReader frames = new TioStreamReader();
+            try {
+                while (true) received.add(frames.read(in));
+            } catch (Exception closed) {
+                // the test closed the socket
+            }
+        });
+        reader.setDaemon(true);
+        reader.start();
+        return socket;
+    }
+
+    private final BlockingQueue<ByteBuffer> received = new LinkedBlockingQueue<>();
+
+    /** The text of the next chat notice of the kind that the bare socket got (other frames are skipped). */
+    private String readChat(short command) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            ShadowLooper.idleMainLooper();
+            ByteBuffer frame = received.poll(50, TimeUnit.MILLISECONDS);
+            if (frame != null && TioPacketDecoder.command(frame) == command) {
+                return new JSONObject(TioPacketDecoder.json(frame)).getString("c");
+            }
+        }
+        return null;
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+}

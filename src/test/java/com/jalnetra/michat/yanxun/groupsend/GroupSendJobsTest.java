@@ -1,0 +1,149 @@
+package com.jalnetra.michat.yanxun.groupsend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalnetra.michat.R;
+import com.jalnetra.michat.feature.session.groupsend.GroupSendSessionActivity;
+import com.jalnetra.michat.server.StubData;
+import com.jalnetra.michat.server.StubServer;
+import com.jalnetra.michat.server.im.ImModule;
+import com.jalnetra.michat.server.im.ImStore;
+import com.jalnetra.michat.yanxun.groupsend.select.SelectRoomActivity;
+import com.nortanex.httpclient.HttpClient;
+import com.nortanex.imclient.ImClient;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.net.CookieUtils;
+import app.net.CurrentUser;
+import app.net.ServerConfig;
+import okhttp3.Cookie;
+import okhttp3.HttpUrl;
+
+/**
+ * The group-send job (J33 with session J3) through its screens against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GroupSendJobsTest {
+    private StubServer server;
+    private StubData.User alice;
+    private StubData.User bob;
+    private StubData.User carol;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StubServer();
+        ServerConfig.setBaseUrl(server.start());
+        alice = server.data().addUserWithPassword("alice", "pw123456", "Alice");
+        bob = server.data().addUserWithPassword("bob", "pw123456", "Bob");
+        carol = server.data().addUserWithPassword("carol", "pw123456", "Carol");
+        server.data().makeFriends(alice, bob);
+        server.data().makeFriends(alice, carol);
+        CurrentUser.setId(alice.id);
+        String token = server.data().login(alice);
+        HttpUrl url = HttpUrl.get(server.getBaseUrl());
+        HttpClient.getCookieJar().clear();
+        HttpClient.getCookieJar().saveFromResponse(url, Collections.singletonList(
+                new Cookie.Builder().name(StubServer.SESSION_COOKIE).value(token).domain(url.host()).path("/").build()));
+        ImClient.getInstance().start(CookieUtils.getSessionCookie());
+    }
+
+    @After
+    public void tearDown() {
+        ImClient.getInstance().disconnect();
+        server.stop();
+        System.clearProperty(ImClient.SERVER_PROPERTY);
+    }
+
+    /** J33: tick two friends and a group, next step, send a text; each of them holds it. */
+    @Test
+    public void sendTextToPickedFriendsAndGroup() throws Exception {
+        StubData.User dave = server.data().addUserWithPassword("dave", "pw123456", "Dave");
+        StubData.Group group = server.data().createGroup(alice, "Team", Arrays.asList(dave));
+        SelectGroupSendActivity page = Robolectric.buildActivity(SelectGroupSendActivity.class,
+                new Intent().setClassName("com.jalnetra.michat", SelectGroupSendActivity.class.getName())).setup().get();
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        // header, B, Bob, C, Carol
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        list.findViewHolderForAdapterPosition(4).itemView.performClick();
+        TextView next = page.findViewById(R.id.tv_next_step);
+        assertEquals("下一步(2)", next.getText().toString());
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        assertTrue(((CheckBox) list.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.checkBox)).isChecked());
+
+        // the header's group row opens the room picker; its pick comes back to the list
+        page.findViewById(R.id.ll_group).performClick();
+        ShadowActivity.IntentForResult pick = Shadows.shadowOf(page).getNextStartedActivityForResult();
+        SelectRoomActivity rooms = Robolectric.buildActivity(SelectRoomActivity.class, pick.intent).setup().get();
+        RecyclerView roomList = rooms.findViewById(R.id.recyclerView);
+        waitFor(() -> roomList.getAdapter().getItemCount() == 1);
+        roomList.measure(0, 0);
+        roomList.layout(0, 0, 1000, 2000);
+        roomList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        rooms.<com.nortanex.androidutils.widget.WtTitleBar>findViewById(R.id.titleBar).getTvRight().performClick();
+        Shadows.shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK, Shadows.shadowOf(rooms).getResultIntent());
+
+        next.performClick();
+        Intent chat = Shadows.shadowOf(page).getNextStartedActivity();
+        assertEquals(GroupSendSessionActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(Arrays.asList(String.valueOf(bob.id), String.valueOf(carol.id), "-" + group.id),
+                chat.getStringArrayListExtra("chatLinkIds"));
+
+        waitFor(() -> ImClient.getInstance().isConnected());
+        GroupSendSessionActivity session = Robolectric.buildActivity(GroupSendSessionActivity.class, chat).setup().get();
+        EditText input = session.findViewById(R.id.editTextMessage);
+        input.setText("hello all");
+        session.findViewById(R.id.buttonSendMessage).performClick();
+
+        ImStore store = ImModule.server().getStore();
+        ImStore.ChatLink toAlice = store.findLink(bob.id, 1, String.valueOf(alice.id));
+        ImStore.ChatLink carolLink = store.findLink(carol.id, 1, String.valueOf(alice.id));
+        ImStore.ChatLink daveLink = store.findLink(dave.id, 2, group.id);
+        waitFor(() -> lastText(store, toAlice) != null && lastText(store, carolLink) != null
+                && lastText(store, daveLink) != null);
+        assertEquals("hello all", lastText(store, toAlice));
+        assertEquals("hello all", lastText(store, carolLink));
+        assertEquals("hello all", lastText(store, daveLink));
+        assertEquals("", input.getText().toString());
+    }
+
+    private static String lastText(ImStore store, ImStore.ChatLink link) {
+        assertNotNull(link);
+        List<ImStore.Msg> page = store.page(link, null, null, 1);
+        return page.isEmpty() ? null : page.get(page.size() - 1).c;
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 80 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package com.jalnetra.michat.server;
+
+import com.jalnetra.michat.server.StubServer.Fail;
+import com.jalnetra.michat.server.im.ImModule;
+import com.jalnetra.michat.server.im.ImStore;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Stand-in routes of the chat screens that work on stored messages and of the report screens:
+ * the message menu (/mytio/chat/msgOper.tio_x: oper 1 deletes on the caller's side, 2 reports,
+ * 9 recalls the caller's own message for everyone within the recall time, config
+ * "rebackMsgTime" in seconds, 120 by default), a report with its screenshots
+ * (/mytio/user/addReports.tio_x, /mytio/user/uploadReportImg.tio_x). Reports are kept in
+ * {@link StubData#reports}.
+ */
+class SessionRoutes {
+
+    static void install(StubServer s) {
+        StubData d = s.data();
+        ImStore store = ImModule.server().getStore();
+        s.route("/mytio/chat/msgOper.tio_x", ex -> {
+            StubData.User me = ex.user();
+            ImStore.ChatLink link = store.link(ex.need("chatlinkid"));
+            if (link == null || link.uid != me.id) throw new Fail(2, "会话不存在");
+            String oper = ex.need("oper");
+            for (String text : ex.need("mids").split(",")) {
+                long mid = parseMid(text);
+                ImStore.Msg msg = store.holds(link, mid) ? store.find(mid) : null;
+                if (msg == null) throw new Fail(2, "消息不存在");
+                switch (oper) {
+                    case "1":
+                        store.hide(me.id, mid);
+                        break;
+                    case "2":
+                        report(d, me, String.valueOf(msg.uid), "msg", null, msg.c, null);
+                        break;
+                    case "9":
+                        if (msg.uid != me.id) throw new Fail(2, "只能撤回自己的消息");
+                        long seconds = recallSeconds(d.config.get("rebackMsgTime"));
+                        if (seconds > 0 && System.currentTimeMillis() - msg.t >= seconds * 1000L) {
+                            throw new Fail(2, "已超过撤回时间");
+                        }
+                        store.remove(mid);
+                        break;
+                    default:
+                        throw new Fail(400, "bad oper");
+                }
+            }
+            return null;
+        });
+        s.route("/mytio/user/addReports.tio_x", ex -> {
+            StubData.User me = ex.user();
+            report(d, me, ex.need("uid"), ex.param("msgtype"), ex.need("reporttype"), ex.need("content"), ex.param("urls"));
+            return null;
+        });
+        s.route("/mytio/user/uploadReportImg.tio_x", ex -> {
+            ex.user();
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("url", WalletRoutes.store(d, ex, "report"));
+            return m;
+        });
+    }
+
+    private static void report(StubData d, StubData.User me, String uid, String msgtype, String reporttype,
+                               String content, String urls) {
+        Map<String, String> r = new LinkedHashMap<>();
+        r.put("reporter", String.valueOf(me.id));
+        r.put("uid", uid);
+        r.put("msgtype", msgtype);
+        r.put("reporttype", reporttype);
+        r.put("content", content);
+        r.put("urls", urls);
+        synchronized (d) {
+            d.reports.add(r);
+        }
+    }
+
+    /** The recall time as the app reads it: 120 s when unset or unreadable, none when 0 or less. */
+    private static long recallSeconds(String value) {
+        try {
+            return value == null || value.trim().isEmpty() ? 120 : Long.parseLong(value.trim());
+        } catch (NumberFormatException e) {
+            return 120;
+        }
+    }
+
+    private static long parseMid(String text) throws Fail {
+        try {
+            return Long.parseLong(text.trim());
+        } catch (NumberFormatException e) {
+            throw new Fail(400, "bad mids");
+        }
+    }
+}
