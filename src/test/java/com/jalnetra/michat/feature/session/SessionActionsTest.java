@@ -10,11 +10,13 @@ import android.view.View;
 import android.widget.GridView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.jalnetra.michat.R;
 import com.jalnetra.michat.feature.session.common.SessionFragment;
 import com.jalnetra.michat.feature.session.p2p.P2PSessionActivity;
+import com.jalnetra.michat.feature.video.VideoPlayerActivity;
 import com.jalnetra.michat.server.StubData;
 import com.jalnetra.michat.server.StubServer;
 import com.jalnetra.michat.server.im.ImModule;
@@ -123,7 +125,7 @@ public class SessionActionsTest {
         assertTrue(messages.get(0).c.contains("/upload/chat/"));
     }
 
-    /** Shoot action: the capture screen's video comes back and is sent as a video message. */
+    /** Shoot action: the captured video is sent as a video message; tapping it plays it. */
     @Test
     public void sendShotVideo() throws Exception {
         P2PSessionActivity page = Robolectric.buildActivity(P2PSessionActivity.class,
@@ -139,6 +141,17 @@ public class SessionActionsTest {
         ImStore.ChatLink bobsChat = store.linkOf(bob.id, 1, String.valueOf(alice.id));
         waitFor(() -> !store.page(bobsChat, null, null, 10).isEmpty());
         assertEquals(5, store.page(bobsChat, null, null, 10).get(0).ct);
+
+        // the sent video shows in Alice's chat; tapping it opens the player on the kept file
+        RecyclerView list = page.findViewById(R.id.messageListView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.fl_content).performClick();
+        Intent play = Shadows.shadowOf(page).getNextStartedActivity();
+        assertEquals(VideoPlayerActivity.class.getName(), play.getComponent().getClassName());
+        assertTrue(play.getStringExtra("url").contains("/upload/chat/"));
+        assertNotNull(Robolectric.buildActivity(VideoPlayerActivity.class, play).setup().get());
     }
 
     private static SessionFragment fragment(P2PSessionActivity page) {

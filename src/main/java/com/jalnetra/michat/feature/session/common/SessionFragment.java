@@ -21,9 +21,11 @@ import com.jalnetra.michat.feature.session.common.adapter.msg.TioMsg;
 import com.jalnetra.michat.feature.session.common.model.SessionContext;
 import com.jalnetra.michat.feature.session.history.ChatHistorySearchActivity;
 import com.jalnetra.michat.feature.session.p2p.P2PSessionActivity;
+import com.jalnetra.michat.feature.share.msg.ShareMsgActivity;
 import com.nortanex.androidutils.page.TioActivity;
 import com.nortanex.androidutils.page.TioFragment;
 import com.nortanex.imclient.ImClient;
+import com.nortanex.imclient.event.StringPairEvent;
 import com.nortanex.imclient.model.body.wx.WxFriendChatNtf;
 import com.nortanex.imclient.model.body.wx.WxGroupChatNtf;
 
@@ -243,6 +245,14 @@ public abstract class SessionFragment extends TioFragment implements MsgMenuCall
     // ------------------------------------------------------------------
     // 新消息
     // ------------------------------------------------------------------
+
+    /** 图片浏览、视频播放页里的“发送给朋友”：转发本会话的那条消息 */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onForwardRequested(StringPairEvent event) {
+        if (event.first != null && event.first.equals(getSessionId()) && getActivity() != null) {
+            ShareMsgActivity.start(getActivity(), event.first, event.second);
+        }
+    }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWxFriendChatNtf(WxFriendChatNtf ntf) {

@@ -56,13 +56,8 @@ public class MsgVideoViewHolder extends MsgBaseViewHolder {
     protected void onContentClick(View view) {
         InnerMsgVideo data = data();
         if (data != null) {
-            // 交给系统播放器播放
-            android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW);
-            intent.setDataAndType(android.net.Uri.parse(app.net.ApiConfig.resolveUrl(data.url)), "video/*");
-            try {
-                view.getContext().startActivity(intent);
-            } catch (android.content.ActivityNotFoundException ignored) {
-            }
+            com.jalnetra.michat.feature.video.VideoPlayerActivity.start(view.getContext(),
+                    app.net.ApiConfig.resolveUrl(data.url), getMessage().getChatLinkId(), getMessage().getId());
         }
     }
 
