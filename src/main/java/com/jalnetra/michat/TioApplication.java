@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.blankj.utilcode.util.Utils;
 import com.jalnetra.michat.feature.account.AccountEntry;
+import com.jalnetra.michat.feature.call.CallManager;
 import com.jalnetra.michat.util.PushHelper;
 import com.jalnetra.michat.util.UpdateChecker;
 import com.nortanex.androidutils.ImageInitializer;
@@ -32,6 +33,7 @@ public class TioApplication extends Application {
         ServerConfig.setBaseUrl(System.getProperty("michat.server"));
         LoginHints.appContext = this;
         DbManager.init(this);
+        CallManager.getInstance().register();
         AccountEntry.init();
         UpdateChecker.register(this);
         PushHelper.initPush(this);

@@ -4,6 +4,23 @@ import com.nortanex.imclient.model.body.AllEventPush;
 import com.nortanex.imclient.model.body.HandshakeReq;
 import com.nortanex.imclient.model.body.HeartbeatProbe;
 import com.nortanex.imclient.model.body.MsgTip;
+import com.nortanex.imclient.model.body.webrtc.WxCall01Req;
+import com.nortanex.imclient.model.body.webrtc.WxCall02Ntf;
+import com.nortanex.imclient.model.body.webrtc.WxCall02_1CancelReq;
+import com.nortanex.imclient.model.body.webrtc.WxCall02_2CancelNtf;
+import com.nortanex.imclient.model.body.webrtc.WxCall03ReplyReq;
+import com.nortanex.imclient.model.body.webrtc.WxCall03ReplyReqNtf;
+import com.nortanex.imclient.model.body.webrtc.WxCall04ReplyNtf;
+import com.nortanex.imclient.model.body.webrtc.WxCall05OfferSdpReq;
+import com.nortanex.imclient.model.body.webrtc.WxCall06OfferSdpNtf;
+import com.nortanex.imclient.model.body.webrtc.WxCall07AnswerSdpReq;
+import com.nortanex.imclient.model.body.webrtc.WxCall08AnswerSdpNtf;
+import com.nortanex.imclient.model.body.webrtc.WxCall09OfferIceReq;
+import com.nortanex.imclient.model.body.webrtc.WxCall10OfferIceNtf;
+import com.nortanex.imclient.model.body.webrtc.WxCall11AnswerIceReq;
+import com.nortanex.imclient.model.body.webrtc.WxCall12AnswerIceNtf;
+import com.nortanex.imclient.model.body.webrtc.WxCall13EndReq;
+import com.nortanex.imclient.model.body.webrtc.WxCall14EndNtf;
 import com.nortanex.imclient.model.body.wx.WxChatItemInfoReq;
 import com.nortanex.imclient.model.body.wx.WxChatItemInfoResp;
 import com.nortanex.imclient.model.body.wx.WxFocusNtf;
@@ -53,6 +70,32 @@ public final class Command {
     public static final short FOCUS_NTF = 777;
     public static final short ALL_EVENT_PUSH = 10006;
 
+    /*
+     * Call signalling (WxCall*, relayed by the server between the two parties of a call): each
+     * notice takes 800 + the number in its name, each request the odd code just below the notice
+     * it causes. 801 is answered with 802 to both parties (the caller learns the call id from it;
+     * an unreachable callee gets the caller a 804 refusal), 803 with 804 to the caller and 818 to
+     * the callee, 813 with 814 to both. The cancel pair (02_1/02_2) has no number of its own and
+     * takes 815/816.
+     */
+    public static final short CALL_REQ = 801;
+    public static final short CALL_NTF = 802;
+    public static final short CALL_REPLY_REQ = 803;
+    public static final short CALL_REPLY_NTF = 804;
+    public static final short CALL_OFFER_SDP_REQ = 805;
+    public static final short CALL_OFFER_SDP_NTF = 806;
+    public static final short CALL_ANSWER_SDP_REQ = 807;
+    public static final short CALL_ANSWER_SDP_NTF = 808;
+    public static final short CALL_OFFER_ICE_REQ = 809;
+    public static final short CALL_OFFER_ICE_NTF = 810;
+    public static final short CALL_ANSWER_ICE_REQ = 811;
+    public static final short CALL_ANSWER_ICE_NTF = 812;
+    public static final short CALL_END_REQ = 813;
+    public static final short CALL_END_NTF = 814;
+    public static final short CALL_CANCEL_REQ = 815;
+    public static final short CALL_CANCEL_NTF = 816;
+    public static final short CALL_REPLY_REQ_NTF = 818;
+
     private static final Map<Short, Class<?>> bodyClasses = new HashMap<>();
     private static final Map<Class<?>, Short> codes = new HashMap<>();
 
@@ -77,6 +120,23 @@ public final class Command {
         pair(GROUP_OPER_NTF, WxGroupOperNtf.class);
         pair(FOCUS_NTF, WxFocusNtf.class);
         pair(ALL_EVENT_PUSH, AllEventPush.class);
+        pair(CALL_REQ, WxCall01Req.class);
+        pair(CALL_NTF, WxCall02Ntf.class);
+        pair(CALL_REPLY_REQ, WxCall03ReplyReq.class);
+        pair(CALL_REPLY_NTF, WxCall04ReplyNtf.class);
+        pair(CALL_OFFER_SDP_REQ, WxCall05OfferSdpReq.class);
+        pair(CALL_OFFER_SDP_NTF, WxCall06OfferSdpNtf.class);
+        pair(CALL_ANSWER_SDP_REQ, WxCall07AnswerSdpReq.class);
+        pair(CALL_ANSWER_SDP_NTF, WxCall08AnswerSdpNtf.class);
+        pair(CALL_OFFER_ICE_REQ, WxCall09OfferIceReq.class);
+        pair(CALL_OFFER_ICE_NTF, WxCall10OfferIceNtf.class);
+        pair(CALL_ANSWER_ICE_REQ, WxCall11AnswerIceReq.class);
+        pair(CALL_ANSWER_ICE_NTF, WxCall12AnswerIceNtf.class);
+        pair(CALL_END_REQ, WxCall13EndReq.class);
+        pair(CALL_END_NTF, WxCall14EndNtf.class);
+        pair(CALL_CANCEL_REQ, WxCall02_1CancelReq.class);
+        pair(CALL_CANCEL_NTF, WxCall02_2CancelNtf.class);
+        pair(CALL_REPLY_REQ_NTF, WxCall03ReplyReqNtf.class);
     }
 
     private Command() {

@@ -57,6 +57,7 @@ import java.util.function.BooleanSupplier;
 
 import app.net.CookieUtils;
 import app.net.CurrentUser;
+import app.net.GroupVibrationDialog;
 import app.net.ServerConfig;
 import okhttp3.Cookie;
 import okhttp3.FormBody;
@@ -344,6 +345,22 @@ public class SocialJobsTest {
         waitFor(() -> !group.members.containsKey(bob.id) && bobs.isFinishing());
         assertFalse(group.members.containsKey(bob.id));
         assertTrue(bobs.isFinishing());
+    }
+
+    /** A group message with the vibration marker rings an alert on the main screen; answer opens the group chat. */
+    @Test
+    public void groupVibrationAlert() throws Exception {
+        StubData.Group group = data.createGroup(bob, "Team", List.of(alice));
+        online(alice);
+        MainActivity main = open(MainActivity.class, new Intent());
+        ImStore store = ImModule.server().getStore();
+        ImModule.server().deliver(bob.id, store.linkOf(bob.id, 2, group.id), "#groupVibration#快来", 1);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof GroupVibrationDialog);
+        GroupVibrationDialog alert = (GroupVibrationDialog) ShadowDialog.getLatestDialog();
+        assertEquals("快来", ((TextView) alert.findViewById(R.id.tv_msg)).getText().toString());
+        alert.findViewById(R.id.ll_answer).performClick();
+        assertEquals(GroupSessionActivity.class.getName(), next(main).getComponent().getClassName());
+        assertFalse(alert.isShowing());
     }
 
     /** J29: one message forwarded to a friend from the recent chats reaches his chat. */

@@ -16,18 +16,22 @@ import com.jalnetra.michat.feature.home.friend.FriendFragment;
 import com.jalnetra.michat.feature.home.user.UserFragment;
 import com.jalnetra.michat.feature.main.base.MainTabFragment;
 import com.jalnetra.michat.feature.main.fragment.Nav1Fragment;
+import com.jalnetra.michat.feature.session.group.GroupSessionActivity;
 import com.jalnetra.michat.util.UpdateChecker;
 import com.nortanex.androidutils.page.TioActivity;
 import com.nortanex.httpclient.HttpClient;
 import com.nortanex.httpclient.model.request.ApplyListReq;
 import com.nortanex.httpclient.model.response.ApplyListResp;
 import com.nortanex.imclient.ImClient;
+import com.nortanex.imclient.model.body.wx.WxGroupChatNtf;
 import com.nortanex.imclient.model.body.wx.WxUserSysNtf;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import app.net.CurrentUser;
 import app.net.DataCallback;
+import app.net.GroupVibrationDialog;
 
 /**
  * The main screen: chats, contacts, discover and me tabs under one bottom tab row. The contacts
@@ -119,6 +123,29 @@ public class MainActivity extends TioActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWxUserSysNtf(WxUserSysNtf ntf) {
         refreshApplyBadge();
+    }
+
+    /**
+     * A group message carrying the "#groupVibration#" marker rings a full-screen alert: answer
+     * opens the group chat, refuse closes it.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onWxGroupChatNtf(WxGroupChatNtf ntf) {
+        if (ntf.c == null || !ntf.c.contains("#groupVibration#") || ntf.f == CurrentUser.getUid()) {
+            return;
+        }
+        new GroupVibrationDialog(this, ntf).setOnActionListener(new GroupVibrationDialog.VibrationListener() {
+            @Override
+            public void onOptionSelected(View view, int option, GroupVibrationDialog dialog) {
+                dialog.dismiss();
+                GroupSessionActivity.start(MainActivity.this, ntf.g);
+            }
+
+            @Override
+            public void onCancelled(View view, GroupVibrationDialog dialog) {
+                dialog.dismiss();
+            }
+        }).show();
     }
 
     /**

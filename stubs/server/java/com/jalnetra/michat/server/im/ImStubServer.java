@@ -55,6 +55,7 @@ public class ImStubServer {
     private final String signKey;
     private final Gson gson = new Gson();
     private final Map<Long, List<Conn>> online = new ConcurrentHashMap<>();
+    private final ImCallRelay calls = new ImCallRelay(this);
     private ServerSocket serverSocket;
     private Thread acceptThread;
 
@@ -380,6 +381,8 @@ public class ImStubServer {
                     chatItemInfo(parse(json));
                     return true;
                 default:
+                    // call signalling (801..818)
+                    calls.onFrame(uid, command, json);
                     return true;
             }
         }

@@ -1,6 +1,8 @@
 package com.jalnetra.michat.feature.session.common.action.model;
 
+import com.blankj.utilcode.util.Utils;
 import com.jalnetra.michat.R;
+import com.jalnetra.michat.feature.call.TioCallActivity;
 import com.jalnetra.michat.feature.session.common.action.model.base.BaseCallAction;
 import com.nortanex.imclient.ImClient;
 
@@ -19,12 +21,11 @@ public class FaceTimeAction extends BaseCallAction {
 
     @Override
     public void onClick() {
-        // A call needs a connected IM client and a peer; the call screen is not part of this build,
-        // so the user is told the call cannot be started.
+        // A call needs a connected IM client and a peer.
         if (!ImClient.getInstance().isConnected() || getToUid() <= 0) {
             showToast("当前网络不可用");
             return;
         }
-        showToast("暂不支持通话");
+        TioCallActivity.start(Utils.getApp(), getToUid(), CALL_TYPE);
     }
 }
