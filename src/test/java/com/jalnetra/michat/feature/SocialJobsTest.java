@@ -89,10 +89,14 @@ public class SocialJobsTest {
 
     @After
     public void tearDown() throws Exception {
-        for (ActivityController<?> c : screens) c.pause().stop().destroy();
         ImClient.getInstance().disconnect();
         // the closed link's thread marks the client offline; the next test's link must come after
         waitFor(() -> ImClient.getInstance().getState() == IMState.DISCONNECTED);
+        // a main-thread event post still queued when the test ends would leave the shared event
+        // bus's poster waiting for ever
+        Thread.sleep(100);
+        ShadowLooper.idleMainLooper();
+        for (ActivityController<?> c : screens) c.pause().stop().destroy();
         server.stop();
     }
 

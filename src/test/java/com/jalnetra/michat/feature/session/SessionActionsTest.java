@@ -25,6 +25,7 @@ import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.nortanex.httpclient.HttpClient;
 import com.nortanex.imclient.ImClient;
+import com.nortanex.imclient.client.IMState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -79,9 +80,14 @@ public class SessionActionsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         ImClient.getInstance().disconnect();
+        waitFor(() -> ImClient.getInstance().getState() == IMState.DISCONNECTED);
         server.stop();
+        // a main-thread event post still queued when the test ends would leave the shared event
+        // bus's poster waiting for ever
+        Thread.sleep(100);
+        ShadowLooper.idleMainLooper();
     }
 
     /** Album action: pick a picture, send it from the review dialog; Bob's chat holds a picture message. */

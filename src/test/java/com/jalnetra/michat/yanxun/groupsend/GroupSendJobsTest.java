@@ -21,6 +21,7 @@ import com.jalnetra.michat.server.im.ImStore;
 import com.jalnetra.michat.yanxun.groupsend.select.SelectRoomActivity;
 import com.nortanex.httpclient.HttpClient;
 import com.nortanex.imclient.ImClient;
+import com.nortanex.imclient.client.IMState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -72,10 +73,15 @@ public class GroupSendJobsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         ImClient.getInstance().disconnect();
+        waitFor(() -> ImClient.getInstance().getState() == IMState.DISCONNECTED);
         server.stop();
         System.clearProperty(ImClient.SERVER_PROPERTY);
+        // a main-thread event post still queued when the test ends would leave the shared event
+        // bus's poster waiting for ever
+        Thread.sleep(100);
+        ShadowLooper.idleMainLooper();
     }
 
     /** J33: tick two friends and a group, next step, send a text; each of them holds it. */
