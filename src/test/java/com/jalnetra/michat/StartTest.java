@@ -1,12 +1,14 @@
 package com.jalnetra.michat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.jalnetra.michat.feature.splash.SplashActivity;
+import com.jalnetra.michat.server.StubServer;
 import com.lanrafen.account.feature.login.LoginActivity;
 
 import org.junit.Test;
@@ -17,6 +19,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.time.Duration;
+
+import app.net.AppConfig;
+import app.net.ServerConfig;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -32,5 +37,27 @@ public class StartTest {
         assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(RuntimeEnvironment.getApplication())
                 .getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    /** The launcher loads the server's config; the chat's call and red-packet actions follow it. */
+    @Test
+    public void launcherLoadsTheServerConfig() throws Exception {
+        StubServer server = new StubServer();
+        ServerConfig.setBaseUrl(server.start());
+        server.data().config.put("yx.open.redPacket", "2");
+        server.data().config.put("sms.13800000000", "123456");
+        try {
+            Robolectric.buildActivity(SplashActivity.class).setup();
+            for (int i = 0; i < 80 && AppConfig.ConfigValues.values == null; i++) {
+                Thread.sleep(50);
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue(AppConfig.ConfigValues.isVideoOpen());
+            assertFalse(AppConfig.ConfigValues.isRedPacketOpen());
+            assertFalse(AppConfig.ConfigValues.values.containsKey("sms.13800000000"));
+        } finally {
+            AppConfig.ConfigValues.values = null;
+            server.stop();
+        }
     }
 }

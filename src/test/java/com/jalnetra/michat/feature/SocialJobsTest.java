@@ -248,6 +248,8 @@ public class SocialJobsTest {
         RecyclerView chats = visibleList(main);
         waitFor(() -> chats.getAdapter().getItemCount() == 1);
         assertEquals(1, chats.getAdapter().getItemCount());
+        // the tab's own load from the server ends before the message comes
+        settle();
         ImStore store = ImModule.server().getStore();
         ImStore.ChatLink toBob = store.findLink(alice.id, 1, String.valueOf(bob.id));
         ImStore.Msg[] msg = new ImStore.Msg[1];

@@ -8,7 +8,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for the app server's wallet, version check and upload paths. Payment channels answer
+ * Stand-in for the app server's wallet, config, version check and upload paths. The config path
+ * answers the entries of {@code config} that the app reads (calls, wallet and red packets are on
+ * unless a test turns them off). Payment channels answer
  * unpaid: recharge and withdrawal orders are refused (no channel is open), so balances only change
  * through a test's own call on {@link StubData}.
  */
@@ -48,6 +50,19 @@ public class WalletRoutes {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("list", new ArrayList<>());
             return m;
+        });
+        for (String on : new String[]{"app.video.is.open.flag", "app.wallet.open.flag", "yx.open.redPacket"}) {
+            d.config.put(on, "1");
+        }
+        s.route("/mytio/config/base.tio_x", ex -> {
+            Map<String, String> values = new LinkedHashMap<>();
+            synchronized (d) {
+                // sent codes and tunnel keys stay on the server
+                d.config.forEach((k, v) -> {
+                    if (!k.startsWith("sms.") && !k.startsWith("tunnel.")) values.put(k, v);
+                });
+            }
+            return values;
         });
         s.route("/mytio/sys/version.tio_x", ex -> {
             String latest = d.config.getOrDefault("android.version", "");

@@ -8,12 +8,18 @@ import android.os.Looper;
 import com.jalnetra.michat.R;
 import com.lanrafen.account.AccountConfig;
 import com.lanrafen.account.feature.login.LoginActivity;
+import com.nortanex.httpclient.model.request.ConfigReq;
 
+import java.util.Map;
+
+import app.net.AppConfig;
 import app.net.CurrentUser;
+import app.net.DataCallback;
+import app.net.WalletConfig;
 
 /**
- * The launcher screen: shows the app's name, then sends the user on to login or to the main
- * screen as the stored login says.
+ * The launcher screen: shows the app's name and loads the server's config, then sends the user on
+ * to login or to the main screen as the stored login says.
  */
 public class SplashActivity extends Activity {
     static final long DELAY_MS = 1000;
@@ -22,7 +28,23 @@ public class SplashActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tio_splash_activity);
+        loadConfig();
         new Handler(Looper.getMainLooper()).postDelayed(this::route, DELAY_MS);
+    }
+
+    /** The server's switches and texts, read through AppConfig.ConfigValues and WalletConfig. */
+    private void loadConfig() {
+        new ConfigReq().get(new DataCallback<Map<String, String>>() {
+            @Override
+            public void onDataSuccess(Map<String, String> values) {
+                AppConfig.ConfigValues.values = values;
+                WalletConfig.getInstance().setConfigs(values);
+            }
+
+            @Override
+            public void onDataError(String msg) {
+            }
+        });
     }
 
     private void route() {
