@@ -75,6 +75,10 @@ class ForwardRoutes {
     private static StubData.ChatLink own(StubData d, StubData.User me, String chatlinkid) throws Fail {
         synchronized (d) {
             StubData.ChatLink link = d.chatLinkById(me.id, chatlinkid);
+            if (link == null && chatlinkid.matches("\\d+") && d.isFriend(me.id, Integer.parseInt(chatlinkid))) {
+                // the group-send chat names a friend by uid
+                link = d.chatLink(me.id, 1, chatlinkid);
+            }
             if (link == null || link.uid != me.id) throw new Fail(2, "会话不存在");
             return link;
         }

@@ -13,12 +13,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalnetra.michat.R;
+import com.jalnetra.michat.feature.session.common.SessionFragment;
 import com.jalnetra.michat.feature.session.groupsend.GroupSendSessionActivity;
 import com.jalnetra.michat.server.StubData;
 import com.jalnetra.michat.server.StubServer;
 import com.jalnetra.michat.server.im.ImModule;
 import com.jalnetra.michat.server.im.ImStore;
 import com.jalnetra.michat.yanxun.groupsend.select.SelectRoomActivity;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.nortanex.httpclient.HttpClient;
 import com.nortanex.imclient.ImClient;
 import com.nortanex.imclient.client.IMState;
@@ -31,8 +34,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -138,6 +145,31 @@ public class GroupSendJobsTest {
         assertEquals("hello all", lastText(store, carolLink));
         assertEquals("hello all", lastText(store, daveLink));
         assertEquals("", input.getText().toString());
+    }
+
+    /** A picture sent in the group-send chat is uploaded to the first friend and forwarded to the next. */
+    @Test
+    public void sendPictureToPickedFriends() throws Exception {
+        waitFor(() -> ImClient.getInstance().isConnected());
+        GroupSendSessionActivity session = Robolectric.buildActivity(GroupSendSessionActivity.class, new Intent()
+                .setClassName("com.jalnetra.michat", GroupSendSessionActivity.class.getName())
+                .putStringArrayListExtra("chatLinkIds", new ArrayList<>(Arrays.asList(String.valueOf(bob.id), String.valueOf(carol.id)))))
+                .setup().get();
+        SessionFragment fragment = (SessionFragment) session.getSupportFragmentManager().getFragments().get(0);
+        File picture = File.createTempFile("pic", ".jpg");
+        Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        LocalMedia media = LocalMedia.generateLocalMedia(picture.getAbsolutePath(), "image/jpeg");
+        media.setRealPath(picture.getAbsolutePath());
+        fragment.onActivityResult(2, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(
+                PictureConfig.EXTRA_RESULT_SELECTION, new ArrayList<>(Collections.singletonList(media))));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_send).performClick();
+
+        ImStore store = ImModule.server().getStore();
+        ImStore.ChatLink bobs = store.linkOf(bob.id, 1, String.valueOf(alice.id));
+        ImStore.ChatLink carols = store.linkOf(carol.id, 1, String.valueOf(alice.id));
+        waitFor(() -> !store.page(bobs, null, null, 1).isEmpty() && !store.page(carols, null, null, 1).isEmpty());
+        assertEquals(6, store.page(bobs, null, null, 1).get(0).ct);
+        assertEquals(6, store.page(carols, null, null, 1).get(0).ct);
     }
 
     private static String lastText(ImStore store, ImStore.ChatLink link) {

@@ -92,8 +92,8 @@ public class ImModule implements StubData.Listener {
                 c.addProperty("url", WalletRoutes.store(http.data(), ex, "chat"));
                 c.addProperty("size", part.bytes.length);
                 c.addProperty("filename", part.filename);
-                im.deliver(me.id, link, c.toString(), ct);
-                return null;
+                // the message id lets the uploader forward it to the other targets
+                return String.valueOf(im.deliver(me.id, link, c.toString(), ct));
             });
         }
         http.route(TYPING, ex -> {

@@ -139,8 +139,10 @@ public class ImStubServer {
     /**
      * Stores a message that the user sent on their chat link and relays it to each receiver (603
      * friend, 607 group); a picture (6), video (5) or file (3) carries its content JSON as ic/vc/fc.
+     *
+     * @return the stored message's id
      */
-    public void deliver(long uid, ImStore.ChatLink link, String c, int ct) {
+    public long deliver(long uid, ImStore.ChatLink link, String c, int ct) {
         int chatmode = link.chatmode;
         long t = System.currentTimeMillis();
         ImStore.Msg[] stored = new ImStore.Msg[1];
@@ -173,6 +175,7 @@ public class ImStubServer {
                 push(to.uid, Command.GROUP_CHAT_NTF, withMedia(ntf, ct, c));
             }
         }
+        return stored[0].mid;
     }
 
     /** The bean with the media object of a picture, video or file message set from its content. */
