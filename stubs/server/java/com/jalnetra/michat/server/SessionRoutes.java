@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * Stand-in routes of the chat screens that work on stored messages and of the report screens:
  * the message menu (/mytio/chat/msgOper.tio_x: oper 1 deletes on the caller's side, 2 reports,
- * 9 recalls the caller's own message for everyone within the recall time, config
+ * 9 recalls the caller's own message for everyone within the recall time, leaving a system tip, config
  * "rebackMsgTime" in seconds, 120 by default), a report with its screenshots
  * (/mytio/user/addReports.tio_x, /mytio/user/uploadReportImg.tio_x). Reports are kept in
  * {@link StubData#reports}.
@@ -22,7 +22,7 @@ class SessionRoutes {
         ImStore store = ImModule.server().getStore();
         s.route("/mytio/chat/msgOper.tio_x", ex -> {
             StubData.User me = ex.user();
-            ImStore.ChatLink link = store.link(ex.need("chatlinkid"));
+            ImStore.ChatLink link = store.link(ex.need("chatlinkid"), me.id);
             if (link == null || link.uid != me.id) throw new Fail(2, "会话不存在");
             String oper = ex.need("oper");
             for (String text : ex.need("mids").split(",")) {
@@ -43,6 +43,8 @@ class SessionRoutes {
                             throw new Fail(2, "已超过撤回时间");
                         }
                         store.remove(mid);
+                        // the tip reaches both sides, whose open chats reload without the message
+                        ImModule.server().deliver(me.id, link, me.nick + " 撤回了一条消息", 1, true);
                         break;
                     default:
                         throw new Fail(400, "bad oper");

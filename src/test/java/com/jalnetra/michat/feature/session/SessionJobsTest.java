@@ -195,16 +195,17 @@ public class SessionJobsTest {
         assertEquals(View.GONE, onHis.findViewById(R.id.tv_withdraw).getVisibility());
         onHis.findViewById(R.id.tv_delete).performClick();
         menu(chat, 1).findViewById(R.id.tv_withdraw).performClick();
-        waitFor(() -> store.find(oops[0].mid) == null && store.page(mine, null, null, 5).size() == 1);
+        // the recall leaves a system tip on both sides
+        waitFor(() -> texts(chat).contains("Alice 撤回了一条消息"));
         assertNull(store.find(oops[0].mid));
-        assertEquals(1, store.page(mine, null, null, 5).size());
-        assertEquals(2, store.page(his, null, null, 5).size());
+        assertEquals(3, store.page(his, null, null, 5).size());
+        assertTrue(store.page(his, null, null, 5).get(0).sys);
 
         // reopened, the chat's history page holds what is left for Alice
         chat.finish();
         P2PSessionActivity again = openChat();
         waitFor(() -> !texts(again).isEmpty());
-        assertEquals(List.of("bye"), texts(again));
+        assertEquals(List.of("bye", "Alice 撤回了一条消息"), texts(again));
     }
 
     /** J2/J5: a text typed in the group chat is stored and reaches the other member. */

@@ -46,6 +46,8 @@ public class ImStore {
         public final String c;
         public final int ct;
         public final long t;
+        /** Sent by the system (a tip such as a recall), not by the user. */
+        public boolean sys;
 
         Msg(long mid, long uid, String c, int ct, long t) {
             this.mid = mid;

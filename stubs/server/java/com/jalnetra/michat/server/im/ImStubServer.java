@@ -143,10 +143,16 @@ public class ImStubServer {
      * @return the stored message's id
      */
     public long deliver(long uid, ImStore.ChatLink link, String c, int ct) {
+        return deliver(uid, link, c, ct, false);
+    }
+
+    /** As {@link #deliver(long, ImStore.ChatLink, String, int)}; a system tip when sys is true. */
+    public long deliver(long uid, ImStore.ChatLink link, String c, int ct, boolean sys) {
         int chatmode = link.chatmode;
         long t = System.currentTimeMillis();
         ImStore.Msg[] stored = new ImStore.Msg[1];
         List<ImStore.ChatLink> receivers = store.addMessage(link, c, ct, t, stored);
+        stored[0].sys = sys;
         ImStore.User sender = store.user(uid);
         for (ImStore.ChatLink to : receivers) {
             if (chatmode == 1) {
@@ -160,6 +166,7 @@ public class ImStubServer {
                 ntf.c = c;
                 ntf.ct = ct;
                 ntf.t = t;
+                ntf.sendbysys = sys ? 1 : 0;
                 push(to.uid, Command.FRIEND_CHAT_NTF, withMedia(ntf, ct, c));
             } else {
                 WxGroupChatNtf ntf = new WxGroupChatNtf();
@@ -172,6 +179,7 @@ public class ImStubServer {
                 ntf.c = c;
                 ntf.ct = ct;
                 ntf.t = t;
+                ntf.sendbysys = sys ? 1 : 0;
                 push(to.uid, Command.GROUP_CHAT_NTF, withMedia(ntf, ct, c));
             }
         }
@@ -477,6 +485,7 @@ public class ImStubServer {
                     fillSender(m.uid, b);
                     b.c = m.c;
                     b.ct = m.ct;
+                    b.sendbysys = m.sys ? 1 : 0;
                     b.t = String.valueOf(m.t);
                     resp.data.add(withMedia(b, m.ct, m.c));
                 }
@@ -499,6 +508,7 @@ public class ImStubServer {
                     b.touid = (int) (m.uid == uid ? Long.parseLong(link.bizid) : uid);
                     b.c = m.c;
                     b.ct = m.ct;
+                    b.sendbysys = m.sys ? 1 : 0;
                     b.t = String.valueOf(m.t);
                     resp.data.add(withMedia(b, m.ct, m.c));
                 }
