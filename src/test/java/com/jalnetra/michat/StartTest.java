@@ -11,6 +11,8 @@ import com.jalnetra.michat.feature.splash.SplashActivity;
 import com.jalnetra.michat.server.StubServer;
 import com.lanrafen.account.feature.login.LoginActivity;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +27,19 @@ import app.net.ServerConfig;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StubServer();
+        ServerConfig.setBaseUrl(server.start());
+    }
+
+    @After
+    public void tearDown() {
+        AppConfig.ConfigValues.values = null;
+        server.stop();
+    }
 
     @Test
     public void launcherOpensThroughTheApplicationThenGoesToLogin() {
@@ -42,22 +57,15 @@ public class StartTest {
     /** The launcher loads the server's config; the chat's call and red-packet actions follow it. */
     @Test
     public void launcherLoadsTheServerConfig() throws Exception {
-        StubServer server = new StubServer();
-        ServerConfig.setBaseUrl(server.start());
         server.data().config.put("yx.open.redPacket", "2");
         server.data().config.put("sms.13800000000", "123456");
-        try {
-            Robolectric.buildActivity(SplashActivity.class).setup();
-            for (int i = 0; i < 80 && AppConfig.ConfigValues.values == null; i++) {
-                Thread.sleep(50);
-                Shadows.shadowOf(Looper.getMainLooper()).idle();
-            }
-            assertTrue(AppConfig.ConfigValues.isVideoOpen());
-            assertFalse(AppConfig.ConfigValues.isRedPacketOpen());
-            assertFalse(AppConfig.ConfigValues.values.containsKey("sms.13800000000"));
-        } finally {
-            AppConfig.ConfigValues.values = null;
-            server.stop();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        for (int i = 0; i < 80 && AppConfig.ConfigValues.values == null; i++) {
+            Thread.sleep(50);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
         }
+        assertTrue(AppConfig.ConfigValues.isVideoOpen());
+        assertFalse(AppConfig.ConfigValues.isRedPacketOpen());
+        assertFalse(AppConfig.ConfigValues.values.containsKey("sms.13800000000"));
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.jalnetra.michat.feature.splash.SplashActivity;
 import com.jalnetra.michat.server.StubServer;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,14 +29,12 @@ import java.time.Duration;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartProgram {
-    static {
-        try {
-            String url = new StubServer().start();
-            System.setProperty("michat.server", url);
-            System.out.println("== stand-in server at " + url);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+    /** Runs before Robolectric makes the Application, which reads the setting. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        String url = new StubServer().start();
+        System.setProperty("michat.server", url);
+        System.out.println("== stand-in server at " + url);
     }
 
     @Test
