@@ -56,11 +56,9 @@ public class P2PSessionPresenter extends SessionContract.SessionPresenter {
                 loading = false;
             }
         };
-        if (empty) {
-            getModel().fetchOlderMessages(getChatLinkId(), null, callback);
-        } else {
-            getModel().fetchLatestMessages(getChatLinkId(), ids.get(ids.size() - 1), callback);
-        }
+        // the newest page overlaps what is shown, so the merge also drops messages deleted or
+        // recalled since
+        getModel().fetchOlderMessages(getChatLinkId(), null, callback);
     }
 
     /**

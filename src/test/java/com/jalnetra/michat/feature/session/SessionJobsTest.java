@@ -185,27 +185,29 @@ public class SessionJobsTest {
         ImStore.ChatLink his = store.findLink(bob.id, 1, String.valueOf(alice.id));
         ImStore.Msg[] hi = new ImStore.Msg[1];
         ImStore.Msg[] oops = new ImStore.Msg[1];
+        store.addMessage(his, "start", 1, System.currentTimeMillis(), new ImStore.Msg[1]);
         store.addMessage(his, "hi", 1, System.currentTimeMillis(), hi);
         store.addMessage(mine, "oops", 1, System.currentTimeMillis(), oops);
         store.addMessage(his, "bye", 1, System.currentTimeMillis(), new ImStore.Msg[1]);
         P2PSessionActivity chat = openChat();
-        waitFor(() -> texts(chat).size() == 3);
+        waitFor(() -> texts(chat).size() == 4);
 
-        Dialog onHis = menu(chat, 0);
+        Dialog onHis = menu(chat, 1);
         assertEquals(View.GONE, onHis.findViewById(R.id.tv_withdraw).getVisibility());
         onHis.findViewById(R.id.tv_delete).performClick();
-        menu(chat, 1).findViewById(R.id.tv_withdraw).performClick();
-        // the recall leaves a system tip on both sides
+        menu(chat, 2).findViewById(R.id.tv_withdraw).performClick();
+        // the recall leaves a system tip on both sides; the open chat reloads without the two messages
         waitFor(() -> texts(chat).contains("Alice 撤回了一条消息"));
+        assertEquals(List.of("start", "bye", "Alice 撤回了一条消息"), texts(chat));
         assertNull(store.find(oops[0].mid));
-        assertEquals(3, store.page(his, null, null, 5).size());
+        assertEquals(4, store.page(his, null, null, 5).size());
         assertTrue(store.page(his, null, null, 5).get(0).sys);
 
         // reopened, the chat's history page holds what is left for Alice
         chat.finish();
         P2PSessionActivity again = openChat();
         waitFor(() -> !texts(again).isEmpty());
-        assertEquals(List.of("bye", "Alice 撤回了一条消息"), texts(again));
+        assertEquals(List.of("start", "bye", "Alice 撤回了一条消息"), texts(again));
     }
 
     /** J2/J5: a text typed in the group chat is stored and reaches the other member. */
