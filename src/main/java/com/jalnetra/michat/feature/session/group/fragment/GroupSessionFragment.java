@@ -84,7 +84,6 @@ public class GroupSessionFragment extends SessionFragment {
         if (loader == null || loading) {
             return;
         }
-        List<String> ids = getMessageIds();
         loading = true;
         BaseModel.Callback2<HistoryResult> callback = new BaseModel.Callback2<HistoryResult>() {
             @Override
@@ -100,11 +99,9 @@ public class GroupSessionFragment extends SessionFragment {
                 loading = false;
             }
         };
-        if (ids.isEmpty()) {
-            loader.fetchOlder(getSessionId(), null, callback);
-        } else {
-            loader.fetchNewer(getSessionId(), ids.get(ids.size() - 1), callback);
-        }
+        // the newest page overlaps what is shown, so the merge also drops messages deleted or
+        // recalled since
+        loader.fetchOlder(getSessionId(), null, callback);
     }
 
     private void loadOlderMessages() {
