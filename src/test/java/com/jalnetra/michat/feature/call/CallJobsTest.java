@@ -17,6 +17,7 @@ import com.jalnetra.michat.feature.session.p2p.P2PSessionActivity;
 import com.jalnetra.michat.server.StubData;
 import com.jalnetra.michat.server.StubServer;
 import com.jalnetra.michat.server.im.ImModule;
+import com.jalnetra.michat.server.im.ImStore;
 import com.nortanex.httpclient.HttpClient;
 import com.nortanex.imclient.Command;
 import com.nortanex.imclient.ImClient;
@@ -154,6 +155,9 @@ public class CallJobsTest {
             assertEquals(alice.id, end.getLong("hangupuid"));
             assertTrue(screen.isFinishing());
             assertEquals(CallManager.CallState.IDLE, CallManager.getInstance().getState());
+            // the call's record lands in the chat
+            ImStore.ChatLink bobs = ImModule.server().getStore().linkOf(bob.id, 1, String.valueOf(alice.id));
+            assertEquals(10, ImModule.server().getStore().page(bobs, null, null, 1).get(0).ct);
         }
     }
 

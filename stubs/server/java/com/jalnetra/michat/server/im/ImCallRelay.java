@@ -1,6 +1,7 @@
 package com.jalnetra.michat.server.im;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.nortanex.imclient.Command;
 import com.nortanex.imclient.model.body.webrtc.WxCall01Req;
 import com.nortanex.imclient.model.body.webrtc.WxCall02Ntf;
@@ -28,7 +29,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * Stand-in for the IM server's call signalling (part of {@link ImStubServer}): a call request between two friends
  * who are both online opens a call (802 to both, the id in it), and each later request of one party reaches the
  * other as its notice (cancel 816, reply 804 with 818 back to the callee, SDP 806/808, ICE 810/812, end 814 to
- * both). A call to a user who is not a friend or not online, or who is in a call, gets the caller a refusal (804).
+ * both, and a call record in their chat). A call to a user who is not a friend or not online, or who is in a call,
+ * gets the caller a refusal (804).
  * Only the two parties of a call may signal on it, each only its own side.
  */
 public class ImCallRelay {
@@ -214,6 +216,12 @@ public class ImCallRelay {
         ntf.type = call.calltype;
         server.push(call.from, Command.CALL_END_NTF, ntf);
         server.push(call.to, Command.CALL_END_NTF, ntf);
+        // the call's record in the two users' chat (ct 10 voice, 11 video)
+        JsonObject record = new JsonObject();
+        record.addProperty("calltype", call.calltype);
+        record.addProperty("seconds", ntf.seconds);
+        ImStore.ChatLink link = server.getStore().linkOf(call.from, 1, String.valueOf(call.to));
+        server.deliver(call.from, link, record.toString(), call.calltype == 1 ? 11 : 10);
     }
 
     private Call answered(long id) {

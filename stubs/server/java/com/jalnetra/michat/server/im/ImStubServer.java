@@ -138,7 +138,8 @@ public class ImStubServer {
 
     /**
      * Stores a message that the user sent on their chat link and relays it to each receiver (603
-     * friend, 607 group); a picture (6), video (5) or file (3) carries its content JSON as ic/vc/fc.
+     * friend, 607 group); a picture (6), video (5), file (3) or call record (10, 11) carries its content JSON as
+     * ic/vc/fc/call.
      *
      * @return the stored message's id
      */
@@ -186,10 +187,10 @@ public class ImStubServer {
         return stored[0].mid;
     }
 
-    /** The bean with the media object of a picture, video or file message set from its content. */
+    /** The bean with the media object of a picture, video, file or call message set from its content. */
     @SuppressWarnings("unchecked")
     private <T> T withMedia(T bean, int ct, String c) {
-        String key = ct == 6 ? "ic" : ct == 5 ? "vc" : ct == 3 ? "fc" : null;
+        String key = ct == 6 ? "ic" : ct == 5 ? "vc" : ct == 3 ? "fc" : ct == 10 || ct == 11 ? "call" : null;
         if (key == null) {
             return bean;
         }
