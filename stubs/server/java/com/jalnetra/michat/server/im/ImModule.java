@@ -75,11 +75,7 @@ public class ImModule implements StubData.Listener {
             int ct = Integer.parseInt(upload[1]);
             http.route(upload[0], ex -> {
                 StubData.User me = ex.user();
-                ImStore.ChatLink link = im.getStore().link(ex.need("chatlinkid"), me.id);
-                if (link == null) {
-                    // the group-send chat names a friend by uid
-                    link = im.getStore().findLink(me.id, 1, ex.need("chatlinkid"));
-                }
+                ImStore.ChatLink link = im.getStore().sendLink(ex.need("chatlinkid"), me.id);
                 if (link == null || link.uid != me.id
                         || (link.chatmode == 2 && !im.getStore().members(link.bizid).contains(me.id))) {
                     throw new StubServer.Fail(1, "no such chat");

@@ -162,6 +162,18 @@ public class ImStore {
         return chatlinkid == null ? null : links.get(key(chatlinkid, uid));
     }
 
+    /**
+     * The chat link the user sends on: one of theirs by id (a group's "-" + group id included) or,
+     * as the group-send chat names them, the chat with a friend named by uid; null when neither.
+     */
+    public synchronized ChatLink sendLink(String id, long uid) {
+        ChatLink link = link(id, uid);
+        if (link != null && link.uid == uid) {
+            return link;
+        }
+        return id == null ? null : findLink(uid, 1, id);
+    }
+
     private static String key(String chatlinkid, long uid) {
         return chatlinkid.startsWith("-") ? chatlinkid + "@" + uid : chatlinkid;
     }

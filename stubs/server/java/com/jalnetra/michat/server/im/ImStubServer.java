@@ -423,12 +423,7 @@ public class ImStubServer {
 
         private void chat(int chatmode, JsonObject req) {
             String chatlinkid = str(req, "chatlinkid");
-            ImStore.ChatLink link = store.link(chatlinkid);
-            if ((link == null || link.uid != uid) && chatlinkid != null) {
-                // the group-send chat names a friend by uid and a group by "-" + group id
-                link = chatmode == 1 ? store.findLink(uid, 1, chatlinkid)
-                        : chatlinkid.startsWith("-") ? store.findLink(uid, 2, chatlinkid.substring(1)) : null;
-            }
+            ImStore.ChatLink link = store.sendLink(chatlinkid, uid);
             if (link == null || link.uid != uid || link.chatmode != chatmode
                     || (chatmode == 2 && !store.members(link.bizid).contains(uid))) {
                 WxFriendErrorNtf err = new WxFriendErrorNtf();
