@@ -19,8 +19,8 @@ public class WalletPresenter extends WalletContract.Presenter {
 
     private WalletPay walletPay;
     /**
-     * Static so openWalletPage can attach the tips without a presenter instance; they stay null
-     * until assigned elsewhere.
+     * Static so openWalletPage can attach the tips without a presenter instance; the launcher sets
+     * them from the server's config.
      */
     public static String walletTipsText;
     public static String chargeTipsText;
@@ -60,9 +60,9 @@ public class WalletPresenter extends WalletContract.Presenter {
             @Override
             public void onSuccess(PayGetWalletInfoResp data) {
                 super.onSuccess(data);
-                // Without force, the balance is only applied when the view reports the wallet
-                // opened; reloadWalletInfo bypasses that check.
-                if (force || getView().isOpened()) {
+                // The answer's wallet status (1 opened) decides whether the balance is applied;
+                // reloadWalletInfo applies it anyway.
+                if (force || Integer.valueOf(1).equals(data.getWalletStatus())) {
                     // The server balance is in fen and is cached in that unit; it is formatted to
                     // yuan only for display, e.g. 1250 becomes "12.50".
                     String walletBalanceFen = String.valueOf(data.getBalance());

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.jalnetra.michat.R;
 
 /**
- * Me tab: own avatar, nick and id, with the profile and settings rows.
+ * Me tab: own avatar, nick and id, with the profile, wallet and settings rows.
  */
 public abstract class TioUserFragmentBinding extends ViewDataBinding {
     @NonNull
@@ -27,6 +27,8 @@ public abstract class TioUserFragmentBinding extends ViewDataBinding {
     public final android.widget.TextView settingsRow;
     @NonNull
     public final android.widget.FrameLayout statusBar;
+    @NonNull
+    public final android.widget.TextView walletRow;
 
     protected TioUserFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount
         , com.nortanex.androidutils.widget.imageview.TioImageView avatarView
@@ -35,6 +37,7 @@ public abstract class TioUserFragmentBinding extends ViewDataBinding {
         , android.widget.TextView nickText
         , android.widget.TextView settingsRow
         , android.widget.FrameLayout statusBar
+        , android.widget.TextView walletRow
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.avatarView = avatarView;
@@ -43,6 +46,7 @@ public abstract class TioUserFragmentBinding extends ViewDataBinding {
         this.nickText = nickText;
         this.settingsRow = settingsRow;
         this.statusBar = statusBar;
+        this.walletRow = walletRow;
     }
 
     @NonNull

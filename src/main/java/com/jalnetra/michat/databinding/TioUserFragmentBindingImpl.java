@@ -27,12 +27,13 @@ public class TioUserFragmentBindingImpl extends TioUserFragmentBinding {
         sViewsWithIds.put(R.id.tv_id, 4);
         sViewsWithIds.put(R.id.ll_info, 5);
         sViewsWithIds.put(R.id.ll_settings, 6);
+        sViewsWithIds.put(R.id.ll_wallet, 7);
     }
 
     private long mDirtyFlags = -1;
 
     public TioUserFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     private TioUserFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -43,6 +44,7 @@ public class TioUserFragmentBindingImpl extends TioUserFragmentBinding {
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[6]
             , (android.widget.FrameLayout) bindings[1]
+            , (android.widget.TextView) bindings[7]
             );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);

@@ -60,6 +60,8 @@ public class StubData {
         public long balance; // fen
         public int walletStatus; // 0 not opened, 1 opened
         public String paypwd;
+        /** name, id number and phone given when the wallet was opened (debug builds' open page) */
+        public String walletOwner;
         public String background;
     }
 
@@ -137,6 +139,12 @@ public class StubData {
     /** reports sent from the report screen and the message menu (reporter, uid, reporttype, content, urls...) */
     public final List<Map<String, String>> reports = new ArrayList<>();
     public final List<Listener> listeners = new CopyOnWriteArrayList<>();
+    /** wallet withdraw accounts of each user (uid -> accounts, fields as the app reads them) */
+    public final Map<Integer, List<Map<String, Object>>> walletAccounts = new LinkedHashMap<>();
+    /** money movements of each user, oldest first (uid -> bills: mode, title, amount in fen, status...) */
+    public final Map<Integer, List<Map<String, Object>>> walletBills = new LinkedHashMap<>();
+    /** recharge, withhold and withdraw orders and recharge vouchers, by id */
+    public final Map<String, Map<String, Object>> walletOrders = new LinkedHashMap<>();
 
     private final AtomicInteger nextUid = new AtomicInteger(10001);
     private final AtomicInteger nextId = new AtomicInteger(1);

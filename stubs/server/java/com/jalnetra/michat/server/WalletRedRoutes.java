@@ -1,6 +1,9 @@
 package com.jalnetra.michat.server;
 
+import com.google.gson.JsonObject;
 import com.jalnetra.michat.server.StubServer.Fail;
+import com.jalnetra.michat.server.im.ImModule;
+import com.jalnetra.michat.server.im.ImStore;
 
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
@@ -16,7 +19,9 @@ import java.util.Random;
  * the stored users' balances: sending takes the total from the sender, a grab adds one share to the
  * grabber, a transfer moves the amount to the receiver. The pay password is checked as the app sends
  * it: md5(md5(pin) + timestamp + salt), where md5(pin) is the password stored when the wallet was
- * opened and the salt is the app's WalletSettings.defaultText ("").
+ * opened and the salt is the app's WalletSettings.defaultText (""); withdrawals to an account check it
+ * the same way. Each movement is kept as a bill of the users, and a sent packet or transfer is posted
+ * as a message in the chat (ct 12 red packet, 16 transfer).
  * StubServer installs these routes.
  */
 public class WalletRedRoutes {
@@ -63,6 +68,16 @@ public class WalletRedRoutes {
                 p.mode = ex.param("mode") == null ? "1" : ex.param("mode");
                 p.time = now();
                 packets.put(p.serialnumber, p);
+                WalletRoutes.bill(d, u.id, "3", "发红包", -amount, p.serialnumber);
+                // the packet's message in the chat it was sent on (ct 12)
+                ImStore.ChatLink link = ImModule.server().getStore().sendLink(p.chatlinkid, u.id);
+                if (link != null) {
+                    JsonObject red = new JsonObject();
+                    red.addProperty("serialNumber", p.serialnumber);
+                    red.addProperty("remark", p.remark);
+                    red.addProperty("mode", Integer.parseInt(p.mode));
+                    ImModule.server().deliver(u.id, link, red.toString(), 12);
+                }
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("serialnumber", p.serialnumber);
                 return m;
@@ -94,6 +109,7 @@ public class WalletRedRoutes {
                 g.time = now();
                 p.grabs.add(g);
                 u.balance += g.amount;
+                WalletRoutes.bill(d, u.id, "3", "领红包", g.amount, p.serialnumber);
                 return info(d, p, u);
             }
         });
@@ -141,12 +157,22 @@ public class WalletRedRoutes {
                 if (amount > u.balance) throw new Fail(2, "余额不足");
                 u.balance -= amount;
                 to.balance += amount;
+                String serial = String.valueOf(d.nextId());
+                WalletRoutes.bill(d, u.id, "4", "转账给" + to.nick, -amount, serial);
+                WalletRoutes.bill(d, to.id, "4", "收到" + u.nick + "的转账", amount, serial);
+                // the transfer's message in their chat (ct 16)
+                JsonObject trans = new JsonObject();
+                trans.addProperty("serialNumber", serial);
+                trans.addProperty("remark", ex.param("remark"));
+                trans.addProperty("amount", new java.math.BigDecimal(amount).movePointLeft(2).toPlainString());
+                ImStore store = ImModule.server().getStore();
+                ImModule.server().deliver(u.id, store.linkOf(u.id, 1, String.valueOf(to.id)), trans.toString(), 16);
                 return "转账成功";
             }
         });
     }
 
-    private static void checkPayPassword(StubData.User u, StubServer.Exchange ex) throws Fail {
+    static void checkPayPassword(StubData.User u, StubServer.Exchange ex) throws Fail {
         if (u.walletStatus != 1 || u.paypwd == null) throw new Fail(2, "请先开通钱包");
         String expected = md5(u.paypwd + ex.need("timestamp") + "");
         if (!expected.equals(ex.param("paypwd"))) throw new Fail(2, "支付密码错误");

@@ -9,6 +9,7 @@ import com.jalnetra.michat.R;
 import com.lanrafen.account.AccountConfig;
 import com.lanrafen.account.feature.login.LoginActivity;
 import com.nortanex.httpclient.model.request.ConfigReq;
+import com.nortanex.wallet.WalletSettings;
 
 import java.util.Map;
 
@@ -16,6 +17,7 @@ import app.net.AppConfig;
 import app.net.CurrentUser;
 import app.net.DataCallback;
 import app.net.WalletConfig;
+import app.net.WalletPresenter;
 
 /**
  * The launcher screen: shows the app's name and loads the server's config, then sends the user on
@@ -39,6 +41,12 @@ public class SplashActivity extends Activity {
             public void onDataSuccess(Map<String, String> values) {
                 AppConfig.ConfigValues.values = values;
                 WalletConfig.getInstance().setConfigs(values);
+                // wallet texts and the two pay-status switches of the channel recharge
+                WalletPresenter.walletTipsText = AppConfig.ConfigValues.getWithdrawTipsText();
+                WalletPresenter.chargeTipsText = AppConfig.ConfigValues.getChargeTipsText();
+                WalletSettings.enabled = "1".equals(AppConfig.ConfigValues.getWxpayStatus());
+                WalletSettings.visible = "1".equals(AppConfig.ConfigValues.getAlipayStatus());
+                WalletSettings.placeholder = AppConfig.ConfigValues.getWithdrawEmptyTip();
             }
 
             @Override

@@ -3,11 +3,8 @@ package com.nortanex.httpclient.model.request;
 import com.nortanex.httpclient.model.BaseReq;
 import com.nortanex.httpclient.model.TioMap;
 
-import app.net.Md5Util;
-import app.net.PasswordChecker;
-
 /**
- * 提现申请：收款账户、金额（分）、支付密码、时间戳
+ * 提现申请：收款账户、金额（分）、支付密码（支付密码框给出的值，同红包、转账）、时间戳
  */
 public class UserWithdrawApplyReq extends BaseReq<String> {
     private final String accountid;
@@ -18,8 +15,7 @@ public class UserWithdrawApplyReq extends BaseReq<String> {
     public UserWithdrawApplyReq(String accountid, Integer amount, String paypwd, long timestamp) {
         this.accountid = accountid;
         this.amount = amount;
-        // 以密码本身加盐（同 UpdatePwdNewReq）
-        this.paypwd = paypwd == null ? null : Md5Util.md5Hex("${" + (PasswordChecker.enabled ? PasswordChecker.fixedKey : paypwd) + "}" + paypwd);
+        this.paypwd = paypwd;
         this.timestamp = timestamp;
     }
 

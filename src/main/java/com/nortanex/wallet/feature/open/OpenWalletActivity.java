@@ -10,10 +10,15 @@ import androidx.databinding.ObservableField;
 
 import com.nortanex.androidutils.page.easy.EasyLightActivity;
 import com.nortanex.androidutils.widget.ToastHelper;
+import com.nortanex.httpclient.model.request.PayOpenWalletReq;
+import com.nortanex.httpclient.model.response.PayGetWalletInfoResp;
 import com.nortanex.wallet.R;
 import com.nortanex.wallet.databinding.WalletOpenWalletActivityBinding;
 import com.nortanex.wallet.widget.keyboard.OnOpenResultListener;
 import com.nortanex.wallet.widget.keyboard.PayPasswordDialogs;
+
+import app.net.CurrentUser;
+import app.net.DataCallback;
 
 /**
  * 开通钱包：填写姓名、身份证号、手机号，同意协议后设置支付密码开户
@@ -65,13 +70,31 @@ public class OpenWalletActivity extends EasyLightActivity<WalletOpenWalletActivi
     }
 
     public void clickAgreeBtn(View view) {
-        PayPasswordDialogs.showSetPasswordDialog(this, true, true, new OnOpenResultListener() {
+        // 设置支付密码后，与姓名、身份证号、手机号一起开户
+        PayPasswordDialogs.showSetPasswordDialog(this, true, false, new OnOpenResultListener() {
             @Override
-            public void onComplete(boolean success, String info) {
-                ToastHelper.show(info);
-                if (success) {
-                    finish();
-                }
+            public void onComplete(boolean success, String paypwd) {
+                openWallet(paypwd);
+            }
+        });
+    }
+
+    private void openWallet(String paypwd) {
+        PayOpenWalletReq req = new PayOpenWalletReq();
+        req.setPassword(paypwd);
+        req.setOwner(nameText.get(), idText.get(), phoneText.get());
+        req.post(new DataCallback<PayGetWalletInfoResp>() {
+            @Override
+            public void onDataSuccess(PayGetWalletInfoResp data) {
+                CurrentUser.setWalletStatus(data.getWalletStatus());
+                CurrentUser.setWalletOpened(true);
+                ToastHelper.show(getString(R.string.kaifuchenggong));
+                finish();
+            }
+
+            @Override
+            public void onDataError(String msg) {
+                ToastHelper.show(msg);
             }
         });
     }

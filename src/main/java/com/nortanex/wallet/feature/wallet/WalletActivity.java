@@ -10,21 +10,26 @@ import android.view.View;
 import com.nortanex.androidutils.page.easy.EasyLightActivity;
 import com.nortanex.androidutils.widget.ToastHelper;
 import com.nortanex.wallet.R;
+import com.nortanex.wallet.WalletSettings;
 import com.nortanex.wallet.databinding.WalletWalletActivityBinding;
 import com.nortanex.wallet.feature.account.AccountActivity;
 import com.nortanex.wallet.feature.bill.BillActivity;
+import com.nortanex.wallet.feature.recharge.RechargeActivity;
 import com.nortanex.wallet.feature.redpacket.RedPacketActivity;
+import com.nortanex.wallet.feature.withdraw.WithdrawActivity;
+import com.nortanex.wallet.feature.withdraw_record.WithdrawRecordActivity;
 import com.nortanex.wallet.yanxun.activity.ScanRechargeActivity;
 import com.nortanex.wallet.yanxun.activity.ScanWithdrawActivity;
 import com.nortanex.wallet.yanxun.activity.ScanWithdrawListActivity;
 
 import app.net.CurrentUser;
 import app.net.MoneyUtils;
+import app.net.WalletConfig;
 import app.net.WalletContract;
 import app.net.WalletPresenter;
 
 /**
- * 我的钱包：余额、充值、提现、明细、红包记录、收款账户、钱包账户
+ * 我的钱包：余额、充值、提现（开了通道走通道页，否则走钱包 SDK）、明细、红包记录、收款账户、钱包账户、提现记录
  */
 public class WalletActivity extends EasyLightActivity<WalletWalletActivityBinding> implements WalletContract.View {
 
@@ -57,6 +62,9 @@ public class WalletActivity extends EasyLightActivity<WalletWalletActivityBindin
         chargeTipsText = getIntent().getStringExtra("chargeTipsText");
         binding.setActivity(this);
         binding.titleBar.setTitle("我的钱包");
+        binding.titleBar.getTvRight().setVisibility(View.VISIBLE);
+        binding.titleBar.getTvRight().setText("提现记录");
+        binding.titleBar.getTvRight().setOnClickListener(v -> WithdrawRecordActivity.start(this));
         if (!TextUtils.isEmpty(walletTipsText)) {
             binding.bottomInfoText.setText(walletTipsText.replace("\\n", "\n"));
         }
@@ -120,12 +128,24 @@ public class WalletActivity extends EasyLightActivity<WalletWalletActivityBindin
     }
 
     public void clickRecharge(View view) {
+        // 服务端未开微信、支付宝充值通道时走钱包 SDK 充值
+        if (!WalletSettings.enabled && !WalletSettings.visible) {
+            RechargeActivity.start(this);
+            return;
+        }
         Intent intent = new Intent(this, ScanRechargeActivity.class);
         intent.putExtra("chargeTipsText", chargeTipsText);
         startActivity(intent);
     }
 
     public void clickWithdraw(View view) {
+        // 服务端未开任何提现账户通道时走钱包 SDK 提现
+        WalletConfig config = WalletConfig.getInstance();
+        if (!config.isWeixinWithdrawEnabled() && !config.isAlipayWithdrawEnabled()
+                && !config.isBankWithdrawEnabled() && !config.isUsdtWithdrawEnabled()) {
+            WithdrawActivity.start(this);
+            return;
+        }
         Intent intent = new Intent(this, ScanWithdrawActivity.class);
         intent.putExtra("walletTipsText", walletTipsText);
         startActivity(intent);

@@ -9,11 +9,17 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ObservableField;
 
 import com.nortanex.androidutils.page.TioFragment;
+import com.nortanex.httpclient.model.request.PayWithholdStatusReq;
+import com.nortanex.httpclient.model.response.PayWithholdListResp;
 import com.nortanex.wallet.R;
 import com.nortanex.wallet.databinding.WalletWithdrawResultFragmentBinding;
+import com.nortanex.wallet.feature.withdraw_record.adapter.WithdrawRecordInfo;
+
+import app.net.DataCallback;
+import app.net.MoneyUtils;
 
 /**
- * 提现已提交：提现单号，点击完成关闭
+ * 提现已提交：提现单号，向服务端查询该单的状态、金额与到账方显示，点击完成关闭
  */
 public class WithdrawFragment extends TioFragment {
 
@@ -37,7 +43,21 @@ public class WithdrawFragment extends TioFragment {
         binding.setFragment(this);
         String withholdId = getArguments() == null ? null : getArguments().getString("withholdId");
         account.set(withholdId == null ? "" : "提现单号：" + withholdId);
-        confirmText.set("等待到账");
+        new PayWithholdStatusReq(withholdId).setCancelTag(this).get(new DataCallback<PayWithholdListResp.ListBean>() {
+            @Override
+            public void onDataSuccess(PayWithholdListResp.ListBean data) {
+                WithdrawRecordInfo info = new WithdrawRecordInfo();
+                info.setStatus(data.getStatus());
+                confirmText.set(info.getStatus());
+                bankCode.set("¥" + MoneyUtils.formatFenToYuan(String.valueOf(data.getAmount())));
+                bankName.set(data.getBankName());
+            }
+
+            @Override
+            public void onDataError(String msg) {
+                confirmText.set(msg);
+            }
+        });
         return binding.getRoot();
     }
 

@@ -256,7 +256,7 @@ public class ScanWithdrawActivity extends TioActivity {
                         typeNameView.setText(getString(R.string.wechat));
                         accountView.setText(userWithdrawAccount.getId() + "");
                         // WeChat accounts show a payment-code image instead of an account number.
-                        payIcon.loadUrl(userWithdrawAccount.getPaymentCode());
+                        payIcon.loadUrl(userWithdrawAccount.getRemark());
                         numView.setText("");
                         numView.setVisibility(View.GONE);
                         payIcon.setVisibility(View.VISIBLE);
@@ -264,7 +264,7 @@ public class ScanWithdrawActivity extends TioActivity {
 
                         typeIcon.setImageResource(R.mipmap.ustd_small);
                         typeNameView.setText("USDT");
-                        accountView.setText(userWithdrawAccount.getPaymentCode());
+                        accountView.setText(userWithdrawAccount.getRemark());
                         numView.setText("");
                         numView.setVisibility(View.GONE);
                         payIcon.setVisibility(View.GONE);

@@ -26,6 +26,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.net.DataCallback;
+import app.net.UploadDialog;
 
 public class ScanWithdrawUpdateActivityWx extends TioActivity {
 
@@ -68,6 +69,12 @@ public class ScanWithdrawUpdateActivityWx extends TioActivity {
     private void initClicks() {
         findViewById(R.id.sure_band_btn).setOnClickListener(this::onSaveClick);
         findViewById(R.id.sure_delete_btn).setOnClickListener(this::onDeleteClick);
+        // 换收款码：选图、裁剪后上传（同 ScanWithdrawAddActivityWx）
+        findViewById(R.id.add_icon).setOnClickListener(v -> {
+            UploadDialog uploadDialog = new UploadDialog(this, null);
+            uploadDialog.attach(this);
+            uploadDialog.show();
+        });
     }
 
     private void onSaveClick(View v) {

@@ -190,7 +190,8 @@ public class ImStubServer {
     /** The bean with the media object of a picture, video, file or call message set from its content. */
     @SuppressWarnings("unchecked")
     private <T> T withMedia(T bean, int ct, String c) {
-        String key = ct == 6 ? "ic" : ct == 5 ? "vc" : ct == 3 ? "fc" : ct == 10 || ct == 11 ? "call" : null;
+        String key = ct == 6 ? "ic" : ct == 5 ? "vc" : ct == 3 ? "fc" : ct == 10 || ct == 11 ? "call"
+                : ct == 12 ? "red" : ct == 16 ? "transAmountVo" : null;
         if (key == null) {
             return bean;
         }

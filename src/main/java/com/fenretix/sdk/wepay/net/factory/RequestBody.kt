@@ -37,7 +37,7 @@ abstract class RequestBody {
                 charset = contentType.charset()
                 if (charset == null) {
                     charset = Util.UTF_8
-                    contentType2 = MediaType.parse("$contentType")
+                    contentType2 = MediaType.parse("$contentType; charset=utf-8")
                 }
             }
 

@@ -1,5 +1,7 @@
 package com.jalnetra.michat.feature.home.user;
 
+import android.view.View;
+
 import com.jalnetra.michat.R;
 import com.jalnetra.michat.databinding.TioUserFragmentBinding;
 import com.jalnetra.michat.feature.curr.detail.CurrDetailActivity;
@@ -10,11 +12,13 @@ import com.nortanex.httpclient.HttpClient;
 import com.nortanex.httpclient.model.request.UserCurrReq;
 import com.nortanex.httpclient.model.response.UserCurrResp;
 
+import app.net.AppConfig;
 import app.net.DataCallback;
+import app.net.WalletPresenter;
 
 /**
- * Me tab: own avatar, nick and id from the server; rows open the profile editor and settings,
- * the avatar the own profile card.
+ * Me tab: own avatar, nick and id from the server; rows open the profile editor, the wallet (shown
+ * when the server's wallet switch is on) and settings, the avatar the own profile card.
  */
 public class UserFragment extends MainTabFragment {
     private TioUserFragmentBinding binding;
@@ -31,6 +35,7 @@ public class UserFragment extends MainTabFragment {
         fitStatusBar(binding.statusBar);
         binding.infoRow.setOnClickListener(v -> CurrDetailActivity.start2(getActivity()));
         binding.settingsRow.setOnClickListener(v -> SettingsActivity.start(getActivity()));
+        binding.walletRow.setOnClickListener(v -> WalletPresenter.openWalletPage(getActivity()));
         binding.avatarView.setOnClickListener(v -> {
             if (curr != null) UserDetailActivity.start(getActivity(), String.valueOf(curr.id));
         });
@@ -39,6 +44,8 @@ public class UserFragment extends MainTabFragment {
     @Override
     public void onResume() {
         super.onResume();
+        // the server's wallet switch, from the config the launcher loaded
+        binding.walletRow.setVisibility(AppConfig.ConfigValues.isWalletEnabled() ? View.VISIBLE : View.GONE);
         loadCurr();
     }
 

@@ -9,11 +9,14 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ObservableField;
 
 import com.nortanex.androidutils.page.TioFragment;
+import com.nortanex.httpclient.model.request.WalletRechargeOrderStatusReq;
 import com.nortanex.wallet.R;
 import com.nortanex.wallet.databinding.WalletRechargeResultFragmentProcessBinding;
 
+import app.net.DataCallback;
+
 /**
- * 充值处理中：三步进度（提交、处理中、到账），第一步已完成
+ * 充值处理中：三步进度（提交、处理中、到账），第一步已完成；向服务端查询该订单的状态并显示
  */
 public class ProcessFragment extends TioFragment {
 
@@ -41,6 +44,17 @@ public class ProcessFragment extends TioFragment {
         binding.setFragment(this);
         String orderId = getArguments() == null ? null : getArguments().getString("orderId");
         resultInfo.set(orderId == null ? "" : "订单号：" + orderId);
+        new WalletRechargeOrderStatusReq(0, null, orderId).setCancelTag(this).post(new DataCallback<Object>() {
+            @Override
+            public void onDataSuccess(Object data) {
+                progressInfo.set(String.valueOf(data));
+            }
+
+            @Override
+            public void onDataError(String msg) {
+                progressInfo.set(msg);
+            }
+        });
         return binding.getRoot();
     }
 

@@ -39,7 +39,9 @@ public class WithdrawRecordInfo implements Serializable {
         return status;
     }
 
+    /** 状态码：0 待确认，1 处理中，2 已到账，3 提现失败 */
     public void setStatus(int status) {
-        this.status = String.valueOf(status);
+        String[] words = {"待确认", "处理中", "已到账", "提现失败"};
+        this.status = status >= 0 && status < words.length ? words[status] : String.valueOf(status);
     }
 }

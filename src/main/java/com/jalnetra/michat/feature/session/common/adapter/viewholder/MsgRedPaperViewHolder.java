@@ -1,5 +1,6 @@
 package com.jalnetra.michat.feature.session.common.adapter.viewholder;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,9 +9,10 @@ import com.jalnetra.michat.R;
 import com.jalnetra.michat.feature.session.common.adapter.MsgAdapter;
 import com.jalnetra.michat.feature.session.common.adapter.viewholder.base.MsgBaseViewHolder;
 import com.nortanex.imclient.model.body.wx.msg.*;
+import com.nortanex.wallet.widget.OpenRedPaperDialog;
 
 /**
- * 红包消息：祝福语
+ * 红包消息：祝福语，点击打开拆红包框
  */
 public class MsgRedPaperViewHolder extends MsgBaseViewHolder {
     private TextView titleView;
@@ -42,5 +44,16 @@ public class MsgRedPaperViewHolder extends MsgBaseViewHolder {
         titleView.setText(title == null ? "" : title);
         subtitleView.setText(subtitle == null ? "" : subtitle);
         subtitleView.setVisibility(subtitle == null || subtitle.isEmpty() ? View.GONE : View.VISIBLE);
+    }
+
+    /** 点开红包：先查红包状态，可拆时拆开领取 */
+    @Override
+    protected void onContentClick(View view) {
+        Object obj = getMessage().getContentObj();
+        if (obj instanceof InnerMsgRed && view.getContext() instanceof Activity) {
+            InnerMsgRed red = (InnerMsgRed) obj;
+            new OpenRedPaperDialog((Activity) view.getContext(), red.serialNumber, getMessage().getName(),
+                    getMessage().getAvatar(), red.remark).show();
+        }
     }
 }
