@@ -1,6 +1,7 @@
 package com.nortanex.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
@@ -20,12 +21,26 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.fenretix.sdk.wepay.net.api.WepayApi;
+
+import java.util.Collections;
+
 import app.net.AmountInputFilter;
 import app.net.Md5Util;
 import app.net.MoneyUtils;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okio.Buffer;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Rules the wallet jobs rest on: fen and yuan, the amount input, the pay-password pad.
+ * Rules the wallet jobs rest on: fen and yuan, the amount input, the pay-password pad, the wallet
+ * SDK's network layer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletRulesTest {
@@ -83,6 +98,32 @@ public class WalletRulesTest {
         tap(new int[]{2, 2, 2, 2, 2, 2});
         tap(new int[]{2, 2, 2, 2, 2, 2});
         assertEquals(Md5Util.md5Hex("333333"), hash[0]);
+    }
+
+    /** The wallet SDK's API creates calls: the RxJava2 adapter returns them, the Gson converter writes and reads the beans. */
+    @Test
+    public void wepayApiCallsUseAdapterAndConverter() {
+        String[] sent = new String[1];
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
+            Buffer body = new Buffer();
+            chain.request().body().writeTo(body);
+            sent[0] = chain.request().url().encodedPath() + " " + body.readUtf8();
+            return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                    .body(ResponseBody.create(MediaType.parse("application/json"), "{}")).build();
+        }).build();
+        WepayApi api = new Retrofit.Builder().baseUrl("http://wepay.invalid/").client(client)
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create()).build().create(WepayApi.class);
+        assertNotNull(api.walletQuery(Collections.singletonMap("walletId", "7")).blockingFirst());
+        assertEquals("/wallet/query {\"walletId\":\"7\"}", sent[0]);
+    }
+
+    /** A text body whose type names no charset is sent as UTF-8 and says so. */
+    @Test
+    public void textBodyGetsUtf8Charset() throws Exception {
+        okhttp3.RequestBody body = com.fenretix.sdk.wepay.net.factory.RequestBody.Companion.create(MediaType.parse("text/plain"), "é");
+        assertEquals("text/plain; charset=utf-8", body.contentType().toString());
+        assertEquals(2, body.contentLength());
     }
 
     /** Taps the keys of the latest password popup, then lets its delayed finish run. */
