@@ -30,8 +30,6 @@ import com.jalnetra.michat.feature.session.p2p.P2PSessionActivity;
 import com.jalnetra.michat.feature.splash.SplashActivity;
 import com.jalnetra.michat.server.StubData;
 import com.jalnetra.michat.server.StubServer;
-import com.jalnetra.michat.server.im.ImModule;
-import com.jalnetra.michat.server.im.ImStore;
 import com.nortanex.httpclient.HttpClient;
 import com.nortanex.imclient.ImClient;
 import com.nortanex.imclient.client.IMState;
@@ -100,7 +98,6 @@ public class WalletJobsTest {
     private StubData data;
     private StubData.User alice;
     private StubData.User bob;
-    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -462,7 +459,6 @@ public class WalletJobsTest {
         page.findViewById(R.id.ll_select).performClick();
         ActivityController<ScanWithdrawListActivity> list = Robolectric.buildActivity(ScanWithdrawListActivity.class,
                 shadowOf(page).getNextStartedActivityForResult().intent).setup();
-        screens.add(list);
         waitFor(() -> adapter(list.get()) != null && adapter(list.get()).getItemCount() >= 1);
         return list;
     }
@@ -510,10 +506,7 @@ public class WalletJobsTest {
     }
 
     private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type,
-                intent.setClassName("com.jalnetra.michat", type.getName())).setup();
-        screens.add(controller);
-        return controller.get();
+        return Robolectric.buildActivity(type, intent.setClassName("com.jalnetra.michat", type.getName())).setup().get();
     }
 
     private <T extends Activity> T next(Class<T> type) throws Exception {
@@ -539,9 +532,7 @@ public class WalletJobsTest {
         for (Intent i : started) {
             if (type.getName().equals(i.getComponent().getClassName())) {
                 started.remove(i);
-                ActivityController<T> controller = Robolectric.buildActivity(type, i).setup();
-                screens.add(controller);
-                return controller;
+                return Robolectric.buildActivity(type, i).setup();
             }
         }
         throw new AssertionError();
