@@ -14,6 +14,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalnetra.michat.R;
@@ -28,6 +29,7 @@ import com.jalnetra.michat.feature.settings.SettingsActivity;
 import com.jalnetra.michat.feature.share.msg.ShareMsgActivity;
 import com.jalnetra.michat.feature.user.applylist.ApplyListActivity;
 import com.jalnetra.michat.feature.user.detail.UserDetailActivity;
+import com.jalnetra.michat.feature.user.detail.feature.myself.MyselfDetailFragment;
 import com.jalnetra.michat.server.StubData;
 import com.jalnetra.michat.server.StubServer;
 import com.jalnetra.michat.server.im.ImModule;
@@ -421,6 +423,22 @@ public class SocialJobsTest {
         assertTrue(last.get(0).c.contains("Alice: a\\nAlice: b"));
     }
 
+    /** J1/J2: the avatar on the me tab opens one's own page, not a stranger's with "add friend". */
+    @Test
+    public void ownPageFromMeTab() throws Exception {
+        login(alice);
+        MainActivity main = open(MainActivity.class, new Intent());
+        main.findViewById(R.id.tv_tabMe).performClick();
+        View me = shownTab(main);
+        waitFor(() -> "Alice".equals(((TextView) me.findViewById(R.id.tv_nick)).getText().toString()));
+        me.findViewById(R.id.iv_avatar).performClick();
+        UserDetailActivity page = open(UserDetailActivity.class, next(main));
+        waitFor(() -> page.findViewById(R.id.tv_detail) != null
+                && "Alice".equals(((TextView) page.findViewById(R.id.tv_detail)).getText().toString()));
+        assertTrue(page.getSupportFragmentManager().getFragments().get(0) instanceof MyselfDetailFragment);
+        assertTrue(((TextView) page.findViewById(R.id.tv_subtitle)).getText().toString().endsWith(String.valueOf(alice.id)));
+    }
+
     // ------------------ helpers ------------------
 
     /** Logs the app in as the user (session cookie and current user). */
@@ -449,6 +467,14 @@ public class SocialJobsTest {
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             assertTrue(response.body().string().contains("\"ok\":true"));
         }
+    }
+
+    /** The view of the main screen's shown tab. */
+    private static View shownTab(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.isVisible()) return f.getView();
+        }
+        throw new AssertionError("no tab shown");
     }
 
     private <T extends Activity> T open(Class<T> type, Intent intent) {

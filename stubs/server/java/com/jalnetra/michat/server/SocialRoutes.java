@@ -100,7 +100,12 @@ class SocialRoutes {
                 return chatItem(d, d.chatLink(me.id, 1, String.valueOf(a.fromUid)));
             }
         });
-        s.route("/mytio/friend/isFriend.tio_x", ex -> d.isFriend(ex.user().id, ex.needInt("touid")) ? 1 : 0);
+        // one's own uid answers 1 too: the user page opens as one's own page (MyselfDetailFragment)
+        s.route("/mytio/friend/isFriend.tio_x", ex -> {
+            int me = ex.user().id;
+            int touid = ex.needInt("touid");
+            return touid == me || d.isFriend(me, touid) ? 1 : 0;
+        });
         // direct add (no apply): both become friends at once; addsource is only recorded by the real server
         s.route("/mytio/friend/addFriend.tio_x", ex -> {
             StubData.User me = ex.user();
