@@ -15,7 +15,7 @@ public class ModifyInfoModelImpl extends ModifyInfoContract.ModifyInfoModel {
 
     @Override
     public void modifyName(String id, String name, final ResultCallback<String> listener) {
-        ModifyNameReq req = new ModifyNameReq(name, id);
+        ModifyNameReq req = new ModifyNameReq(id, name);
         req.setCancelTag(this);
         req.post(new DataCallback<String>() {
             @Override
@@ -68,7 +68,7 @@ public class ModifyInfoModelImpl extends ModifyInfoContract.ModifyInfoModel {
 
     @Override
     public void modifyGroupNick(String id, String nick, final ResultCallback<String> listener) {
-        ModifyGroupNickReq req = new ModifyGroupNickReq(nick, id);
+        ModifyGroupNickReq req = new ModifyGroupNickReq(id, nick);
         req.setCancelTag(this);
         req.post(new DataCallback<String>() {
             @Override

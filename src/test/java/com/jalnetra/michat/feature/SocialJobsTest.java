@@ -47,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -439,6 +440,28 @@ public class SocialJobsTest {
         assertTrue(((TextView) page.findViewById(R.id.tv_subtitle)).getText().toString().endsWith(String.valueOf(alice.id)));
     }
 
+    /** J19/J21: the owner renames a group from its row's long-press menu on the contacts tab. */
+    @Test
+    public void renameGroupFromContacts() throws Exception {
+        StubData.Group group = data.createGroup(alice, "Team", List.of(bob));
+        login(alice);
+        MainActivity main = open(MainActivity.class, new Intent());
+        main.findViewById(R.id.tv_tabFriend).performClick();
+        RecyclerView contacts = visibleList(main);
+        // the header, the groups' section and the group
+        waitFor(() -> contacts.getAdapter().getItemCount() == 3);
+        row(contacts, 2).performLongClick();
+        popup().findViewById(R.id.tv_btn2).performClick();
+        ModifyActivity modify = open(ModifyActivity.class, next(main));
+        ((EditText) modify.findViewById(R.id.et_input)).setText("Crew");
+        ((WtTitleBar) modify.findViewById(R.id.titleBar)).getTvRight().performClick();
+        waitFor(modify::isFinishing);
+        assertEquals("Crew", group.name);
+        screens.get(0).pause().resume();
+        waitFor(() -> "Crew".equals(((TextView) row(contacts, 2).findViewById(R.id.tv_name)).getText().toString()));
+        assertEquals("Crew", ((TextView) row(contacts, 2).findViewById(R.id.tv_name)).getText().toString());
+    }
+
     // ------------------ helpers ------------------
 
     /** Logs the app in as the user (session cookie and current user). */
@@ -467,6 +490,11 @@ public class SocialJobsTest {
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             assertTrue(response.body().string().contains("\"ok\":true"));
         }
+    }
+
+    /** The content of the popup menu shown last. */
+    private static View popup() {
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     /** The view of the main screen's shown tab. */
