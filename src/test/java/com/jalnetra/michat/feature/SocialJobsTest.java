@@ -462,6 +462,25 @@ public class SocialJobsTest {
         assertEquals("Crew", ((TextView) row(contacts, 2).findViewById(R.id.tv_name)).getText().toString());
     }
 
+    /** J31: the own profile, opened from the me tab, shows sex by its label; a new choice is stored and shown. */
+    @Test
+    public void chooseOwnSex() throws Exception {
+        alice.sex = 1;
+        login(alice);
+        MainActivity main = open(MainActivity.class, new Intent());
+        main.findViewById(R.id.tv_tabMe).performClick();
+        shownTab(main).findViewById(R.id.ll_info).performClick();
+        Activity page = open(CurrDetailActivity.class, next(main));
+        TextView sex = page.findViewById(R.id.tv_sex);
+        waitFor(() -> sex.getText().length() > 0);
+        assertEquals("男", sex.getText().toString());
+        page.findViewById(R.id.rl_sex).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sex2).performClick();
+        waitFor(() -> "女".equals(sex.getText().toString()));
+        assertEquals(2, alice.sex);
+        assertEquals("女", sex.getText().toString());
+    }
+
     // ------------------ helpers ------------------
 
     /** Logs the app in as the user (session cookie and current user). */

@@ -175,7 +175,10 @@ public class CurrDetailActivity extends TioActivity implements UserCurrContract.
 
         // Each field is passed through toStringOrEmpty before being shown.
         binding.nickText.setText(StringUtils.toStringOrEmpty((CharSequence) curr.nick));
-        binding.sexText.setText(StringUtils.toStringOrEmpty((CharSequence) curr.getSex()));
+        // The sex code is shown as the option SexSelectDialog offers for it (1, 2, 3); any other
+        // code (0: not set) shows nothing.
+        int[] sexLabels = {R.string.mvp_sex_male, R.string.mvp_sex_female, R.string.mvp_sex_secret};
+        binding.sexText.setText(curr.sex >= 1 && curr.sex <= 3 ? getString(sexLabels[curr.sex - 1]) : "");
         binding.signText.setText(StringUtils.toStringOrEmpty((CharSequence) curr.sign));
         binding.regionText.setText(StringUtils.toStringOrEmpty((CharSequence) curr.getRegion()));
         binding.emailText.setText(StringUtils.toStringOrEmpty((CharSequence) curr.email));
