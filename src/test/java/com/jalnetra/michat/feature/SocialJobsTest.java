@@ -6,10 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,6 +25,7 @@ import com.jalnetra.michat.feature.curr.detail.CurrDetailActivity;
 import com.jalnetra.michat.feature.curr.modify.ModifyActivity;
 import com.jalnetra.michat.feature.group.info.GroupInfoActivity;
 import com.jalnetra.michat.feature.main.MainActivity;
+import com.jalnetra.michat.feature.search.curr.SearchActivity;
 import com.jalnetra.michat.feature.search.user.SearchUserActivity;
 import com.jalnetra.michat.feature.session.group.GroupSessionActivity;
 import com.jalnetra.michat.feature.settings.SettingsActivity;
@@ -52,12 +55,14 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.net.AppletState;
 import app.net.CookieUtils;
 import app.net.CurrentUser;
 import app.net.GroupVibrationDialog;
@@ -100,6 +105,7 @@ public class SocialJobsTest {
         Thread.sleep(100);
         ShadowLooper.idleMainLooper();
         for (ActivityController<?> c : screens) c.pause().stop().destroy();
+        AppletState.clear();
         server.stop();
     }
 
@@ -481,6 +487,63 @@ public class SocialJobsTest {
         assertEquals("女", sex.getText().toString());
     }
 
+    /** J34: the discover tab asks for an applet code; an unknown one is refused, a known one lists its pages, a tap opens one. */
+    @Test
+    public void discoverApplet() throws Exception {
+        addApplet("Deals", server.getBaseUrl() + "/deals", "Help", server.getBaseUrl() + "/help");
+        login(alice);
+        MainActivity main = open(MainActivity.class, new Intent());
+        AlertDialog ask = enterApplet(main, "nope");
+        waitFor(() -> "小程序不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(ask.isShowing());
+        ViewGroup pages = enterApplet(main, "shop");
+        // the two pages, a divider between
+        assertEquals(3, pages.getChildCount());
+        assertEquals("Deals", ((TextView) pages.getChildAt(0).findViewById(R.id.title)).getText().toString());
+        pages.getChildAt(2).performClick();
+        settle();
+        WebView web = find(shownTab(main), WebView.class);
+        assertEquals(server.getBaseUrl() + "/help", Shadows.shadowOf(web).getLastLoadedUrl());
+    }
+
+    /** J22: a group link among the applet's pages joins the group when its code is a member's uid, then opens its chat. */
+    @Test
+    public void joinGroupFromAppletLink() throws Exception {
+        StubData.Group group = data.createGroup(bob, "Team", List.of());
+        addApplet("Wrong", "uliao://" + group.id + ".group.123", "Team", "uliao://" + group.id + ".group." + bob.id);
+        login(alice);
+        MainActivity main = open(MainActivity.class, new Intent());
+        ViewGroup pages = enterApplet(main, "shop");
+        pages.getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_positiveBtn).performClick();
+        waitFor(() -> "入群码无效".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(group.members.containsKey(alice.id));
+        pages.getChildAt(2).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_positiveBtn).performClick();
+        waitFor(() -> group.members.containsKey(alice.id));
+        settle();
+        assertEquals(GroupSessionActivity.class.getName(), next(main).getComponent().getClassName());
+    }
+
+    /** J23/J24: the search from the chats tab finds a friend whatever the case, and none by the word "null". */
+    @Test
+    public void searchFriendIgnoringCase() throws Exception {
+        data.makeFriends(alice, bob);
+        login(alice);
+        MainActivity main = open(MainActivity.class, new Intent());
+        shownTab(main).findViewById(R.id.iv_search).performClick();
+        SearchActivity page = open(SearchActivity.class, next(main));
+        EditText input = page.findViewById(R.id.et_input);
+        input.setText("BOB");
+        RecyclerView results = visibleList(page);
+        // the friends' head, Bob, the row that searches the messages
+        waitFor(() -> results.getAdapter() != null && results.getAdapter().getItemCount() == 3);
+        assertTrue(((TextView) row(results, 1).findViewById(R.id.tv_name)).getText().toString().startsWith("Bob"));
+        input.setText("null");
+        waitFor(() -> results.getAdapter().getItemCount() == 1);
+        assertEquals(1, results.getAdapter().getItemCount());
+    }
+
     // ------------------ helpers ------------------
 
     /** Logs the app in as the user (session cookie and current user). */
@@ -509,6 +572,34 @@ public class SocialJobsTest {
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             assertTrue(response.body().string().contains("\"ok\":true"));
         }
+    }
+
+    /** The applet "shop" of the stand-in, with a home page and the pages given (name, address, ...). */
+    private void addApplet(String... pages) {
+        StubData.Applet shop = new StubData.Applet();
+        shop.code = "shop";
+        shop.name = "Shop";
+        shop.homeName = "Home";
+        shop.homeUrl = server.getBaseUrl() + "/home";
+        for (int i = 0; i < pages.length; i += 2) shop.pages.put(pages[i], pages[i + 1]);
+        data.applets.put(shop.code, shop);
+    }
+
+    /**
+     * Opens the discover tab and enters the code in the dialog it asks with; returns the dialog
+     * when it stays open, else the tab's list of pages.
+     */
+    private static <T> T enterApplet(MainActivity main, String code) throws InterruptedException {
+        ShadowToast.reset();
+        main.findViewById(R.id.tv_tabFind).performClick();
+        ShadowLooper.idleMainLooper();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        find(ask.getWindow().getDecorView(), EditText.class).setText(code);
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !ask.isShowing() || ShadowToast.getTextOfLatestToast() != null);
+        @SuppressWarnings("unchecked")
+        T shown = (T) (ask.isShowing() ? ask : shownTab(main).findViewById(R.id.web_content_line));
+        return shown;
     }
 
     /** The content of the popup menu shown last. */
@@ -540,16 +631,17 @@ public class SocialJobsTest {
     /** The list of the shown tab or fragment. */
     private static RecyclerView visibleList(Activity activity) throws InterruptedException {
         RecyclerView[] found = new RecyclerView[1];
-        waitFor(() -> (found[0] = find(activity.getWindow().getDecorView())) != null);
+        waitFor(() -> (found[0] = find(activity.getWindow().getDecorView(), RecyclerView.class)) != null);
         return found[0];
     }
 
-    private static RecyclerView find(View view) {
+    /** The first shown view of the type in the tree. */
+    private static <T extends View> T find(View view, Class<T> type) {
         if (!view.isShown()) return null;
-        if (view instanceof RecyclerView) return (RecyclerView) view;
+        if (type.isInstance(view)) return type.cast(view);
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView r = find(((ViewGroup) view).getChildAt(i));
+                T r = find(((ViewGroup) view).getChildAt(i), type);
                 if (r != null) return r;
             }
         }

@@ -5,10 +5,12 @@ import com.jalnetra.michat.server.StubServer.Fail;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
- * Stand-in for the app server's friend, apply, group and chat list paths.
+ * Stand-in for the app server's friend, apply, group and chat list paths, and the discover tab's
+ * applets.
  */
 class SocialRoutes {
 
@@ -26,7 +28,7 @@ class SocialRoutes {
                     Map<Integer, StubData.Friend> mine = d.friends.getOrDefault(me.id, new LinkedHashMap<>());
                     for (StubData.Friend f : mine.values()) {
                         StubData.User u = d.users.get(f.uid);
-                        if (u == null || !(u.nick.contains(key) || String.valueOf(f.remarkname).contains(key))) continue;
+                        if (u == null || !(matches(u.nick, key) || matches(f.remarkname, key))) continue;
                         Map<String, Object> x = new LinkedHashMap<>();
                         x.put("uid", u.id);
                         x.put("nick", u.nick);
@@ -39,7 +41,7 @@ class SocialRoutes {
                 }
                 if (mode == null || mode.isEmpty() || "2".equals(mode)) {
                     for (StubData.Group g : d.groups.values()) {
-                        if (g.members.containsKey(me.id) && g.name.contains(key)) groups.add(groupItem(g));
+                        if (g.members.containsKey(me.id) && matches(g.name, key)) groups.add(groupItem(g));
                     }
                 }
             }
@@ -193,7 +195,7 @@ class SocialRoutes {
             synchronized (d) {
                 for (StubData.Member mem : g.members.values()) {
                     StubData.User u = d.users.get(mem.uid);
-                    if (u == null || !(u.nick.contains(key) || String.valueOf(mem.groupnick).contains(key))) continue;
+                    if (u == null || !(matches(u.nick, key) || matches(mem.groupnick, key))) continue;
                     Map<String, Object> x = new LinkedHashMap<>();
                     x.put("uid", u.id);
                     x.put("nick", mem.groupnick == null ? u.nick : mem.groupnick);
@@ -234,6 +236,11 @@ class SocialRoutes {
             StubData.Group g = group(d, ex.need("groupid"));
             synchronized (d) {
                 if (g.members.containsKey(me.id)) throw new Fail(2, "已在群中");
+                // the join code of a group link is the uid of the member who shared it (GroupQRCodeActivity)
+                String code = ex.param("applymsg");
+                if (code == null || !code.matches("\\d{1,9}") || !g.members.containsKey(Integer.parseInt(code))) {
+                    throw new Fail(2, "入群码无效");
+                }
                 d.addMember(g, me, 2);
             }
             d.groupChanged(g);
@@ -291,6 +298,25 @@ class SocialRoutes {
             }
             return null;
         });
+        // an applet entered by its code, with its pages (the home page marked home 1)
+        s.route("/mytio/applet/enter.tio_x", ex -> {
+            ex.user();
+            StubData.Applet a;
+            synchronized (d) {
+                a = d.applets.get(ex.need("code"));
+            }
+            if (a == null) throw new Fail(2, "小程序不存在");
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("code", a.code);
+            m.put("name", a.name);
+            m.put("homeName", a.homeName);
+            m.put("homeUrl", a.homeUrl);
+            List<Object> pages = new ArrayList<>();
+            pages.add(appletPage(a.homeName, a.homeUrl, 1));
+            a.pages.forEach((name, url) -> pages.add(appletPage(name, url, 2)));
+            m.put("pages", pages);
+            return m;
+        });
         s.route("/mytio/chat/backgroundList.tio_x", ex -> {
             ex.user();
             List<Object> list = new ArrayList<>();
@@ -322,6 +348,19 @@ class SocialRoutes {
             }
             return url;
         });
+    }
+
+    /** A search keyword matches a text that contains it, case ignored, as the app marks it (HighlightUtil). */
+    static boolean matches(String text, String key) {
+        return text != null && text.toLowerCase(Locale.ROOT).contains(key.toLowerCase(Locale.ROOT));
+    }
+
+    private static Map<String, Object> appletPage(String name, String url, int home) {
+        Map<String, Object> x = new LinkedHashMap<>();
+        x.put("sitename", name);
+        x.put("siteurl", url);
+        x.put("home", home);
+        return x;
     }
 
     interface GroupEdit {

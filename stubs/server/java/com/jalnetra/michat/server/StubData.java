@@ -117,6 +117,16 @@ public class StubData {
         public String background;
     }
 
+    /** An applet of the discover tab, entered by its code: its home page and its other pages. */
+    public static class Applet {
+        public String code;
+        public String name;
+        public String homeName;
+        public String homeUrl;
+        /** the other pages, name -> address (a web page, or an app link "uliao://...") */
+        public final Map<String, String> pages = new LinkedHashMap<>();
+    }
+
     public static class StoredFile {
         public String name;
         public byte[] bytes;
@@ -133,6 +143,8 @@ public class StubData {
     /** chat link id (a group chat's: "-" + group id + "@" + uid) -> link */
     public final Map<String, ChatLink> chatLinks = new LinkedHashMap<>();
     public final Map<String, StoredFile> files = new LinkedHashMap<>();
+    /** applets by code */
+    public final Map<String, Applet> applets = new LinkedHashMap<>();
     public final Map<String, String> config = new LinkedHashMap<>();
     /** reports sent from the report screen and the message menu (reporter, uid, reporttype, content, urls...) */
     public final List<Map<String, String>> reports = new ArrayList<>();
