@@ -431,21 +431,28 @@ public class ImClient {
     // ------------------ notices handled here ------------------
 
     /**
-     * Applies a user operation notice (700) to the local data: a friend removed (oper 5) takes
-     * its chat link off the chat list, and the chat list is told. The notice itself reaches the
-     * screens through the event bus.
+     * Applies a user operation notice (700) to the local data: a friend removed (oper 5) or a chat
+     * deleted takes its chat link off the chat list, a chat pinned or muted sets its flag, and the
+     * chat list is told. The notice itself reaches the screens through the event bus.
      */
     public void handle(WxUserOperNtf ntf) {
-        if (ntf == null) {
+        if (ntf == null || ntf.chatlinkid == null) {
             return;
         }
-        if (ntf.oper == 5 && ntf.chatlinkid != null) {
+        int flag = "1".equals(ntf.operbizdata) ? 1 : 2;
+        if (ntf.oper == 5 || ntf.oper == WxUserOperNtf.CHAT_DELETED) {
             ChatLinkDao.deleteById(ntf.chatlinkid);
-            // the chat list reloads from the table
-            SyncResult removed = new SyncResult();
-            removed.setSynced(true);
-            ChatListSaver.postResult(removed);
+        } else if (ntf.oper == WxUserOperNtf.CHAT_TOP) {
+            ChatLinkDao.updateFlag(ntf.chatlinkid, flag);
+        } else if (ntf.oper == WxUserOperNtf.CHAT_NODISTURB) {
+            ChatLinkDao.setNoDisturb(ntf.chatlinkid, flag);
+        } else {
+            return;
         }
+        // the chat list reloads from the table
+        SyncResult changed = new SyncResult();
+        changed.setSynced(true);
+        ChatListSaver.postResult(changed);
     }
 
     private class MonitorCallback implements ConnMonitor.ConnMonitorCallback {

@@ -544,6 +544,58 @@ public class SocialJobsTest {
         assertEquals(1, results.getAdapter().getItemCount());
     }
 
+    /**
+     * J35: pin, do-not-disturb and delete from a chat's long-press menu; the server holds each and
+     * tells the user's own link (700), which the chat tab and the menu's labels follow at once.
+     */
+    @Test
+    public void chatMenuPinMuteDelete() throws Exception {
+        data.makeFriends(alice, bob);
+        StubData.ChatLink link = data.chatLink(alice.id, 1, String.valueOf(bob.id));
+        online(alice);
+        MainActivity main = open(MainActivity.class, new Intent());
+        RecyclerView chats = visibleList(main);
+        waitFor(() -> chats.getAdapter().getItemCount() == 1);
+        settle();
+        row(chats, 0).performLongClick();
+        popup().findViewById(R.id.tv_topOper).performClick();
+        waitFor(() -> link.topflag == 1 && ChatLinkDao.findById(link.id).getLevel() == 1);
+        settle();
+        row(chats, 0).performLongClick();
+        assertEquals("取消置顶", ((TextView) popup().findViewById(R.id.tv_topOper)).getText().toString());
+        popup().findViewById(R.id.tv_nodisturbOper).performClick();
+        waitFor(() -> link.nodisturbflag == 1 && ChatLinkDao.findById(link.id).getVersion() == 1);
+        settle();
+        row(chats, 0).performLongClick();
+        assertEquals("取消免打扰", ((TextView) popup().findViewById(R.id.tv_nodisturbOper)).getText().toString());
+        popup().findViewById(R.id.tv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_positiveBtn).performClick();
+        waitFor(() -> chats.getAdapter().getItemCount() == 0);
+        assertTrue(data.chatLinksOf(alice.id).isEmpty());
+        assertEquals(0, chats.getAdapter().getItemCount());
+    }
+
+    /** J8: a friend deleted from his row's long-press menu on the contacts tab leaves both tabs at once. */
+    @Test
+    public void deleteFriendFromContacts() throws Exception {
+        data.makeFriends(alice, bob);
+        online(alice);
+        MainActivity main = open(MainActivity.class, new Intent());
+        RecyclerView chats = visibleList(main);
+        waitFor(() -> chats.getAdapter().getItemCount() == 1);
+        main.findViewById(R.id.tv_tabFriend).performClick();
+        RecyclerView contacts = visibleList(main);
+        // the header, the friends' letter and Bob
+        waitFor(() -> contacts.getAdapter().getItemCount() == 3);
+        settle();
+        row(contacts, 2).performLongClick();
+        popup().findViewById(R.id.tv_deleteFriend).performClick();
+        waitFor(() -> contacts.getAdapter().getItemCount() == 1 && chats.getAdapter().getItemCount() == 0);
+        assertFalse(data.isFriend(alice.id, bob.id));
+        assertEquals(1, contacts.getAdapter().getItemCount());
+        assertEquals(0, chats.getAdapter().getItemCount());
+    }
+
     // ------------------ helpers ------------------
 
     /** Logs the app in as the user (session cookie and current user). */

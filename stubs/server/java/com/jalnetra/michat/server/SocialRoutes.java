@@ -274,12 +274,13 @@ class SocialRoutes {
             StubData.User me = ex.user();
             String oper = ex.need("oper");
             boolean on = "1".equals(ex.param("val"));
+            StubData.ChatLink c;
             synchronized (d) {
                 if ("cleargroup".equals(oper)) {
                     group(d, ex.need("chatlinkid"));
                     return null;
                 }
-                StubData.ChatLink c = link(d, ex);
+                c = link(d, ex);
                 switch (oper) {
                     case "top":
                         c.topflag = on ? 1 : 2;
@@ -291,11 +292,13 @@ class SocialRoutes {
                         d.chatLinks.values().remove(c);
                         break;
                     case "complaint":
-                        break;
+                        return null;
                     default:
                         throw new Fail(400, "bad oper");
                 }
             }
+            // the user's own links follow the change (700)
+            for (StubData.Listener l : d.listeners) l.onChatOper(c, oper, on ? 1 : 2);
             return null;
         });
         // an applet entered by its code, with its pages (the home page marked home 1)

@@ -36,6 +36,10 @@ public class StubData {
 
         default void onUnfriend(User a, User b) {
         }
+
+        /** The user pinned (oper "top"), muted ("nodisturb"; val 1 on, 2 off) or deleted ("delete") one of his chats. */
+        default void onChatOper(ChatLink link, String oper, int val) {
+        }
     }
 
     public static class User {

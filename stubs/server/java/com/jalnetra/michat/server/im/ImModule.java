@@ -6,6 +6,7 @@ import com.jalnetra.michat.server.StubServer;
 import com.jalnetra.michat.server.WalletRoutes;
 import com.nortanex.imclient.ImClient;
 import com.nortanex.imclient.model.body.wx.WxGroupOperNtf;
+import com.nortanex.imclient.model.body.wx.WxUserOperNtf;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -22,7 +23,7 @@ import app.net.SessionKeyStore;
  * each {@link StubServer}, mirrors the HTTP side's sessions, users, friends, groups and chat links
  * into its {@link ImStore} (same chat link ids), answers the chat list sync paths, and turns HTTP
  * actions into IM notices: members removed from or added to a group (750), typing (700, oper 56),
- * a friend removed (700, oper 5), a friend apply (738).
+ * a friend removed (700, oper 5), a chat pinned, muted or deleted (700), a friend apply (738).
  * Pictures, videos and files sent in a chat are kept and relayed as messages (ct 6, 5, 3).
  * It points the app's setting {@value ImClient#SERVER_PROPERTY} at the IM stand-in.
  */
@@ -177,14 +178,26 @@ public class ImModule implements StubData.Listener {
         im.notifyUserSys(apply.toUid, FRIEND_APPLY, apply.greet, String.valueOf(apply.id));
     }
 
-    /** A friend removed: the other side drops the chat link (700, oper 5) and reloads contacts. */
+    /** A friend removed: each side drops the chat link (700, oper 5) and reloads contacts. */
     @Override
     public void onUnfriend(StubData.User a, StubData.User b) {
         ImStore.ChatLink link = im.getStore().findLink(b.id, 1, String.valueOf(a.id));
         if (link != null) {
             im.notifyUserOper(b.id, 5, a.id, link.id, null);
         }
+        ImStore.ChatLink own = im.getStore().findLink(a.id, 1, String.valueOf(b.id));
+        if (own != null) {
+            im.notifyUserOper(a.id, 5, a.id, own.id, null);
+        }
         im.getStore().unlinkFriends(a.id, b.id);
+    }
+
+    /** A chat pinned, muted or deleted: the user's own links apply it (700, operbizdata the flag). */
+    @Override
+    public void onChatOper(StubData.ChatLink link, String oper, int val) {
+        int code = "top".equals(oper) ? WxUserOperNtf.CHAT_TOP
+                : "nodisturb".equals(oper) ? WxUserOperNtf.CHAT_NODISTURB : WxUserOperNtf.CHAT_DELETED;
+        im.notifyUserOper(link.uid, code, link.uid, link.id, String.valueOf(val));
     }
 
     private void mirror(StubData.ChatLink link) {
