@@ -6,14 +6,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalnetra.michat.R;
@@ -22,12 +25,14 @@ import com.jalnetra.michat.feature.curr.detail.CurrDetailActivity;
 import com.jalnetra.michat.feature.curr.modify.ModifyActivity;
 import com.jalnetra.michat.feature.group.info.GroupInfoActivity;
 import com.jalnetra.michat.feature.main.MainActivity;
+import com.jalnetra.michat.feature.search.curr.SearchActivity;
 import com.jalnetra.michat.feature.search.user.SearchUserActivity;
 import com.jalnetra.michat.feature.session.group.GroupSessionActivity;
 import com.jalnetra.michat.feature.settings.SettingsActivity;
 import com.jalnetra.michat.feature.share.msg.ShareMsgActivity;
 import com.jalnetra.michat.feature.user.applylist.ApplyListActivity;
 import com.jalnetra.michat.feature.user.detail.UserDetailActivity;
+import com.jalnetra.michat.feature.user.detail.feature.myself.MyselfDetailFragment;
 import com.jalnetra.michat.server.StubData;
 import com.jalnetra.michat.server.StubServer;
 import com.jalnetra.michat.server.im.ImModule;
@@ -45,16 +50,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.net.AppletState;
 import app.net.CookieUtils;
 import app.net.CurrentUser;
 import app.net.GroupVibrationDialog;
@@ -97,6 +105,7 @@ public class SocialJobsTest {
         Thread.sleep(100);
         ShadowLooper.idleMainLooper();
         for (ActivityController<?> c : screens) c.pause().stop().destroy();
+        AppletState.clear();
         server.stop();
     }
 
@@ -421,6 +430,172 @@ public class SocialJobsTest {
         assertTrue(last.get(0).c.contains("Alice: a\\nAlice: b"));
     }
 
+    /** J1/J2: the avatar on the me tab opens one's own page, not a stranger's with "add friend". */
+    @Test
+    public void ownPageFromMeTab() throws Exception {
+        login(alice);
+        MainActivity main = open(MainActivity.class, new Intent());
+        main.findViewById(R.id.tv_tabMe).performClick();
+        View me = shownTab(main);
+        waitFor(() -> "Alice".equals(((TextView) me.findViewById(R.id.tv_nick)).getText().toString()));
+        me.findViewById(R.id.iv_avatar).performClick();
+        UserDetailActivity page = open(UserDetailActivity.class, next(main));
+        waitFor(() -> page.findViewById(R.id.tv_detail) != null
+                && "Alice".equals(((TextView) page.findViewById(R.id.tv_detail)).getText().toString()));
+        assertTrue(page.getSupportFragmentManager().getFragments().get(0) instanceof MyselfDetailFragment);
+        assertTrue(((TextView) page.findViewById(R.id.tv_subtitle)).getText().toString().endsWith(String.valueOf(alice.id)));
+    }
+
+    /** J19/J21: the owner renames a group from its row's long-press menu on the contacts tab. */
+    @Test
+    public void renameGroupFromContacts() throws Exception {
+        StubData.Group group = data.createGroup(alice, "Team", List.of(bob));
+        login(alice);
+        MainActivity main = open(MainActivity.class, new Intent());
+        main.findViewById(R.id.tv_tabFriend).performClick();
+        RecyclerView contacts = visibleList(main);
+        // the header, the groups' section and the group
+        waitFor(() -> contacts.getAdapter().getItemCount() == 3);
+        row(contacts, 2).performLongClick();
+        popup().findViewById(R.id.tv_btn2).performClick();
+        ModifyActivity modify = open(ModifyActivity.class, next(main));
+        ((EditText) modify.findViewById(R.id.et_input)).setText("Crew");
+        ((WtTitleBar) modify.findViewById(R.id.titleBar)).getTvRight().performClick();
+        waitFor(modify::isFinishing);
+        assertEquals("Crew", group.name);
+        screens.get(0).pause().resume();
+        waitFor(() -> "Crew".equals(((TextView) row(contacts, 2).findViewById(R.id.tv_name)).getText().toString()));
+        assertEquals("Crew", ((TextView) row(contacts, 2).findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    /** J31: the own profile, opened from the me tab, shows sex by its label; a new choice is stored and shown. */
+    @Test
+    public void chooseOwnSex() throws Exception {
+        alice.sex = 1;
+        login(alice);
+        MainActivity main = open(MainActivity.class, new Intent());
+        main.findViewById(R.id.tv_tabMe).performClick();
+        shownTab(main).findViewById(R.id.ll_info).performClick();
+        Activity page = open(CurrDetailActivity.class, next(main));
+        TextView sex = page.findViewById(R.id.tv_sex);
+        waitFor(() -> sex.getText().length() > 0);
+        assertEquals("男", sex.getText().toString());
+        page.findViewById(R.id.rl_sex).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sex2).performClick();
+        waitFor(() -> "女".equals(sex.getText().toString()));
+        assertEquals(2, alice.sex);
+        assertEquals("女", sex.getText().toString());
+    }
+
+    /** J34: the discover tab asks for an applet code; an unknown one is refused, a known one lists its pages, a tap opens one. */
+    @Test
+    public void discoverApplet() throws Exception {
+        addApplet("Deals", server.getBaseUrl() + "/deals", "Help", server.getBaseUrl() + "/help");
+        login(alice);
+        MainActivity main = open(MainActivity.class, new Intent());
+        AlertDialog ask = enterApplet(main, "nope");
+        waitFor(() -> "小程序不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(ask.isShowing());
+        ViewGroup pages = enterApplet(main, "shop");
+        // the two pages, a divider between
+        assertEquals(3, pages.getChildCount());
+        assertEquals("Deals", ((TextView) pages.getChildAt(0).findViewById(R.id.title)).getText().toString());
+        pages.getChildAt(2).performClick();
+        settle();
+        WebView web = find(shownTab(main), WebView.class);
+        assertEquals(server.getBaseUrl() + "/help", Shadows.shadowOf(web).getLastLoadedUrl());
+    }
+
+    /** J22: a group link among the applet's pages joins the group when its code is a member's uid, then opens its chat. */
+    @Test
+    public void joinGroupFromAppletLink() throws Exception {
+        StubData.Group group = data.createGroup(bob, "Team", List.of());
+        addApplet("Wrong", "uliao://" + group.id + ".group.123", "Team", "uliao://" + group.id + ".group." + bob.id);
+        login(alice);
+        MainActivity main = open(MainActivity.class, new Intent());
+        ViewGroup pages = enterApplet(main, "shop");
+        pages.getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_positiveBtn).performClick();
+        waitFor(() -> "入群码无效".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(group.members.containsKey(alice.id));
+        pages.getChildAt(2).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_positiveBtn).performClick();
+        waitFor(() -> group.members.containsKey(alice.id));
+        settle();
+        assertEquals(GroupSessionActivity.class.getName(), next(main).getComponent().getClassName());
+    }
+
+    /** J23/J24: the search from the chats tab finds a friend whatever the case, and none by the word "null". */
+    @Test
+    public void searchFriendIgnoringCase() throws Exception {
+        data.makeFriends(alice, bob);
+        login(alice);
+        MainActivity main = open(MainActivity.class, new Intent());
+        shownTab(main).findViewById(R.id.iv_search).performClick();
+        SearchActivity page = open(SearchActivity.class, next(main));
+        EditText input = page.findViewById(R.id.et_input);
+        input.setText("BOB");
+        RecyclerView results = visibleList(page);
+        // the friends' head, Bob, the row that searches the messages
+        waitFor(() -> results.getAdapter() != null && results.getAdapter().getItemCount() == 3);
+        assertTrue(((TextView) row(results, 1).findViewById(R.id.tv_name)).getText().toString().startsWith("Bob"));
+        input.setText("null");
+        waitFor(() -> results.getAdapter().getItemCount() == 1);
+        assertEquals(1, results.getAdapter().getItemCount());
+    }
+
+    /**
+     * J35: pin, do-not-disturb and delete from a chat's long-press menu; the server holds each and
+     * tells the user's own link (700), which the chat tab and the menu's labels follow at once.
+     */
+    @Test
+    public void chatMenuPinMuteDelete() throws Exception {
+        data.makeFriends(alice, bob);
+        StubData.ChatLink link = data.chatLink(alice.id, 1, String.valueOf(bob.id));
+        online(alice);
+        MainActivity main = open(MainActivity.class, new Intent());
+        RecyclerView chats = visibleList(main);
+        waitFor(() -> chats.getAdapter().getItemCount() == 1);
+        settle();
+        row(chats, 0).performLongClick();
+        popup().findViewById(R.id.tv_topOper).performClick();
+        waitFor(() -> link.topflag == 1 && ChatLinkDao.findById(link.id).getLevel() == 1);
+        settle();
+        row(chats, 0).performLongClick();
+        assertEquals("取消置顶", ((TextView) popup().findViewById(R.id.tv_topOper)).getText().toString());
+        popup().findViewById(R.id.tv_nodisturbOper).performClick();
+        waitFor(() -> link.nodisturbflag == 1 && ChatLinkDao.findById(link.id).getVersion() == 1);
+        settle();
+        row(chats, 0).performLongClick();
+        assertEquals("取消免打扰", ((TextView) popup().findViewById(R.id.tv_nodisturbOper)).getText().toString());
+        popup().findViewById(R.id.tv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_positiveBtn).performClick();
+        waitFor(() -> chats.getAdapter().getItemCount() == 0);
+        assertTrue(data.chatLinksOf(alice.id).isEmpty());
+        assertEquals(0, chats.getAdapter().getItemCount());
+    }
+
+    /** J8: a friend deleted from his row's long-press menu on the contacts tab leaves both tabs at once. */
+    @Test
+    public void deleteFriendFromContacts() throws Exception {
+        data.makeFriends(alice, bob);
+        online(alice);
+        MainActivity main = open(MainActivity.class, new Intent());
+        RecyclerView chats = visibleList(main);
+        waitFor(() -> chats.getAdapter().getItemCount() == 1);
+        main.findViewById(R.id.tv_tabFriend).performClick();
+        RecyclerView contacts = visibleList(main);
+        // the header, the friends' letter and Bob
+        waitFor(() -> contacts.getAdapter().getItemCount() == 3);
+        settle();
+        row(contacts, 2).performLongClick();
+        popup().findViewById(R.id.tv_deleteFriend).performClick();
+        waitFor(() -> contacts.getAdapter().getItemCount() == 1 && chats.getAdapter().getItemCount() == 0);
+        assertFalse(data.isFriend(alice.id, bob.id));
+        assertEquals(1, contacts.getAdapter().getItemCount());
+        assertEquals(0, chats.getAdapter().getItemCount());
+    }
+
     // ------------------ helpers ------------------
 
     /** Logs the app in as the user (session cookie and current user). */
@@ -451,6 +626,47 @@ public class SocialJobsTest {
         }
     }
 
+    /** The applet "shop" of the stand-in, with a home page and the pages given (name, address, ...). */
+    private void addApplet(String... pages) {
+        StubData.Applet shop = new StubData.Applet();
+        shop.code = "shop";
+        shop.name = "Shop";
+        shop.homeName = "Home";
+        shop.homeUrl = server.getBaseUrl() + "/home";
+        for (int i = 0; i < pages.length; i += 2) shop.pages.put(pages[i], pages[i + 1]);
+        data.applets.put(shop.code, shop);
+    }
+
+    /**
+     * Opens the discover tab and enters the code in the dialog it asks with; returns the dialog
+     * when it stays open, else the tab's list of pages.
+     */
+    private static <T> T enterApplet(MainActivity main, String code) throws InterruptedException {
+        ShadowToast.reset();
+        main.findViewById(R.id.tv_tabFind).performClick();
+        ShadowLooper.idleMainLooper();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        find(ask.getWindow().getDecorView(), EditText.class).setText(code);
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !ask.isShowing() || ShadowToast.getTextOfLatestToast() != null);
+        @SuppressWarnings("unchecked")
+        T shown = (T) (ask.isShowing() ? ask : shownTab(main).findViewById(R.id.web_content_line));
+        return shown;
+    }
+
+    /** The content of the popup menu shown last. */
+    private static View popup() {
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** The view of the main screen's shown tab. */
+    private static View shownTab(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.isVisible()) return f.getView();
+        }
+        throw new AssertionError("no tab shown");
+    }
+
     private <T extends Activity> T open(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type,
                 intent.setClassName("com.jalnetra.michat", type.getName())).setup();
@@ -467,16 +683,17 @@ public class SocialJobsTest {
     /** The list of the shown tab or fragment. */
     private static RecyclerView visibleList(Activity activity) throws InterruptedException {
         RecyclerView[] found = new RecyclerView[1];
-        waitFor(() -> (found[0] = find(activity.getWindow().getDecorView())) != null);
+        waitFor(() -> (found[0] = find(activity.getWindow().getDecorView(), RecyclerView.class)) != null);
         return found[0];
     }
 
-    private static RecyclerView find(View view) {
+    /** The first shown view of the type in the tree. */
+    private static <T extends View> T find(View view, Class<T> type) {
         if (!view.isShown()) return null;
-        if (view instanceof RecyclerView) return (RecyclerView) view;
+        if (type.isInstance(view)) return type.cast(view);
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView r = find(((ViewGroup) view).getChildAt(i));
+                T r = find(((ViewGroup) view).getChildAt(i), type);
                 if (r != null) return r;
             }
         }
