@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatEditText;
 
 /**
- * EditText whose submitted value is its trimmed text.
+ * EditText whose submitted value is its trimmed text, null when that is empty.
  */
 public class TioEditText extends AppCompatEditText {
 
@@ -23,10 +23,11 @@ public class TioEditText extends AppCompatEditText {
     }
 
     /**
-     * @return the trimmed text, never null
+     * @return the trimmed text, or null when it is empty
      */
     public String getSubmitText() {
         CharSequence text = getText();
-        return text == null ? "" : text.toString().trim();
+        String trimmed = text == null ? "" : text.toString().trim();
+        return trimmed.isEmpty() ? null : trimmed;
     }
 }

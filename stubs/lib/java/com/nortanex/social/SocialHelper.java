@@ -1,10 +1,11 @@
+// Stand-in for the social sign-in SDK's helper (WeChat sign-in and share), which no registry serves: no sign-in is
+// ever made, so every WeChat callback ends not signed in.
 package com.nortanex.social;
 
 import android.content.Intent;
 
 /**
- * Third-party (WeChat) sign-in and share. No WeChat SDK is in this build, so no sign-in is ever made:
- * every WeChat callback ends not signed in.
+ * Third-party (WeChat) sign-in and share.
  */
 public class SocialHelper {
 
