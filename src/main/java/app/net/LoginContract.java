@@ -34,6 +34,13 @@ public interface LoginContract {
                 Callback2<UserCurrResp> callback2
         );
 
+        // 【短信验证码登录】
+        public abstract void loginWithSms(
+                String phone,
+                String smsCode,
+                Callback2<UserCurrResp> callback2
+        );
+
         public abstract void checkSmsBeforeSend(
                 String checkType,
                 String phone,

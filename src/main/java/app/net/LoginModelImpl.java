@@ -4,6 +4,7 @@ import com.blankj.utilcode.util.ThreadUtils;
 import com.nortanex.httpclient.model.BaseResp;
 import com.nortanex.httpclient.model.request.LoginReq;
 import com.nortanex.httpclient.model.request.SmsBeforeCheckReq;
+import com.nortanex.httpclient.model.request.SmsLoginReq;
 import com.nortanex.httpclient.model.request.SmsSendReq;
 import com.nortanex.httpclient.model.request.UserCurrReq;
 import com.nortanex.httpclient.model.request.WipeAckReq;
@@ -76,6 +77,29 @@ public class LoginModelImpl extends LoginContract.LoginModel {
         // Unlike loginWithCode this has no notifyResult override, so 4000x codes arrive as plain
         // errors.
         LoginReq.create(password, account)
+                .setCancelTag(this)
+                .post(new SimpleDataCallback<LoginResp>() {
+
+                    @Override
+                    public void onDataSuccess(LoginResp data) {
+                        handleLoginResp(data, callback2);
+                    }
+
+                    @Override
+                    public void onDataError(String msg) {
+                        callback2.onError(msg);
+                        callback2.onFinish();
+                    }
+                });
+    }
+
+    @Override
+    public void loginWithSms(
+            final String phone,
+            final String smsCode,
+            final Callback2<UserCurrResp> callback2
+    ) {
+        new SmsLoginReq(phone, smsCode)
                 .setCancelTag(this)
                 .post(new SimpleDataCallback<LoginResp>() {
 

@@ -378,6 +378,35 @@ public class LoginPresenter extends LoginContract.LoginPresenterBase {
         });
     }
 
+    /**
+     * Logs in with a phone and the SMS code sent to it; goes on as a password login does.
+     */
+    public void loginWithSmsCode(final String phone, final String smsCode, final Activity activity) {
+        if (TextUtils.isEmpty(smsCode)) {
+            ToastHelper.show(activity.getString(R.string.hint_input_code));
+            return;
+        }
+
+        UploadProgress.show(activity, activity.getString(R.string.logining));
+        getModel().loginWithSms(phone, smsCode, new BaseModel.Callback2<UserCurrResp>() {
+            @Override
+            public void onSuccess(UserCurrResp data) {
+                onLoginSuccess(data, phone);
+            }
+
+            @Override
+            public void onError(String msg) {
+                showLoginError(activity, msg);
+            }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                UploadProgress.dismiss();
+            }
+        });
+    }
+
     public void sendSmsCode(Context context, String phone, LoginContract.SmsCallback callback) {
         if (TextUtils.isEmpty(phone)) {
             ToastHelper.show(context.getString(R.string.shoujihaonotempty));

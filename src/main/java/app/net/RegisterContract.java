@@ -53,6 +53,16 @@ public interface RegisterContract {
                 DataCallback<String> callback
         );
 
+        // 【帐号注册】没有手机号，登录名单独发送
+        public abstract void registerAccount(
+                String loginName,
+                String password,
+                String nickname,
+                String codeWord,
+                String inviteCode,
+                DataCallback<PhoneRegisterResp> callback
+        );
+
         // 【绑定邮箱】
         public abstract void registerPhoneBindEmail(
                 String phone,
@@ -84,6 +94,12 @@ public interface RegisterContract {
          * Default does nothing, so views without a countdown need not implement it.
          */
         default void onSmsCountdownReset() {
+        }
+
+        /**
+         * An account (no phone) was registered: its uid, login name and password.
+         */
+        default void onAccountRegistered(String uid, String loginName, String password) {
         }
     }
 }

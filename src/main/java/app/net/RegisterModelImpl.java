@@ -24,6 +24,15 @@ public class RegisterModelImpl extends RegisterContract.RegisterModel {
     }
 
     @Override
+    public void registerAccount(String loginName, String password, String nickname, String codeWord, String inviteCode, DataCallback<PhoneRegisterResp> callback) {
+        // No phone and no SMS code, as the old register page sends it.
+        new PhoneRegisterReq("", "", nickname, "", password, "", codeWord, inviteCode)
+                .setLoginname(loginName)
+                .setCancelTag(this)
+                .post(callback);
+    }
+
+    @Override
     public void checkSmsBeforeSend(String checkType, String phone, DataCallback<String> callback) {
         new SmsBeforeCheckReq(checkType, phone)
                 .setCancelTag(this)

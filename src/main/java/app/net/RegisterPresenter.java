@@ -112,6 +112,36 @@ public class RegisterPresenter extends RegisterContract.RegisterPresenterBase {
                 });
     }
 
+    /**
+     * 帐号注册（没有手机号）：成功后交给注册成功页
+     */
+    public void registerAccount(String loginName, String password, String nickname, String codeWord, String inviteCode) {
+        if (getView() != null) getView().showLoading();
+        getModel().registerAccount(loginName, password, nickname, codeWord, inviteCode,
+                new DataCallback<PhoneRegisterResp>() {
+                    @Override
+                    public void onDataSuccess(PhoneRegisterResp data) {
+                        if (getView() != null) {
+                            getView().onAccountRegistered(String.valueOf(data.getUid()), data.getLoginname(), password);
+                        }
+                    }
+
+                    @Override
+                    public void onDataError(String msg) {
+                        ToastHelper.show(msg);
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                        if (getView() != null) {
+                            getView().hideLoading();
+                            getView().onRegisterFinished();
+                        }
+                    }
+                });
+    }
+
     public void registerBindEmail(String phone, String email, String password, String smsCode) {
         if (getView() != null) getView().showLoading();
         getModel().registerPhoneBindEmail(phone, email, password, smsCode, new DataCallback<PhoneRegisterBindEmailResp>() {

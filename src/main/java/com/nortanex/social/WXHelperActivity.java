@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 /**
  * Base of the app's WeChat entry activity: it passes WeChat's callback intent to the app's
- * SocialHelper and closes.
+ * SocialHelper, goes on with {@link #onSignedIn()} when that signed someone in, and closes.
  */
 public abstract class WXHelperActivity extends Activity {
 
@@ -15,9 +15,15 @@ public abstract class WXHelperActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         SocialHelper helper = getSocialHelper();
-        if (helper != null) {
-            helper.onWXEntry(getIntent());
+        if (helper != null && helper.onWXEntry(getIntent())) {
+            onSignedIn();
         }
         finish();
+    }
+
+    /**
+     * The callback signed someone in (the session is open).
+     */
+    protected void onSignedIn() {
     }
 }

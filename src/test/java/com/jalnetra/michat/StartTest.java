@@ -23,6 +23,7 @@ import org.robolectric.Shadows;
 import java.time.Duration;
 
 import app.net.AppConfig;
+import app.net.PasswordChecker;
 import app.net.ServerConfig;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +39,7 @@ public class StartTest {
     @After
     public void tearDown() {
         AppConfig.ConfigValues.values = null;
+        PasswordChecker.enabled = false;
         server.stop();
     }
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.jalnetra.michat.feature.account.AccountEntry;
 import com.jalnetra.michat.server.StubData;
 import com.jalnetra.michat.server.StubServer;
 import com.jalnetra.michat.server.Totp;
@@ -32,6 +33,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import app.net.BaseModel;
 import app.net.CookieUtils;
 import app.net.DataCallback;
+import app.net.PasswordChecker;
 import app.net.ServerConfig;
 import app.net.SimpleDataCallback;
 import app.net.UserSearchModelImpl;
@@ -46,6 +48,9 @@ public class HttpClientTest {
         ServerConfig.setBaseUrl(server.start());
         CookieUtils.clearCookies();
         HttpClient.setKickOutListener(null);
+        // without the config's salt (which the launcher would load) passwords are salted with the login name
+        server.data().config.remove(AccountEntry.PWD_KEY);
+        PasswordChecker.enabled = false;
     }
 
     @After

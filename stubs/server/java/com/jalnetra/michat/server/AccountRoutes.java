@@ -8,21 +8,28 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for the app server's account and user paths: login (checks the password hash the app
- * sends, Google Authenticator codes 40001-40003), logout, register, the current user, user info and
- * search, profile edits, security questions and SMS codes.
+ * Stand-in for the app server's account and user paths: login (by login name, phone, email or uid;
+ * checks the password hash the app sends, Google Authenticator codes 40001-40003) and login by SMS
+ * code, logout, register, the current user, user info and search, profile edits, password change and
+ * reset, binding a phone or email, security questions, SMS codes and the agreement and privacy pages.
+ * Every password hash is salted with the config's {@link #PWD_KEY}, which the app loads at start.
  */
 class AccountRoutes {
     static final String[] QUESTIONS = {"你的出生地是？", "你母亲的名字是？", "你的小学名称是？"};
-    /** answers by uid: questionId -> answer */
-    static final Map<Integer, Map<String, String>> ANSWERS = new java.util.concurrent.ConcurrentHashMap<>();
+    /** config key of the password salt */
+    static final String PWD_KEY = "pwd.fixed.key";
 
     static void install(StubServer s) {
         StubData d = s.data();
+        d.config.put(PWD_KEY, java.util.UUID.randomUUID().toString().substring(0, 8));
+        page(d, "/appinsert/useragreement.html", "用户协议");
+        page(d, "/appinsert/privacy.html", "隐私政策");
         s.route("/mytio/login.tio_x", ex -> {
             StubData.User u;
+            String name = ex.need("loginname");
             synchronized (d) {
-                u = d.userByLogin(ex.need("loginname"));
+                u = d.userByLogin(name);
+                if (u == null && name.matches("\\d{1,9}")) u = d.users.get(Integer.parseInt(name));
             }
             if (u == null || !u.pwd.equals(ex.param("pwd"))) throw new Fail(2, "账号或密码错误");
             String code = ex.param("authcode");
@@ -34,6 +41,16 @@ class AccountRoutes {
                 if (code == null || code.isEmpty()) throw new Fail(40002, "请输入谷歌验证码", loginResp(u, 0));
                 if (!Totp.verify(u.authSecret, code)) throw new Fail(40003, "谷歌验证码错误", loginResp(u, 0));
             }
+            ex.setCookie(StubServer.SESSION_COOKIE, d.login(u));
+            return loginResp(u, 0);
+        });
+        s.route("/mytio/smsLogin.tio_x", ex -> {
+            StubData.User u;
+            synchronized (d) {
+                checkCode(d, ex.need("phone"), ex.param("code"));
+                u = d.userByLogin(ex.need("phone"));
+            }
+            if (u == null) throw new Fail(2, "手机号未注册");
             ex.setCookie(StubServer.SESSION_COOKIE, d.login(u));
             return loginResp(u, 0);
         });
@@ -80,22 +97,31 @@ class AccountRoutes {
         s.route("/mytio/user/updatRemind.tio_x", ex -> set(ex, u -> u.msgremindflag = ex.needInt("remindflag")));
         s.route("/mytio/user/updateAvatar.tio_x", ex -> set(ex, u -> u.avatar = WalletRoutes.store(d, ex, "avatar")));
         s.route("/mytio/user/updatePwd.tio_x", ex -> set(ex, u -> {
-            // these hashes are salted with the password itself, so only a hash set the same way is checked
-            if (u.pwdSelf != null && !u.pwdSelf.equals(ex.param("initPwd"))) throw new Fail(2, "原密码错误");
-            u.pwdSelf = ex.need("newPwd");
+            if (!u.pwd.equals(ex.param("initPwd"))) throw new Fail(2, "原密码错误");
+            u.pwd = ex.need("newPwd");
         }));
-        s.route("/mytio/user/resetPwd2.tio_x", ex -> set(ex, u -> {
-            if (u.pwdSelf != null && !u.pwdSelf.equals(ex.param("oldPwd"))) throw new Fail(2, "原密码错误");
-            u.pwdSelf = ex.need("newPwd");
-        }));
-        s.route("/mytio/user/getCode.tio_x", ex -> {
-            ex.user();
-            return sms(d, ex.need("userKey"));
-        });
-        s.route("/mytio/user/wipeAck.tio_x", ex -> {
-            ex.user();
+        // reset by a code sent to the account's phone or email: served with or without a session
+        s.route("/mytio/user/resetPwd2.tio_x", ex -> {
+            synchronized (d) {
+                StubData.User u = d.userByLogin(ex.need("loginname"));
+                if (u == null) throw new Fail(2, "账号不存在");
+                checkCode(d, ex.need("loginname"), ex.param("code"));
+                u.pwd = ex.need("newPwd");
+            }
             return null;
         });
+        s.route("/mytio/user/getCode.tio_x", ex -> sms(d, ex.need("userKey")));
+        // binds a phone (updateType 2) or email (3) that the code was sent to; a password given must be the login one
+        s.route("/mytio/user/bind.tio_x", ex -> set(ex, u -> {
+            String key = ex.need("userKey");
+            if (ex.param("pwd") != null && !u.pwd.equals(ex.param("pwd"))) throw new Fail(2, "密码错误");
+            StubData.User owner = ex.data().userByLogin(key);
+            if (owner != null && owner != u) throw new Fail(2, "已被其他账号绑定");
+            checkCode(ex.data(), key, ex.param("code"));
+            if ("3".equals(ex.need("updateType"))) u.email = key;
+            else u.phone = key;
+        }));
+        s.route("/mytio/user/wipeAck.tio_x", ex -> set(ex, u -> u.wipeLocal = 0));
         s.route("/mytio/user/delAccount.tio_x", ex -> {
             StubData.User u = ex.user();
             synchronized (d) {
@@ -125,31 +151,30 @@ class AccountRoutes {
             return null;
         });
         s.route("/mytio/sms/send.tio_x", ex -> sms(d, ex.need("mobile")));
+        // every question (status 1: offered), or only those an account has answered
         s.route("/mytio/register/securityQuestionList.tio_x", ex -> {
             String name = ex.param("loginName");
             StubData.User u = name == null ? null : d.userByLogin(name);
-            Map<String, String> answers = u == null ? null : ANSWERS.get(u.id);
+            if (name != null && u == null) throw new Fail(2, "账号不存在");
             List<Object> list = new ArrayList<>();
             for (int i = 0; i < QUESTIONS.length; i++) {
                 String id = String.valueOf(i + 1);
-                if (u != null && (answers == null || !answers.containsKey(id))) continue;
+                if (u != null && !u.answers.containsKey(id)) continue;
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("id", id);
                 m.put("question", QUESTIONS[i]);
-                m.put("status", answers != null && answers.containsKey(id) ? 1 : 0);
+                m.put("status", 1);
                 list.add(m);
             }
             return list;
         });
-        s.route("/mytio/register/securityQuestionVerify.tio_x", ex -> {
-            checkAnswer(d, ex);
-            return null;
-        });
+        s.route("/mytio/register/securityQuestionVerify.tio_x", ex -> checkAnswer(d, ex).loginname);
         s.route("/mytio/register/securityQuestionUpdatePwd.tio_x", ex -> {
             StubData.User u = checkAnswer(d, ex);
             u.pwd = ex.need("password");
-            return null;
+            return u.loginname;
         });
+        s.route("/mytio/user/securityQuestion.tio_x", ex -> set(ex, u -> saveAnswers(u, ex.need("codeword"))));
     }
 
     interface Edit {
@@ -166,11 +191,36 @@ class AccountRoutes {
 
     private static StubData.User checkAnswer(StubData d, StubServer.Exchange ex) throws Fail {
         StubData.User u = d.userByLogin(ex.need("loginName"));
-        Map<String, String> answers = u == null ? null : ANSWERS.get(u.id);
-        if (answers == null || !ex.need("answer").equals(answers.get(ex.need("questionId")))) {
+        if (u == null || !ex.need("answer").equals(u.answers.get(ex.need("questionId")))) {
             throw new Fail(2, "密保答案错误");
         }
         return u;
+    }
+
+    /** Keeps the answers of a codeword: the JSON list [{"id":..,"answer":..}] the question picker makes. */
+    private static void saveAnswers(StubData.User u, String codeword) throws Fail {
+        try {
+            Map<String, String>[] list = new com.google.gson.Gson().fromJson(codeword, Map[].class);
+            u.answers.clear();
+            for (Map<String, String> a : list) u.answers.put(a.get("id"), a.get("answer"));
+        } catch (RuntimeException e) {
+            throw new Fail(400, "bad codeword");
+        }
+    }
+
+    /** The code last sent to a phone or email must be the one given; it is used up. */
+    private static void checkCode(StubData d, String key, String code) throws Fail {
+        if (code == null || !code.equals(d.config.get("sms." + key))) throw new Fail(2, "验证码错误");
+        d.config.remove("sms." + key);
+    }
+
+    /** A plain page served at a path (the agreement and privacy links). */
+    private static void page(StubData d, String path, String title) {
+        StubData.StoredFile f = new StubData.StoredFile();
+        f.name = path.substring(path.lastIndexOf('/') + 1);
+        f.bytes = ("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title
+                + "</h1></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        d.files.put(path, f);
     }
 
     private static Object sms(StubData d, String phone) {
@@ -199,6 +249,7 @@ class AccountRoutes {
             StubData.User u = d.addUser(loginname, pwd, nick);
             if (phone != null) u.phone = phone;
             if (ex.param("email") != null) u.email = ex.param("email");
+            if (ex.param("codeword") != null && !ex.param("codeword").isEmpty()) saveAnswers(u, ex.param("codeword"));
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("loginname", u.loginname);
             m.put("uid", u.id);
@@ -209,7 +260,7 @@ class AccountRoutes {
     static Map<String, Object> loginResp(StubData.User u, int needBind) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("needBind", needBind);
-        m.put("wipeLocal", 0);
+        m.put("wipeLocal", u.wipeLocal);
         m.put("loginname", u.loginname);
         if (needBind == 1) {
             m.put("secret", u.authSecret);

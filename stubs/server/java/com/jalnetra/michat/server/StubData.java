@@ -41,9 +41,11 @@ public class StubData {
     public static class User {
         public int id;
         public String loginname;
-        public String pwd; // md5 sent at register
-        /** hash of the password-change paths (salted with the password itself) */
-        public String pwdSelf;
+        public String pwd; // the login hash: register, bind-email, change, reset and question-reset write it
+        /** 1: the next login tells the app to wipe its local data (wipeAck clears it) */
+        public int wipeLocal;
+        /** security question id -> answer */
+        public final Map<String, String> answers = new LinkedHashMap<>();
         public String nick;
         public String avatar = "";
         public String phone = "";
@@ -160,9 +162,9 @@ public class StubData {
         }
     }
 
-    /** The hash the app sends for a password: md5("${" + loginname + "}" + password). */
-    public static String pwdHash(String loginname, String password) {
-        return md5Hex("${" + loginname + "}" + password);
+    /** The hash the app sends for a password: md5("${" + salt + "}" + password). */
+    public static String pwdHash(String salt, String password) {
+        return md5Hex("${" + salt + "}" + password);
     }
 
     public synchronized User userByLogin(String name) {
@@ -189,9 +191,9 @@ public class StubData {
         return u;
     }
 
-    /** A user with a plain password, hashed as the app does (for tests and demo data). */
+    /** A user with a plain password, hashed as the app does: with the config's salt, else the login name. */
     public User addUserWithPassword(String loginname, String password, String nick) {
-        return addUser(loginname, pwdHash(loginname, password), nick);
+        return addUser(loginname, pwdHash(config.getOrDefault(AccountRoutes.PWD_KEY, loginname), password), nick);
     }
 
     /** Opens a session for the user; earlier sessions of the user are kicked out. */

@@ -199,7 +199,7 @@ public class StubServer {
             Route route = routes.get(ex.path);
             if (file != null) {
                 out = file.bytes;
-                type = "application/octet-stream";
+                type = ex.path.endsWith(".html") ? "text/html;charset=utf-8" : "application/octet-stream";
             } else if (route == null) {
                 status = 404;
                 out = envelope(false, 404, "no such path: " + ex.path, null);

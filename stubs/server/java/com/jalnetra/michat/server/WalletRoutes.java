@@ -80,8 +80,9 @@ public class WalletRoutes {
             for (String k : new String[]{"patchUrl", "patchMd5", "patchSize", "patchBaseVersion", "patchBaseMd5", "patchNewMd5"}) {
                 m.put(k, d.config.get("android." + k));
             }
-            m.put("status", 1);
-            m.put("updateStatus", newer ? 2 : 1);
+            // 2: the version asked about is already the newest (the About and Settings screens say so)
+            m.put("status", newer ? 1 : 2);
+            m.put("updateStatus", newer ? 1 : 2);
             return m;
         });
     }

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.jalnetra.michat.R;
+import com.jalnetra.michat.feature.account.AccountEntry;
 import com.lanrafen.account.AccountConfig;
 import com.lanrafen.account.feature.login.LoginActivity;
 import com.nortanex.httpclient.model.request.ConfigReq;
@@ -38,6 +39,7 @@ public class SplashActivity extends Activity {
             @Override
             public void onDataSuccess(Map<String, String> values) {
                 AppConfig.ConfigValues.values = values;
+                AccountEntry.applyConfig(values);
                 WalletConfig.getInstance().setConfigs(values);
             }
 

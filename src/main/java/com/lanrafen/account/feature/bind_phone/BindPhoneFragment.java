@@ -1,6 +1,7 @@
 package com.lanrafen.account.feature.bind_phone;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 
 import androidx.databinding.ObservableField;
@@ -8,7 +9,11 @@ import androidx.databinding.ObservableField;
 import com.lanrafen.account.R;
 import com.lanrafen.account.databinding.AccountBindPhoneFragmentBinding;
 import com.nortanex.androidutils.page.easy.EasyFragment;
+import com.nortanex.androidutils.widget.ToastHelper;
+import com.nortanex.httpclient.model.request.UserBindReq;
 
+import app.net.CurrentUser;
+import app.net.DataCallback;
 import app.net.LoginContract;
 import app.net.LoginPresenter;
 
@@ -46,7 +51,37 @@ public class BindPhoneFragment extends EasyFragment<AccountBindPhoneFragmentBind
         presenter.sendSmsCode(getActivity(), phone.get(), isVerifyCode -> sendEnabled.set(true));
     }
 
+    /**
+     * 以短信验证码和登录密码绑定手机号；成功后记入当前用户并关闭页面
+     */
     public void onOkClick(View view) {
-        // 代码中没有绑定手机号的请求，页面只负责收集输入
+        if (TextUtils.isEmpty(password.get())) {
+            ToastHelper.show(getString(R.string.mimanotempty));
+            return;
+        }
+        bind(this, phone.get(), code.get(), password.get());
+    }
+
+    /**
+     * 绑定手机号（密码可空）：手机号、验证码不能为空
+     */
+    public static void bind(EasyFragment<?> page, String phone, String code, String password) {
+        if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(code)) {
+            ToastHelper.show(page.getString(TextUtils.isEmpty(phone) ? R.string.shoujihaonotempty : R.string.hint_input_code));
+            return;
+        }
+        new UserBindReq("2", phone, code, password).setCancelTag(page).post(new DataCallback<Void>() {
+            @Override
+            public void onDataSuccess(Void data) {
+                CurrentUser.setPhone(phone);
+                ToastHelper.show(R.string.acct_bind_success);
+                if (page.getActivity() != null) page.getActivity().finish();
+            }
+
+            @Override
+            public void onDataError(String msg) {
+                ToastHelper.show(msg);
+            }
+        });
     }
 }

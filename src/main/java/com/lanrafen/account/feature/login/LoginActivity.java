@@ -8,10 +8,12 @@ import android.view.View;
 
 import androidx.databinding.ObservableField;
 
+import com.lanrafen.account.ConfigStore;
 import com.lanrafen.account.R;
 import com.lanrafen.account.databinding.AccountLoginActivityBinding;
 import com.lanrafen.account.feature.login_sms.SmsLoginActivity;
 import com.lanrafen.account.feature.register.RegisterActivity;
+import com.lanrafen.account.feature.register.question.FindPwdByQuestionActivity;
 import com.lanrafen.account.feature.retrieve_pwd.RetrievePwdActivity;
 import com.lanrafen.account.widget.ProtocolView;
 import com.nortanex.androidutils.page.easy.EasyActivity;
@@ -63,8 +65,15 @@ public class LoginActivity extends EasyActivity<AccountLoginActivityBinding> imp
         SmsLoginActivity.start(this);
     }
 
+    /**
+     * 忘记密码：开启密保（app.mibao）时按密保问题找回，否则按手机验证码重置
+     */
     public void onClick_forgetPwd(View view) {
-        RetrievePwdActivity.start(this);
+        if (ConfigStore.getInstance().isMibaoEnabled()) {
+            startActivity(new Intent(this, FindPwdByQuestionActivity.class));
+        } else {
+            RetrievePwdActivity.start(this);
+        }
     }
 
     /**

@@ -50,9 +50,9 @@ public class InputCodeFragment extends EasyFragment<AccountSmsLoginInputCodeFrag
     }
 
     /**
-     * 以手机号 + 短信验证码登录（登录接口的验证码参数，密码为空）
+     * 以手机号 + 短信验证码登录
      */
     public void onConfirmClick(View view) {
-        presenter.loginWithCode(phone, null, code.get(), getActivity());
+        presenter.loginWithSmsCode(phone, code.get(), getActivity());
     }
 }

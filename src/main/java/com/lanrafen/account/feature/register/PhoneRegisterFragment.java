@@ -98,8 +98,12 @@ public class PhoneRegisterFragment extends EasyFragment<AccountPhoneRegisterFrag
             return;
         }
         String invite = ((android.widget.TextView) findViewById(R.id.et_invite)).getText().toString().trim();
-        // 帐号模式没有手机号和短信验证码，帐号放在手机号字段
-        presenter.register(loginName, loginName, isPhone ? code.get() : "", pwd.get(), nick.get(), codeWord, invite);
+        if (isPhone) {
+            presenter.register(loginName, loginName, code.get(), pwd.get(), nick.get(), codeWord, invite);
+        } else {
+            // 帐号模式没有手机号和短信验证码
+            presenter.registerAccount(loginName, pwd.get(), nick.get(), codeWord, invite);
+        }
     }
 
     public void onModeSwitchClick(View view) {
@@ -123,6 +127,16 @@ public class PhoneRegisterFragment extends EasyFragment<AccountPhoneRegisterFrag
     public void onRegisterSuccess(String account, String countryCode, String password) {
         ToastHelper.show(getString(R.string.register_success));
         loginPresenter.login(account, password, getActivity());
+    }
+
+    /**
+     * 帐号注册成功：打开注册成功页（显示 uid，从那里登录）
+     */
+    @Override
+    public void onAccountRegistered(String uid, String loginName, String password) {
+        ToastHelper.show(getString(R.string.register_success));
+        RegisterSuccessActivity.start(getActivity(), uid, loginName, password);
+        getActivity().finish();
     }
 
     @Override

@@ -1,5 +1,8 @@
 package com.lanrafen.account.feature.t_bind_phone;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.lanrafen.account.R;
@@ -11,6 +14,14 @@ import com.nortanex.androidutils.page.easy.EasyActivity;
  * 第三方登录后绑定手机号页面
  */
 public class TBindPhoneActivity extends EasyActivity<AccountTBindPhoneActivityBinding> {
+
+    public static void start(Context context) {
+        Intent intent = new Intent(context, TBindPhoneActivity.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
 
     @Override
     protected int getLayoutId() {

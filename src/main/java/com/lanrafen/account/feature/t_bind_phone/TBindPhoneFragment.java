@@ -9,6 +9,8 @@ import com.lanrafen.account.R;
 import com.lanrafen.account.databinding.AccountTBindPhoneFragmentBinding;
 import com.nortanex.androidutils.page.easy.EasyFragment;
 
+import com.lanrafen.account.feature.bind_phone.BindPhoneFragment;
+
 import app.net.LoginContract;
 import app.net.LoginPresenter;
 
@@ -45,7 +47,10 @@ public class TBindPhoneFragment extends EasyFragment<AccountTBindPhoneFragmentBi
         presenter.sendSmsCode(getActivity(), phone.get(), isVerifyCode -> enabled.set(true));
     }
 
+    /**
+     * 第三方登录的帐号绑定手机号（无需密码）
+     */
     public void onBindClick(View view) {
-        // 第三方登录（微信）未接入，没有可绑定的第三方帐号
+        BindPhoneFragment.bind(this, phone.get(), code.get(), null);
     }
 }

@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.jalnetra.michat.R;
 import com.jalnetra.michat.feature.account.pwd.ModifyPwdActivity;
-import com.lanrafen.account.feature.register.question.SecurityQuestionActivity;
+import com.jalnetra.michat.feature.user.securityquestion.SecurityQuestionActivity;
 import com.nortanex.androidutils.page.TioActivity;
 import com.nortanex.httpclient.model.request.DelAccountReq;
 
@@ -119,7 +119,7 @@ public class AccountSafeActivity extends TioActivity implements View.OnClickList
             case R.id.rl_mail:
                 // 根据是否已绑定邮箱进入不同页面
                 if (StringUtils.isEmpty(CurrentUser.getEmail())) {
-                    BindActivity.start(this, "3");
+                    UnBindActivity.start(this, "3");
                 } else {
                     BindActivity.start(this, "3");
                 }

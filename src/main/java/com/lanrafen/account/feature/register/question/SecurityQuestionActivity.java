@@ -52,10 +52,6 @@ public class SecurityQuestionActivity extends TioActivity {
     private static final int POPUP_OFFSET = 110;
     private List<QuestionsBean> questions;
 
-    public static void start(android.content.Context context) {
-        context.startActivity(new Intent(context, SecurityQuestionActivity.class));
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -257,6 +253,14 @@ public class SecurityQuestionActivity extends TioActivity {
         list.add(new QuestionsBean(question3Id, answer3Edit.getText().toString().trim()));
         Gson gson = new Gson();
         String json = gson.toJson(list);
+        onAnswers(json);
+    }
+
+    /**
+     * Hands the answers back to the caller (register); the logged-in user's screen saves them
+     * instead.
+     */
+    protected void onAnswers(String json) {
         Intent intent = new Intent();
         intent.putExtra("QUESTION_DATA", json);
         setResult(RESULT_OK, intent);
