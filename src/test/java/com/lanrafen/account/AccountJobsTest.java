@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.jalnetra.michat.feature.account.AccountEntry;
 import com.jalnetra.michat.feature.account.pwd.ModifyPwdActivity;
 import com.jalnetra.michat.feature.account.safe.AboutActivity;
 import com.jalnetra.michat.feature.account.safe.AccountSafeActivity;
@@ -142,14 +143,16 @@ public class AccountJobsTest {
         RegisterActivity page = open(RegisterActivity.class);
         PhoneRegisterFragment form = (PhoneRegisterFragment) page.getSupportFragmentManager().getFragments().get(0);
         form.phone.set("13800000001");
-        form.onGetCodeClick(null);
+        tap(form.getView(), R.string.acct_get_code);
         passCaptcha();
         waitFor(() -> server.data().config.get("sms.13800000001") != null);
 
         form.code.set(server.data().config.get("sms.13800000001"));
         form.nick.set("Erin");
         form.pwd.set("secret12");
-        form.onRegisterClick(null);
+        lastTextView(form.getView().findViewById(R.id.protocolView)).performClick();
+        ShadowLooper.idleMainLooper();
+        tap(form.getView(), R.string.acct_register);
         waitFor(() -> mainStarts == 1);
         assertEquals("13800000001", server.data().userByLogin("13800000001").phone);
         assertEquals(1, mainStarts);
@@ -256,7 +259,7 @@ public class AccountJobsTest {
         ((EditText) form.findViewById(R.id.et_sms)).setText(server.data().config.get("sms.13800000003"));
         tap(form, R.string.acct_confirm);
         waitFor(() -> !old.equals(gina.pwd));
-        assertEquals(StubData.pwdHash(PasswordChecker.fixedKey, "new12345"), gina.pwd);
+        assertEquals(hash("new12345"), gina.pwd);
         waitFor(() -> page.getString(R.string.reset_pwd_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(page.getString(R.string.reset_pwd_success), ShadowToast.getTextOfLatestToast());
         open(LoginActivity.class);
@@ -286,7 +289,7 @@ public class AccountJobsTest {
         page.findViewById(R.id.btn_update_pwd).performClick();
         waitFor(page::isFinishing);
         assertTrue(page.isFinishing());
-        assertEquals(StubData.pwdHash(PasswordChecker.fixedKey, "new12345"), hank.pwd);
+        assertEquals(hash("new12345"), hank.pwd);
     }
 
     /** J16: account safety's password row: empty fields and a wrong old password are refused; the right one changes it. */
@@ -309,7 +312,7 @@ public class AccountJobsTest {
         ((EditText) page.findViewById(R.id.et_oldPwd)).setText("old12345");
         page.findViewById(R.id.bt_save).performClick();
         waitFor(() -> !old.equals(ivy.pwd));
-        assertEquals(StubData.pwdHash(PasswordChecker.fixedKey, "new12345"), ivy.pwd);
+        assertEquals(hash("new12345"), ivy.pwd);
     }
 
     /** J19 + J21: with nothing bound, the phone and email rows bind one by code; the rows show it after. */
@@ -400,6 +403,15 @@ public class AccountJobsTest {
         about.findViewById(R.id.tv_update).performClick();
         waitFor(() -> about.getString(R.string.current_new_version).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(about.getString(R.string.current_new_version), ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        settings.findViewById(R.id.rl_version).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(about.getString(R.string.current_new_version), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The login hash of a password, salted with the key the stand-in serves in its config. */
+    private String hash(String pwd) {
+        return StubData.pwdHash(server.data().config.get(AccountEntry.PWD_KEY), pwd);
     }
 
     /** The launcher (splash, which loads the server's config) opens the login screen. */
