@@ -78,19 +78,7 @@ public class LoginModelImpl extends LoginContract.LoginModel {
         // errors.
         LoginReq.create(password, account)
                 .setCancelTag(this)
-                .post(new SimpleDataCallback<LoginResp>() {
-
-                    @Override
-                    public void onDataSuccess(LoginResp data) {
-                        handleLoginResp(data, callback2);
-                    }
-
-                    @Override
-                    public void onDataError(String msg) {
-                        callback2.onError(msg);
-                        callback2.onFinish();
-                    }
-                });
+                .post(plainLoginCallback(callback2));
     }
 
     @Override
@@ -101,19 +89,24 @@ public class LoginModelImpl extends LoginContract.LoginModel {
     ) {
         new SmsLoginReq(phone, smsCode)
                 .setCancelTag(this)
-                .post(new SimpleDataCallback<LoginResp>() {
+                .post(plainLoginCallback(callback2));
+    }
 
-                    @Override
-                    public void onDataSuccess(LoginResp data) {
-                        handleLoginResp(data, callback2);
-                    }
+    /** Hands the login answer on; errors (4000x codes too) arrive as plain errors. */
+    private SimpleDataCallback<LoginResp> plainLoginCallback(final Callback2<UserCurrResp> callback2) {
+        return new SimpleDataCallback<LoginResp>() {
 
-                    @Override
-                    public void onDataError(String msg) {
-                        callback2.onError(msg);
-                        callback2.onFinish();
-                    }
-                });
+            @Override
+            public void onDataSuccess(LoginResp data) {
+                handleLoginResp(data, callback2);
+            }
+
+            @Override
+            public void onDataError(String msg) {
+                callback2.onError(msg);
+                callback2.onFinish();
+            }
+        };
     }
 
     private void handleLoginResp(LoginResp data, Callback2<UserCurrResp> callback2) {

@@ -359,7 +359,12 @@ public class LoginPresenter extends LoginContract.LoginPresenterBase {
         }
 
         UploadProgress.show(activity, activity.getString(R.string.logining));
-        getModel().loginWithPassword(account, password, new BaseModel.Callback2<UserCurrResp>() {
+        getModel().loginWithPassword(account, password, loginCallback(account, activity));
+    }
+
+    /** Goes on to onLoginSuccess, or shows the error; the progress is dismissed either way. */
+    private BaseModel.Callback2<UserCurrResp> loginCallback(final String account, final Activity activity) {
+        return new BaseModel.Callback2<UserCurrResp>() {
             @Override
             public void onSuccess(UserCurrResp data) {
                 onLoginSuccess(data, account);
@@ -375,7 +380,7 @@ public class LoginPresenter extends LoginContract.LoginPresenterBase {
                 super.onFinish();
                 UploadProgress.dismiss();
             }
-        });
+        };
     }
 
     /**
@@ -388,23 +393,7 @@ public class LoginPresenter extends LoginContract.LoginPresenterBase {
         }
 
         UploadProgress.show(activity, activity.getString(R.string.logining));
-        getModel().loginWithSms(phone, smsCode, new BaseModel.Callback2<UserCurrResp>() {
-            @Override
-            public void onSuccess(UserCurrResp data) {
-                onLoginSuccess(data, phone);
-            }
-
-            @Override
-            public void onError(String msg) {
-                showLoginError(activity, msg);
-            }
-
-            @Override
-            public void onFinish() {
-                super.onFinish();
-                UploadProgress.dismiss();
-            }
-        });
+        getModel().loginWithSms(phone, smsCode, loginCallback(phone, activity));
     }
 
     public void sendSmsCode(Context context, String phone, LoginContract.SmsCallback callback) {
