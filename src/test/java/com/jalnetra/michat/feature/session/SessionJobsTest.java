@@ -10,18 +10,24 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
 import android.widget.PopupMenu;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.jalnetra.michat.R;
+import com.jalnetra.michat.feature.session.common.action.model.base.BaseAction;
 import com.jalnetra.michat.feature.session.common.adapter.MsgAdapter;
+import com.jalnetra.michat.feature.session.common.adapter.model.TioMsgType;
 import com.jalnetra.michat.feature.session.common.adapter.msg.TioMsg;
 import com.jalnetra.michat.feature.session.group.GroupSessionActivity;
 import com.jalnetra.michat.feature.session.p2p.P2PSessionActivity;
 import com.jalnetra.michat.feature.session.p2p.reports.ReportActivity;
 import com.jalnetra.michat.feature.session.p2p.reports.ReportSelectActivity;
 import com.jalnetra.michat.feature.user.detail.UserDetailActivity;
+import com.jalnetra.michat.feature.user.selectfriend.SelectFriendActivity;
 import com.jalnetra.michat.server.StubData;
 import com.jalnetra.michat.server.StubServer;
 import com.jalnetra.michat.server.im.ImModule;
@@ -48,11 +54,13 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.DataInputStream;
 import java.io.OutputStream;
 import java.net.Socket;
 import java.nio.ByteBuffer;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -210,6 +218,31 @@ public class SessionJobsTest {
         assertEquals(List.of("start", "bye", "Alice 撤回了一条消息"), texts(again));
     }
 
+    /** J9: the card action picks a friend on its own screen; the card reaches Bob and shows in Alice's chat. */
+    @Test
+    public void sendFriendCard() throws Exception {
+        StubData.User carol = server.data().addUserWithPassword("carol", "pw123456", "Carol");
+        server.data().makeFriends(alice, carol);
+        try (Socket bobSocket = connect(bob)) {
+            P2PSessionActivity chat = openChat();
+            tapAction(chat, R.string.card);
+            Intent request = Shadows.shadowOf(chat).getNextStartedActivityForResult().intent;
+            SelectFriendActivity pick = Robolectric.buildActivity(SelectFriendActivity.class, request).setup().get();
+            RecyclerView friends = pick.findViewById(R.id.recyclerView);
+            waitFor(() -> friends.getAdapter().getItemCount() == 2);
+            layout(friends);
+            int carolRow = "Carol".equals(((TextView) friends.findViewHolderForAdapterPosition(0).itemView
+                    .findViewById(R.id.tv_name)).getText().toString()) ? 0 : 1;
+            friends.findViewHolderForAdapterPosition(carolRow).itemView.performClick();
+            Shadows.shadowOf(chat).receiveResult(request, Shadows.shadowOf(pick).getResultCode(),
+                    Shadows.shadowOf(pick).getResultIntent());
+
+            assertTrue(readChat(Command.FRIEND_CHAT_NTF).contains("\"bizid\":\"" + carol.id + "\""));
+            waitFor(() -> types(chat).contains(TioMsgType.card));
+            assertEquals(List.of(TioMsgType.card), types(chat));
+        }
+    }
+
     /** J2/J5: a text typed in the group chat is stored and reaches the other member. */
     @Test
     public void groupMessageReachesMember() throws Exception {
@@ -331,6 +364,31 @@ public class SessionJobsTest {
             for (TioMsg msg : ((MsgAdapter) list.getAdapter()).getData()) texts.add(msg.getContent());
         }
         return texts;
+    }
+
+    private static List<TioMsgType> types(Activity chat) {
+        List<TioMsgType> types = new ArrayList<>();
+        if (list(chat).getAdapter() instanceof MsgAdapter) {
+            for (TioMsg msg : ((MsgAdapter) list(chat).getAdapter()).getData()) types.add(msg.getMsgType());
+        }
+        return types;
+    }
+
+    /** Opens the actions panel and taps the action with the title. */
+    static void tapAction(Activity chat, int titleId) {
+        chat.findViewById(R.id.buttonMoreFunctionInText).performClick();
+        ShadowLooper.idleMainLooper();
+        ViewPager pager = chat.findViewById(R.id.viewPager);
+        pager.measure(0, 0);
+        pager.layout(0, 0, 1000, 600);
+        GridView grid = (GridView) pager.getChildAt(0);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1000, 600);
+        // the panel ignores a tap within 600 ms of the clock's start
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        for (int i = 0; i < grid.getCount(); i++) {
+            if (((BaseAction) grid.getItemAtPosition(i)).titleId == titleId) grid.performItemClick(grid.getChildAt(i), i, i);
+        }
     }
 
     private static void layout(RecyclerView list) {

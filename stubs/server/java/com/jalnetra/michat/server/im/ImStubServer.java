@@ -192,6 +192,10 @@ public class ImStubServer {
     private <T> T withMedia(T bean, int ct, String c) {
         String key = ct == 6 ? "ic" : ct == 5 ? "vc" : ct == 3 ? "fc" : ct == 10 || ct == 11 ? "call" : null;
         if (key == null) {
+            // cards, voices, face emotions, chat records and pictures with text
+            key = ct == 9 ? "cardc" : ct == 4 ? "ac" : ct == 15 ? "faceEmotion" : ct == 17 ? "srctext" : ct == 18 ? "mixc" : null;
+        }
+        if (key == null) {
             return bean;
         }
         JsonObject o = gson.toJsonTree(bean).getAsJsonObject();

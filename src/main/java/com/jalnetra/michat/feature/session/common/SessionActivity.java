@@ -1,5 +1,6 @@
 package com.jalnetra.michat.feature.session.common;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -87,6 +88,18 @@ public abstract class SessionActivity extends TioActivity {
     protected void showSession(SessionFragment fragment) {
         fragment.setContainerViewId(R.id.fl_container);
         addFragment(fragment);
+    }
+
+    /**
+     * 名片等动作从本页面打开选择页，结果交给会话 Fragment 的动作
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        if (fragment instanceof SessionFragment) {
+            ((SessionFragment) fragment).onActionResult(requestCode, resultCode, data);
+        }
     }
 
     @Override

@@ -292,6 +292,11 @@ public abstract class SessionFragment extends TioFragment implements MsgMenuCall
         }
     }
 
+    /** 从页面（而不是本 Fragment）打开的选择页的结果 */
+    public void onActionResult(int requestCode, int resultCode, @Nullable Intent data) {
+        SessionActions.dispatchActivityResult(requestCode, resultCode, data, actions);
+    }
+
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
