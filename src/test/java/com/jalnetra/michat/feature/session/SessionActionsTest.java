@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -17,6 +18,7 @@ import com.jalnetra.michat.R;
 import com.jalnetra.michat.feature.session.common.SessionFragment;
 import com.jalnetra.michat.feature.session.p2p.P2PSessionActivity;
 import com.jalnetra.michat.feature.video.VideoPlayerActivity;
+import com.jalnetra.michat.video.ActivityVideoTake;
 import com.jalnetra.michat.server.StubData;
 import com.jalnetra.michat.server.StubServer;
 import com.jalnetra.michat.server.im.ImModule;
@@ -131,17 +133,21 @@ public class SessionActionsTest {
         assertTrue(messages.get(0).c.contains("/upload/chat/"));
     }
 
-    /** Shoot action: the captured video is sent as a video message; tapping it plays it. */
+    /** J7 Shoot action (camera and microphone granted): the captured video is sent as a video message; tapping it plays it. */
     @Test
     public void sendShotVideo() throws Exception {
         P2PSessionActivity page = Robolectric.buildActivity(P2PSessionActivity.class,
                 new Intent().setClassName("com.jalnetra.michat", P2PSessionActivity.class.getName())
                         .putExtra("uid", String.valueOf(bob.id))).setup().get();
         waitFor(() -> fragment(page) != null && fragment(page).getView() != null);
+        Shadows.shadowOf(page.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        SessionJobsTest.tapAction(page, R.string.shoot);
+        Intent capture = Shadows.shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals(ActivityVideoTake.class.getName(), capture.getComponent().getClassName());
         File video = File.createTempFile("VID_", ".mp4");
         Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
         ArrayList<String> shot = new ArrayList<>(Collections.singletonList(video.getAbsolutePath()));
-        fragment(page).onActivityResult(1, Activity.RESULT_OK, new Intent().putStringArrayListExtra("VideoPhotosResult", shot));
+        Shadows.shadowOf(page).receiveResult(capture, Activity.RESULT_OK, new Intent().putStringArrayListExtra("VideoPhotosResult", shot));
 
         ImStore store = ImModule.server().getStore();
         ImStore.ChatLink bobsChat = store.linkOf(bob.id, 1, String.valueOf(alice.id));

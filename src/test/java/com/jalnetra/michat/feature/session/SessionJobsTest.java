@@ -18,12 +18,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.jalnetra.michat.R;
+import com.jalnetra.michat.feature.group.info.GroupInfoActivity;
 import com.jalnetra.michat.feature.session.common.action.model.base.BaseAction;
 import com.jalnetra.michat.feature.session.common.adapter.MsgAdapter;
 import com.jalnetra.michat.feature.session.common.adapter.model.TioMsgType;
 import com.jalnetra.michat.feature.session.common.adapter.msg.TioMsg;
 import com.jalnetra.michat.feature.session.group.GroupSessionActivity;
 import com.jalnetra.michat.feature.session.p2p.P2PSessionActivity;
+import com.jalnetra.michat.feature.session.p2p.background.BackgroundListActivity;
 import com.jalnetra.michat.feature.session.p2p.reports.ReportActivity;
 import com.jalnetra.michat.feature.session.p2p.reports.ReportSelectActivity;
 import com.jalnetra.michat.feature.user.detail.UserDetailActivity;
@@ -255,6 +257,23 @@ public class SessionJobsTest {
             waitFor(() -> texts(chat).contains("hi team"));
             assertEquals(List.of("hi team"), texts(chat));
         }
+    }
+
+    /** Group info's chat background entry offers the album and the preset list by name; the second opens the list. */
+    @Test
+    public void groupBackgroundChoices() throws Exception {
+        StubData.Group group = server.data().createGroup(bob, "Team", List.of(alice));
+        GroupSessionActivity chat = openGroup(group.id);
+        chat.getTitleBar().getMoreBtn().performClick();
+        GroupInfoActivity info = next(chat, GroupInfoActivity.class);
+        waitFor(() -> info.findViewById(R.id.ll_changeBg).hasOnClickListeners());
+        info.findViewById(R.id.ll_changeBg).performClick();
+        Dialog choices = ShadowDialog.getLatestDialog();
+        assertEquals("从相册选择", ((TextView) choices.findViewById(R.id.sex1)).getText().toString());
+        assertEquals("选择背景图", ((TextView) choices.findViewById(R.id.sex2)).getText().toString());
+        choices.findViewById(R.id.sex2).performClick();
+        assertEquals(BackgroundListActivity.class.getName(),
+                Shadows.shadowOf(info).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** With mute-all on, a member's text is refused and not stored. */
