@@ -35,7 +35,7 @@ public abstract class BaseReq<T> {
     }
 
     public TioMap<String, File> fileParams() {
-        return null;
+        return TioMap.getParamMap();
     }
 
     public Map<String, List<File>> multiFileParams() {

@@ -7,12 +7,13 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.widget.GridView;
+import android.app.Dialog;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.jalnetra.michat.R;
 import com.jalnetra.michat.feature.session.common.SessionFragment;
@@ -38,11 +39,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -92,45 +91,48 @@ public class SessionActionsTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Album action: pick a picture, send it from the review dialog; Bob's chat holds a picture message. */
+    /**
+     * J6/J22 Album action: a picture sent alone is a picture message; sent with a caption, it and the
+     * words are one mixed message that Alice's chat shows.
+     */
     @Test
     public void sendPictureFromAlbum() throws Exception {
         P2PSessionActivity page = Robolectric.buildActivity(P2PSessionActivity.class,
                 new Intent().setClassName("com.jalnetra.michat", P2PSessionActivity.class.getName())
                         .putExtra("uid", String.valueOf(bob.id))).setup().get();
         waitFor(() -> fragment(page) != null && fragment(page).getView() != null);
-        SessionFragment fragment = fragment(page);
-        page.findViewById(R.id.buttonMoreFunctionInText).performClick();
-        ShadowLooper.idleMainLooper();
-        ViewPager pager = page.findViewById(R.id.viewPager);
-        pager.measure(0, 0);
-        pager.layout(0, 0, 1000, 600);
-        GridView grid = (GridView) pager.getChildAt(0);
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1000, 600);
-        // the picker ignores a click within 600 ms of the clock's start
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        grid.performItemClick(grid.getChildAt(0), 0, 0);
-        Intent picker = Shadows.shadowOf(page).getNextStartedActivityForResult().intent;
-        assertNotNull(picker);
-
         File picture = File.createTempFile("pic", ".jpg");
         Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
         LocalMedia media = LocalMedia.generateLocalMedia(picture.getAbsolutePath(), "image/jpeg");
         media.setRealPath(picture.getAbsolutePath());
         ArrayList<LocalMedia> picked = new ArrayList<>(Collections.singletonList(media));
-        fragment.onActivityResult(2, Activity.RESULT_OK,
-                new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_send).performClick();
+        for (String caption : new String[]{"", "look"}) {
+            SessionJobsTest.tapAction(page, R.string.photo_album);
+            Intent picker = Shadows.shadowOf(page).getNextStartedActivityForResult().intent;
+            Shadows.shadowOf(page).receiveResult(picker, Activity.RESULT_OK,
+                    new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+            Dialog review = ShadowDialog.getLatestDialog();
+            ((EditText) review.findViewById(R.id.et_caption)).setText(caption);
+            review.findViewById(R.id.tv_send).performClick();
+            waitFor(() -> !review.isShowing());
+        }
 
         ImStore store = ImModule.server().getStore();
         ImStore.ChatLink bobsChat = store.linkOf(bob.id, 1, String.valueOf(alice.id));
-        waitFor(() -> !store.page(bobsChat, null, null, 10).isEmpty());
+        waitFor(() -> store.page(bobsChat, null, null, 10).size() == 2);
         List<ImStore.Msg> messages = store.page(bobsChat, null, null, 10);
-        assertEquals(1, messages.size());
-        assertEquals(6, messages.get(0).ct);
-        assertEquals(alice.id, messages.get(0).uid);
-        assertTrue(messages.get(0).c.contains("/upload/chat/"));
+        assertEquals(2, messages.size());
+        assertEquals(6, messages.get(1).ct);
+        assertEquals(alice.id, messages.get(1).uid);
+        assertTrue(messages.get(1).c.contains("/upload/chat/"));
+        assertEquals(18, messages.get(0).ct);
+        RecyclerView list = page.findViewById(R.id.messageListView);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        ViewGroup blocks = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_blocks);
+        assertEquals(2, blocks.getChildCount());
+        assertEquals("look", ((TextView) blocks.getChildAt(1)).getText().toString());
     }
 
     /** J7 Shoot action (camera and microphone granted): the captured video is sent as a video message; tapping it plays it. */

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -242,6 +244,24 @@ public class SessionJobsTest {
             assertTrue(readChat(Command.FRIEND_CHAT_NTF).contains("\"bizid\":\"" + carol.id + "\""));
             waitFor(() -> types(chat).contains(TioMsgType.card));
             assertEquals(List.of(TioMsgType.card), types(chat));
+        }
+    }
+
+    /** J16: holding the talk button for over a second records a voice that is uploaded and reaches Bob. */
+    @Test
+    public void sendVoice() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        try (Socket bobSocket = connect(bob)) {
+            P2PSessionActivity chat = openChat();
+            chat.findViewById(R.id.buttonAudioMessage).performClick();
+            View talk = chat.findViewById(R.id.audioRecord);
+            talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+            Thread.sleep(1100);
+            talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+
+            assertTrue(readChat(Command.FRIEND_CHAT_NTF).contains("\"seconds\":1"));
+            waitFor(() -> types(chat).contains(TioMsgType.audio));
+            assertEquals(List.of(TioMsgType.audio), types(chat));
         }
     }
 
