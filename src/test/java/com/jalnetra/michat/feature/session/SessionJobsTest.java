@@ -265,6 +265,25 @@ public class SessionJobsTest {
         }
     }
 
+    /** A file Bob sent is downloaded and opened when Alice taps it. */
+    @Test
+    public void openFileMessage() throws Exception {
+        StubData.StoredFile notes = new StubData.StoredFile();
+        notes.name = "notes.txt";
+        notes.bytes = "see you".getBytes();
+        server.data().files.put("/upload/chat/1/notes.txt", notes);
+        store.addMessage(store.findLink(bob.id, 1, String.valueOf(alice.id)),
+                "{\"url\":\"/upload/chat/1/notes.txt\",\"size\":7,\"filename\":\"notes.txt\"}", 3, 1000L, new ImStore.Msg[1]);
+        P2PSessionActivity chat = openChat();
+        waitFor(() -> texts(chat).size() == 1);
+        layout(list(chat));
+        list(chat).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.fl_content).performClick();
+        Intent[] view = new Intent[1];
+        waitFor(() -> (view[0] = Shadows.shadowOf(chat).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_VIEW, view[0].getAction());
+        assertEquals("text/plain", view[0].getType());
+    }
+
     /** J2/J5: a text typed in the group chat is stored and reaches the other member. */
     @Test
     public void groupMessageReachesMember() throws Exception {

@@ -1,5 +1,6 @@
 package com.jalnetra.michat.feature.session.common.adapter.viewholder;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -7,6 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.jalnetra.michat.R;
 import com.jalnetra.michat.feature.session.common.adapter.MsgAdapter;
 import com.jalnetra.michat.feature.session.common.adapter.viewholder.base.MsgBaseViewHolder;
+import com.jalnetra.michat.util.FileDownloader;
 import com.nortanex.imclient.model.body.wx.msg.*;
 
 /**
@@ -44,5 +46,15 @@ public class MsgFileViewHolder extends MsgBaseViewHolder {
         titleView.setText(title == null ? "" : title);
         subtitleView.setText(subtitle == null ? "" : subtitle);
         subtitleView.setVisibility(subtitle == null || subtitle.isEmpty() ? View.GONE : View.VISIBLE);
+    }
+
+    /** 点击：下载后打开文件 */
+    @Override
+    protected void onContentClick(View view) {
+        Object obj = getMessage().getContentObj();
+        if (obj instanceof InnerMsgFile && getContext() instanceof Activity) {
+            InnerMsgFile file = (InnerMsgFile) obj;
+            FileDownloader.downloadAndOpen((Activity) getContext(), file.url, file.filename, file.size);
+        }
     }
 }
