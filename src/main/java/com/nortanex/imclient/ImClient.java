@@ -40,6 +40,7 @@ import app.net.EventBusBridge;
 import app.net.SessionKeyStore;
 import app.net.SyncResult;
 import app.net.TioHandshake;
+import app.net.TypingManager;
 
 /**
  * The IM socket client: one TCP link to the IM server that carries {@link CommandMessage}s framed
@@ -169,6 +170,8 @@ public class ImClient {
         }
         TioHandshake hs = new TioHandshake.Builder(token, SessionKeyStore.getCachedKey(), Command.HANDSHAKE_REQ)
                 .build();
+        // the other side's typing (700, oper 56) is kept per chat for the chat screens
+        TypingManager.getInstance().register();
         connect(serverHost, serverPort, hs);
         return true;
     }

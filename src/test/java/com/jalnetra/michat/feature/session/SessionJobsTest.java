@@ -83,7 +83,11 @@ import app.net.QuoteUtils;
 import app.net.ServerConfig;
 import app.net.SessionKeyStore;
 import okhttp3.Cookie;
+import okhttp3.FormBody;
 import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Chat jobs through the session screens against the stand-in server: Alice is the app's user
@@ -282,6 +286,25 @@ public class SessionJobsTest {
         waitFor(() -> (view[0] = Shadows.shadowOf(chat).getNextStartedActivity()) != null);
         assertEquals(Intent.ACTION_VIEW, view[0].getAction());
         assertEquals("text/plain", view[0].getType());
+    }
+
+    /** J17: Bob typing shows in the title of Alice's chat with him until he stops; Alice typing reaches Bob. */
+    @Test
+    public void typingShowsInTitle() throws Exception {
+        try (Socket bobSocket = connect(bob)) {
+            P2PSessionActivity chat = openChat();
+            TextView status = chat.findViewById(R.id.tv_customStatus);
+            String bobsChat = store.findLink(bob.id, 1, String.valueOf(alice.id)).id;
+            as(bob, "/mytio/chat/typing.tio_x", "chatlinkid", bobsChat, "action", "1");
+            waitFor(() -> status.getVisibility() == View.VISIBLE);
+            assertEquals("正在输入...", status.getText().toString());
+            as(bob, "/mytio/chat/typing.tio_x", "chatlinkid", bobsChat, "action", "0");
+            waitFor(() -> status.getVisibility() == View.GONE);
+            assertEquals(View.GONE, status.getVisibility());
+
+            ((EditText) chat.findViewById(R.id.editTextMessage)).setText("h");
+            assertEquals("1", new JSONObject(next(Command.USER_OPER_NTF)).getString("operbizdata"));
+        }
     }
 
     /** J2/J5: a text typed in the group chat is stored and reaches the other member. */
@@ -492,14 +515,30 @@ public class SessionJobsTest {
 
     /** The text of the next chat notice of the kind that the bare socket got (other frames are skipped). */
     private String readChat(short command) throws Exception {
+        return new JSONObject(next(command)).getString("c");
+    }
+
+    /** The body of the next frame of the kind that the bare socket got (other frames are skipped). */
+    private String next(short command) throws Exception {
         for (int i = 0; i < 100; i++) {
             ShadowLooper.idleMainLooper();
             ByteBuffer frame = received.poll(50, TimeUnit.MILLISECONDS);
             if (frame != null && TioPacketDecoder.command(frame) == command) {
-                return new JSONObject(TioPacketDecoder.json(frame)).getString("c");
+                return TioPacketDecoder.json(frame);
             }
         }
-        return null;
+        return "{}";
+    }
+
+    /** A call to the server as another user (what that user's app sends); the answer's body. */
+    private String as(StubData.User user, String path, String... fields) throws Exception {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < fields.length; i += 2) form.add(fields[i], fields[i + 1]);
+        Request request = new Request.Builder().url(server.getBaseUrl() + path).post(form.build())
+                .header("Cookie", StubServer.SESSION_COOKIE + "=" + server.data().login(user)).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return response.body().string();
+        }
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {

@@ -94,9 +94,16 @@ public class ImModule implements StubData.Listener {
         }
         http.route(TYPING, ex -> {
             StubData.User me = ex.user();
-            ImStore.ChatLink link = im.getStore().link(ex.need("chatlinkid"));
-            if (link == null || link.uid != me.id || link.chatmode != 1) {
+            ImStore.ChatLink link = im.getStore().link(ex.need("chatlinkid"), me.id);
+            if (link == null || link.uid != me.id) {
                 throw new StubServer.Fail(1, "no such chat");
+            }
+            if (link.chatmode == 2) {
+                // every other member, on the group's chat
+                for (long uid : im.getStore().members(link.bizid)) {
+                    if (uid != me.id) im.notifyUserOper(uid, 56, me.id, link.id, ex.need("action"));
+                }
+                return null;
             }
             long peer = Long.parseLong(link.bizid);
             ImStore.ChatLink peerLink = im.getStore().linkOf(peer, 1, String.valueOf(me.id));

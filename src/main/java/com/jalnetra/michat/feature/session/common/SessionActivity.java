@@ -15,6 +15,8 @@ import com.nortanex.androidutils.page.TioActivity;
 
 import java.util.List;
 
+import app.net.TypingManager;
+
 /**
  * 会话页面的公共部分：标题栏和放会话 Fragment 的容器
  */
@@ -22,6 +24,8 @@ public abstract class SessionActivity extends TioActivity {
     private SessionTitleBar titleBar;
     private boolean sessionInited;
     private String chatName = "";
+    private String typingChatLinkId;
+    private final TypingManager.TypingListener typingListener = this::showTyping;
 
     /** 会话类型 */
     public abstract SessionType getSessionType();
@@ -71,6 +75,27 @@ public abstract class SessionActivity extends TioActivity {
             titleBar.getMoreBtn().setVisibility(View.VISIBLE);
             titleBar.getMoreBtn().setOnClickListener(this::onMoreClick);
         }
+        typingChatLinkId = fragment.getSessionId();
+        TypingManager.getInstance().addListener(typingListener);
+    }
+
+    /** 对方正在输入（说话、发图片...）时显示在标题栏上，停止后恢复 */
+    private void showTyping(String chatlinkid) {
+        if (titleBar == null || !chatlinkid.equals(typingChatLinkId)) {
+            return;
+        }
+        CharSequence text = TypingManager.getInstance().getTypingText(this, chatlinkid, TypingManager.typingColor);
+        if (text == null) {
+            titleBar.clearStatus();
+        } else {
+            titleBar.setStatusText(text);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        TypingManager.getInstance().removeListener(typingListener);
+        super.onDestroy();
     }
 
     /**
