@@ -10,6 +10,7 @@ import java.util.List;
  */
 public class P2PSessionPresenter extends SessionContract.SessionPresenter {
     private boolean loading;
+    private boolean reloadPending;
     private boolean footerSet;
 
     public P2PSessionPresenter(P2PSessionContract.View view) {
@@ -31,7 +32,12 @@ public class P2PSessionPresenter extends SessionContract.SessionPresenter {
      * 列表为空时加载最新一页，否则加载最后一条之后的新消息；第一次加载时绑定列表翻页
      */
     public void loadMessages() {
-        if (getView() == null || getView().getAdapter() == null || loading) {
+        if (getView() == null || getView().getAdapter() == null) {
+            return;
+        }
+        if (loading) {
+            // a message that came while a page is loading is fetched after it
+            reloadPending = true;
             return;
         }
         if (!footerSet) {
@@ -44,21 +50,28 @@ public class P2PSessionPresenter extends SessionContract.SessionPresenter {
         BaseModel.ResultCallback<FriendMsgBundle> callback = new BaseModel.ResultCallback<FriendMsgBundle>() {
             @Override
             public void onSuccess(FriendMsgBundle bundle) {
-                loading = false;
-                if (getView() == null) {
-                    return;
+                if (getView() != null) {
+                    getView().getAdapter().appendMessages(bundle.messages);
                 }
-                getView().getAdapter().appendMessages(bundle.messages);
+                loadDone();
             }
 
             @Override
             public void onError(String msg) {
-                loading = false;
+                loadDone();
             }
         };
         // the newest page overlaps what is shown, so the merge also drops messages deleted or
         // recalled since
         getModel().fetchOlderMessages(getChatLinkId(), null, callback);
+    }
+
+    private void loadDone() {
+        loading = false;
+        if (reloadPending) {
+            reloadPending = false;
+            loadMessages();
+        }
     }
 
     /**

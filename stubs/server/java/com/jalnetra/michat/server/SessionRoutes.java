@@ -1,22 +1,30 @@
 package com.jalnetra.michat.server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jalnetra.michat.server.StubServer.Fail;
 import com.jalnetra.michat.server.im.ImModule;
 import com.jalnetra.michat.server.im.ImStore;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Stand-in routes of the chat screens that work on stored messages and of the report screens:
  * the message menu (/mytio/chat/msgOper.tio_x: oper 1 deletes on the caller's side, 2 reports,
  * 9 recalls the caller's own message for everyone within the recall time, leaving a system tip, config
  * "rebackMsgTime" in seconds, 120 by default), voice messages (/mytio/chat/audio.tio_x, content type 4),
- * pictures with a caption (/mytio/chat/imgText.tio_x, one mixed message, 18), a report with its screenshots
+ * pictures with a caption (/mytio/chat/imgText.tio_x, one mixed message, 18), a chat's history search
+ * and its media, file and link lists (msgSearch, mediaList), the readers of a group message
+ * (msgReadUsers), a report with its screenshots
  * (/mytio/user/addReports.tio_x, /mytio/user/uploadReportImg.tio_x). Reports are kept in
  * {@link StubData#reports}.
  */
@@ -92,6 +100,48 @@ class SessionRoutes {
             c.addProperty("at", ex.param("at"));
             return String.valueOf(ImModule.server().deliver(me.id, link, c.toString(), 18));
         });
+        // a chat's own history search, and the main search's chat by chat: the same request
+        s.route("/mytio/chat/msgSearch.tio_x", ex -> {
+            String kw = ex.need("keyword").toLowerCase(Locale.ROOT);
+            return history(store, ex.user(), ex, m -> searchText(m).toLowerCase(Locale.ROOT).contains(kw));
+        });
+        s.route("/mytio/chat/mediaList.tio_x", ex -> {
+            String type = ex.need("type");
+            return history(store, ex.user(), ex, m -> "file".equals(type) ? m.ct == 3
+                    : "link".equals(type) ? !links(m).isEmpty() : m.ct == 6 || m.ct == 5 || m.ct == 18);
+        });
+        // who of a group has read my message: members whose chat was read (a history page loaded) since it came
+        s.route("/mytio/chat/msgReadUsers.tio_x", ex -> {
+            StubData.User me = ex.user();
+            String gid = ex.need("groupid");
+            List<Long> members = store.members(gid);
+            ImStore.ChatLink mine = store.findLink(me.id, 2, gid);
+            long mid = parseMid(ex.need("mid"));
+            if (mine == null || !members.contains((long) me.id)) throw new Fail(2, "不在群中");
+            ImStore.Msg msg = store.holds(mine, mid) ? store.find(mid) : null;
+            if (msg == null) throw new Fail(2, "消息不存在");
+            List<Object> read = new ArrayList<>();
+            List<Object> unread = new ArrayList<>();
+            for (long uid : members) {
+                if (uid == msg.uid) continue;
+                ImStore.User u = store.user(uid);
+                Map<String, Object> x = new LinkedHashMap<>();
+                x.put("uid", uid);
+                x.put("nick", u == null ? null : u.nick);
+                x.put("avatar", u == null ? null : u.avatar);
+                (store.readUpTo(store.findLink(uid, 2, gid)) >= mid ? read : unread).add(x);
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("enabled", true);
+            m.put("groupid", gid);
+            m.put("mid", String.valueOf(mid));
+            m.put("membercount", members.size());
+            m.put("readcount", read.size());
+            m.put("unreadcount", unread.size());
+            m.put("readlist", read);
+            m.put("unreadlist", unread);
+            return m;
+        });
         s.route("/mytio/user/addReports.tio_x", ex -> {
             StubData.User me = ex.user();
             report(d, me, ex.need("uid"), ex.param("msgtype"), ex.need("reporttype"), ex.need("content"), ex.param("urls"));
@@ -119,11 +169,73 @@ class SessionRoutes {
         }
     }
 
+    /**
+     * One page of my chat's messages that match, newest first (older than startmid when it is
+     * above 0): nextmid is the cursor of the next page, 0 on the last.
+     */
+    private static Map<String, Object> history(ImStore store, StubData.User me, StubServer.Exchange ex,
+                                               Predicate<ImStore.Msg> match) throws Fail {
+        ImStore.ChatLink link = store.sendLink(ex.need("chatlinkid"), me.id);
+        if (link == null) throw new Fail(2, "会话不存在");
+        long start = ex.param("startmid") == null ? 0 : parseMid(ex.param("startmid"));
+        int limit = ex.param("limit") == null ? 20 : ex.needInt("limit");
+        List<Object> list = new ArrayList<>();
+        long next = 0;
+        long last = 0;
+        for (ImStore.Msg m : store.page(link, null, start > 0 ? start : null, Integer.MAX_VALUE)) {
+            if (m.sys || !match.test(m)) continue;
+            if (list.size() == limit) {
+                next = last;
+                break;
+            }
+            last = m.mid;
+            ImStore.User u = store.user(m.uid);
+            Map<String, Object> x = new LinkedHashMap<>();
+            x.put("mid", String.valueOf(m.mid));
+            x.put("uid", m.uid);
+            x.put("nick", u == null ? null : u.nick);
+            x.put("avatar", u == null ? null : u.avatar);
+            x.put("c", m.c);
+            x.put("ct", m.ct);
+            x.put("t", String.valueOf(m.t));
+            x.put("links", links(m));
+            String key = m.ct == 3 ? "fc" : m.ct == 6 ? "ic" : m.ct == 5 ? "vc" : m.ct == 18 ? "mixc" : null;
+            if (key != null) x.put(key, JsonParser.parseString(m.c));
+            list.add(x);
+        }
+        Map<String, Object> page = new LinkedHashMap<>();
+        page.put("chatlinkid", link.id);
+        page.put("searchkey", ex.param("keyword"));
+        page.put("type", ex.param("type"));
+        page.put("nextmid", next);
+        page.put("lastPage", next == 0);
+        page.put("list", list);
+        return page;
+    }
+
+    /** The words a message is found by: a text, a mixed message's text, a file's name. */
+    private static String searchText(ImStore.Msg m) {
+        if (m.ct == 1) return m.c;
+        if (m.ct != 18 && m.ct != 3) return "";
+        JsonObject c = JsonParser.parseString(m.c).getAsJsonObject();
+        JsonElement text = c.get(m.ct == 3 ? "filename" : "text");
+        return text == null || text.isJsonNull() ? "" : text.getAsString();
+    }
+
+    private static List<String> links(ImStore.Msg m) {
+        List<String> links = new ArrayList<>();
+        Matcher matcher = LINK.matcher(m.ct == 3 ? "" : searchText(m));
+        while (matcher.find()) links.add(matcher.group());
+        return links;
+    }
+
+    private static final Pattern LINK = Pattern.compile("https?://[^\\s]+");
+
     /** The chat I send on, as the upload paths check it: mine, as a group's member not muted. */
     private static ImStore.ChatLink sendLink(ImStore store, StubData.User me, String chatlinkid) throws Fail {
         ImStore.ChatLink link = store.sendLink(chatlinkid, me.id);
         if (link == null || link.uid != me.id
-                || (link.chatmode == 2 && !store.members(link.bizid).contains(me.id))) {
+                || (link.chatmode == 2 && !store.members(link.bizid).contains((long) me.id))) {
             throw new Fail(1, "no such chat");
         }
         if (link.chatmode == 2 && store.isMuted(link.bizid, me.id)) throw new Fail(1, "禁言中");

@@ -26,16 +26,20 @@ import com.jalnetra.michat.feature.session.common.adapter.MsgAdapter;
 import com.jalnetra.michat.feature.session.common.adapter.model.TioMsgType;
 import com.jalnetra.michat.feature.session.common.adapter.msg.TioMsg;
 import com.jalnetra.michat.feature.session.group.GroupSessionActivity;
+import com.jalnetra.michat.feature.session.history.ChatHistorySearchActivity;
 import com.jalnetra.michat.feature.session.p2p.P2PSessionActivity;
 import com.jalnetra.michat.feature.session.p2p.background.BackgroundListActivity;
 import com.jalnetra.michat.feature.session.p2p.reports.ReportActivity;
 import com.jalnetra.michat.feature.session.p2p.reports.ReportSelectActivity;
+import com.jalnetra.michat.feature.session.readusers.MsgReadUsersActivity;
 import com.jalnetra.michat.feature.user.detail.UserDetailActivity;
 import com.jalnetra.michat.feature.user.selectfriend.SelectFriendActivity;
 import com.jalnetra.michat.server.StubData;
 import com.jalnetra.michat.server.StubServer;
 import com.jalnetra.michat.server.im.ImModule;
 import com.jalnetra.michat.server.im.ImStore;
+import com.nortanex.db.DbManager;
+import com.nortanex.db.dao.ChatLinkDao;
 import com.nortanex.httpclient.HttpClient;
 import com.nortanex.imclient.Command;
 import com.nortanex.imclient.client.IMState;
@@ -114,6 +118,7 @@ public class SessionJobsTest {
                 .name(StubServer.SESSION_COOKIE).value(server.data().login(alice)).domain(url.host()).path("/").build()));
         // what login does once the user is known
         CurrentUser.setId(alice.id);
+        DbManager.init(RuntimeEnvironment.getApplication());
         ImClient.getInstance().start(CookieUtils.getSessionCookie());
         waitFor(() -> ImClient.getInstance().isConnected());
         assertTrue(ImClient.getInstance().isConnected());
@@ -307,6 +312,60 @@ public class SessionJobsTest {
         }
     }
 
+    /**
+     * J23: the title bar's search finds Bob's words by a keyword and its media tab lists his picture;
+     * tapping a hit goes back to the chat, which marks that message.
+     */
+    @Test
+    public void searchHistory() throws Exception {
+        ImStore.ChatLink fromBob = store.findLink(bob.id, 1, String.valueOf(alice.id));
+        ImStore.Msg[] picture = new ImStore.Msg[1];
+        store.addMessage(fromBob, "lunch at noon?", 1, 1000L, new ImStore.Msg[1]);
+        store.addMessage(fromBob, "{\"url\":\"/upload/chat/1/p.jpg\"}", 6, 2000L, picture);
+        store.addMessage(fromBob, "see you", 1, 3000L, new ImStore.Msg[1]);
+        P2PSessionActivity chat = openChat();
+        waitFor(() -> texts(chat).size() == 3);
+        chat.getTitleBar().getSearchBtn().performClick();
+        Intent request = Shadows.shadowOf(chat).getNextStartedActivityForResult().intent;
+        ChatHistorySearchActivity search = Robolectric.buildActivity(ChatHistorySearchActivity.class, request).setup().get();
+        RecyclerView results = search.findViewById(R.id.recyclerView);
+        ((EditText) search.findViewById(R.id.et_input)).setText("LUNCH");
+        search.findViewById(R.id.tv_searchBtn).performClick();
+        waitFor(() -> results.getAdapter().getItemCount() == 1);
+        layout(results);
+        assertEquals("lunch at noon?", ((TextView) results.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.tv_content)).getText().toString());
+
+        search.findViewById(R.id.tv_tab_media).performClick();
+        waitFor(() -> results.getAdapter().getItemCount() == 1);
+        layout(results);
+        results.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Shadows.shadowOf(chat).receiveResult(request, Shadows.shadowOf(search).getResultCode(),
+                Shadows.shadowOf(search).getResultIntent());
+        assertEquals(String.valueOf(picture[0].mid), ((MsgAdapter) list(chat).getAdapter()).getJumpHighlightMid());
+    }
+
+    /** J18 read-by: on her group message Alice sees that Bob, who opened the group, read it and Carol did not. */
+    @Test
+    public void groupMessageReaders() throws Exception {
+        StubData.User carol = server.data().addUserWithPassword("carol", "pw123456", "Carol");
+        StubData.Group group = server.data().createGroup(bob, "Team", List.of(alice, carol));
+        store.addMessage(store.findLink(alice.id, 2, group.id), "meeting at 9", 1, System.currentTimeMillis(), new ImStore.Msg[1]);
+        try (Socket bobSocket = connect(bob)) {
+            // Bob's app loads the group's newest page when he opens it
+            ByteBuffer open = TioPacketEncoder.frame(Command.GROUP_MSG_REQ, "{\"chatlinkid\":\"-" + group.id + "\"}");
+            bobSocket.getOutputStream().write(Arrays.copyOf(open.array(), open.limit()));
+            next(Command.GROUP_MSG_RESP);
+            GroupSessionActivity chat = openGroup(group.id);
+            waitFor(() -> texts(chat).size() == 1);
+            menu(chat, 0).findViewById(R.id.tv_read_users).performClick();
+            MsgReadUsersActivity readers = next(chat, MsgReadUsersActivity.class);
+            TextView summary = readers.findViewById(R.id.tv_readSummary);
+            waitFor(() -> summary.getText().length() > 0);
+            assertEquals("已读 1 人，未读 1 人", summary.getText().toString());
+        }
+    }
+
     /** J2/J5: a text typed in the group chat is stored and reaches the other member. */
     @Test
     public void groupMessageReachesMember() throws Exception {
@@ -325,6 +384,8 @@ public class SessionJobsTest {
     @Test
     public void groupBackgroundChoices() throws Exception {
         StubData.Group group = server.data().createGroup(bob, "Team", List.of(alice));
+        // the group joins Alice's chat list on her next sync
+        waitFor(() -> ImModule.server().requestSync(alice.id) && ChatLinkDao.findById("-" + group.id) != null);
         GroupSessionActivity chat = openGroup(group.id);
         chat.getTitleBar().getMoreBtn().performClick();
         GroupInfoActivity info = next(chat, GroupInfoActivity.class);

@@ -77,7 +77,7 @@ public class ImModule implements StubData.Listener {
                 StubData.User me = ex.user();
                 ImStore.ChatLink link = im.getStore().sendLink(ex.need("chatlinkid"), me.id);
                 if (link == null || link.uid != me.id
-                        || (link.chatmode == 2 && !im.getStore().members(link.bizid).contains(me.id))) {
+                        || (link.chatmode == 2 && !im.getStore().members(link.bizid).contains((long) me.id))) {
                     throw new StubServer.Fail(1, "no such chat");
                 }
                 if (link.chatmode == 2 && im.getStore().isMuted(link.bizid, me.id)) {

@@ -221,13 +221,22 @@ public class ImStore {
         return list;
     }
 
-    /** Marks a chat link as read by its owner. */
+    /** Marks a chat link as read by its owner, up to the conversation's newest message. */
     public synchronized void markRead(String chatlinkid, long uid) {
         ChatLink link = links.get(key(chatlinkid, uid));
         if (link != null) {
             link.notreadcount = 0;
+            List<Msg> all = messages.getOrDefault(conversation(link), new ArrayList<>());
+            readUpTo.put(uid + "@" + conversation(link), all.isEmpty() ? 0L : all.get(all.size() - 1).mid);
         }
     }
+
+    /** The newest message of the link's conversation that its owner has read, or 0. */
+    public synchronized long readUpTo(ChatLink link) {
+        return readUpTo.getOrDefault(link.uid + "@" + conversation(link), 0L);
+    }
+
+    private final Map<String, Long> readUpTo = new HashMap<>();
 
     // ------------------ messages ------------------
 

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jalnetra.michat.R;
+import com.jalnetra.michat.feature.session.common.adapter.viewholder.base.MsgBaseViewHolder;
 import com.jalnetra.michat.util.HighlightUtil;
 import com.nortanex.androidutils.widget.imageview.TioImageView;
 import com.nortanex.httpclient.model.response.ChatHistorySearchResp;
@@ -60,7 +61,7 @@ public class ChatHistoryMsgAdapter extends BaseQuickAdapter {
         helper.setText(R.id.tv_nick, item.nick == null ? "" : item.nick);
 
         // 时间
-        helper.setText(R.id.tv_time, item.t == null ? "" : item.t);
+        helper.setText(R.id.tv_time, MsgBaseViewHolder.formatTime(item.t));
 
         // 内容：链接模式下显示链接，否则显示格式化消息描述
         String content;

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalnetra.michat.databinding.ItemHistoryMsgBinding;
+import com.jalnetra.michat.feature.session.common.adapter.viewholder.base.MsgBaseViewHolder;
 import com.nortanex.httpclient.model.MsgHistotyEntity;
 
 import java.util.ArrayList;
@@ -41,7 +42,7 @@ public class HistoryMsgAdapter extends RecyclerView.Adapter<HistoryMsgAdapter.Ho
         MsgHistotyEntity msg = data.get(position);
         holder.binding.avatarView.loadUrl(msg.avatar);
         holder.binding.nameText.setText(msg.nick == null ? "" : msg.nick);
-        holder.binding.timeText.setText(msg.t == null ? "" : msg.t);
+        holder.binding.timeText.setText(MsgBaseViewHolder.formatTime(msg.t));
         holder.binding.contentText.setText(msg.c == null ? "" : msg.c);
     }
 

@@ -23,6 +23,7 @@ import app.net.PacketBuilder;
 public class GroupSessionFragment extends SessionFragment {
     private GroupMsgLoader loader;
     private boolean loading;
+    private boolean reloadPending;
 
     public static GroupSessionFragment newInstance(String chatLinkId, String groupId) {
         GroupSessionFragment fragment = new GroupSessionFragment();
@@ -81,27 +82,40 @@ public class GroupSessionFragment extends SessionFragment {
      * 列表为空时加载最新一页，否则加载最后一条之后的新消息
      */
     private void loadMessages() {
-        if (loader == null || loading) {
+        if (loader == null) {
+            return;
+        }
+        if (loading) {
+            // a message that came while a page is loading is fetched after it
+            reloadPending = true;
             return;
         }
         loading = true;
         BaseModel.Callback2<HistoryResult> callback = new BaseModel.Callback2<HistoryResult>() {
             @Override
             public void onSuccess(HistoryResult result) {
-                loading = false;
                 if (getAdapter() != null) {
                     getAdapter().appendMessages(result.msgs);
                 }
+                loadDone();
             }
 
             @Override
             public void onError(String msg) {
-                loading = false;
+                loadDone();
             }
         };
         // the newest page overlaps what is shown, so the merge also drops messages deleted or
         // recalled since
         loader.fetchOlder(getSessionId(), null, callback);
+    }
+
+    private void loadDone() {
+        loading = false;
+        if (reloadPending) {
+            reloadPending = false;
+            loadMessages();
+        }
     }
 
     private void loadOlderMessages() {

@@ -81,7 +81,7 @@ public abstract class MsgBaseViewHolder {
         boolean showTime = previous == null || Math.abs(message.getTime() - previous.getTime()) > TIME_GAP;
         if (showTime && message.getTime() > 0 && !isMiddleItem()) {
             timeView.setVisibility(View.VISIBLE);
-            timeView.setText(new SimpleDateFormat("MM-dd HH:mm", Locale.getDefault()).format(new Date(message.getTime())));
+            timeView.setText(formatTime(String.valueOf(message.getTime())));
         } else {
             timeView.setVisibility(View.GONE);
         }
@@ -110,6 +110,17 @@ public abstract class MsgBaseViewHolder {
             nameView.setText(message.getName());
         } else {
             nameView.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * 消息时间（毫秒）的显示形式，聊天记录和搜索结果也这样显示；不是毫秒数时原样显示
+     */
+    public static String formatTime(String time) {
+        try {
+            return new SimpleDateFormat("MM-dd HH:mm", Locale.getDefault()).format(new Date(Long.parseLong(time.trim())));
+        } catch (RuntimeException e) {
+            return time == null ? "" : time;
         }
     }
 
