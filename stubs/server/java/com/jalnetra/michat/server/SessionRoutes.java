@@ -22,7 +22,8 @@ import java.util.regex.Pattern;
  * the message menu (/mytio/chat/msgOper.tio_x: oper 1 deletes on the caller's side, 2 reports,
  * 9 recalls the caller's own message for everyone within the recall time, leaving a system tip, config
  * "rebackMsgTime" in seconds, 120 by default), voice messages (/mytio/chat/audio.tio_x, content type 4),
- * pictures with a caption (/mytio/chat/imgText.tio_x, one mixed message, 18), a chat's history search
+ * pictures with a caption (/mytio/chat/imgText.tio_x, one mixed message, 18), edits of a sent text
+ * (/mytio/chat/msgEdit.tio_x), a chat's history search
  * and its media, file and link lists (msgSearch, mediaList), the readers of a group message
  * (msgReadUsers), a report with its screenshots
  * (/mytio/user/addReports.tio_x, /mytio/user/uploadReportImg.tio_x). Reports are kept in
@@ -99,6 +100,37 @@ class SessionRoutes {
             c.add("imgs", imgs);
             c.addProperty("at", ex.param("at"));
             return String.valueOf(ImModule.server().deliver(me.id, link, c.toString(), 18));
+        });
+        // my text, or a mixed message's text, within the edit time ("editMsgTime" in seconds, 120 by
+        // default): stored, and relayed once more under its id to both sides
+        s.route("/mytio/chat/msgEdit.tio_x", ex -> {
+            StubData.User me = ex.user();
+            ImStore.ChatLink link = sendLink(store, me, ex.need("chatlinkid"));
+            long mid = parseMid(ex.need("mid"));
+            ImStore.Msg msg = store.holds(link, mid) ? store.find(mid) : null;
+            if (msg == null || msg.sys) throw new Fail(2, "消息不存在");
+            if (msg.uid != me.id) throw new Fail(2, "只能编辑自己的消息");
+            if (msg.ct != 1 && msg.ct != 18) throw new Fail(2, "只能编辑文字");
+            if (System.currentTimeMillis() - msg.t >= editSeconds(d.config.get("editMsgTime")) * 1000L) {
+                throw new Fail(2, "已超过编辑时间");
+            }
+            String c = ex.need("c");
+            if (msg.ct == 18) {
+                JsonObject mixed = JsonParser.parseString(msg.c).getAsJsonObject();
+                JsonArray blocks = new JsonArray();
+                for (JsonElement b : mixed.getAsJsonArray("blocks")) {
+                    if (!"text".equals(b.getAsJsonObject().get("type").getAsString())) blocks.add(b);
+                }
+                JsonObject text = new JsonObject();
+                text.addProperty("type", "text");
+                text.addProperty("text", c);
+                blocks.add(text);
+                mixed.add("blocks", blocks);
+                mixed.addProperty("text", c);
+                c = mixed.toString();
+            }
+            ImModule.server().relay(me.id, link, store.edit(mid, c), store.receivers(link));
+            return null;
         });
         // a chat's own history search, and the main search's chat by chat: the same request
         s.route("/mytio/chat/msgSearch.tio_x", ex -> {
@@ -246,6 +278,16 @@ class SessionRoutes {
     private static long recallSeconds(String value) {
         try {
             return value == null || value.trim().isEmpty() ? 120 : Long.parseLong(value.trim());
+        } catch (NumberFormatException e) {
+            return 120;
+        }
+    }
+
+    /** The edit time as the app reads it: 120 s when unset, unreadable or not above 0. */
+    private static long editSeconds(String value) {
+        try {
+            long seconds = Long.parseLong(value == null ? "" : value.trim());
+            return seconds > 0 ? seconds : 120;
         } catch (NumberFormatException e) {
             return 120;
         }

@@ -366,6 +366,32 @@ public class SessionJobsTest {
         }
     }
 
+    /** J20: Alice edits her text from the menu; it is replaced, marked edited, and reaches Bob under its id. */
+    @Test
+    public void editOwnMessage() throws Exception {
+        ImStore.Msg[] mine = new ImStore.Msg[1];
+        store.addMessage(store.findLink(alice.id, 1, String.valueOf(bob.id)), "see you at 8", 1, System.currentTimeMillis(), mine);
+        try (Socket bobSocket = connect(bob)) {
+            P2PSessionActivity chat = openChat();
+            waitFor(() -> texts(chat).size() == 1);
+            menu(chat, 0).findViewById(R.id.tv_edit).performClick();
+            EditText input = chat.findViewById(R.id.editTextMessage);
+            assertEquals("see you at 8", input.getText().toString());
+            input.setText("see you at 9");
+            chat.findViewById(R.id.buttonSendMessage).performClick();
+
+            JSONObject toBob = new JSONObject(next(Command.FRIEND_CHAT_NTF));
+            assertEquals(String.valueOf(mine[0].mid), toBob.getString("mid"));
+            assertEquals("see you at 9", toBob.getString("c"));
+            assertEquals("see you at 9", store.find(mine[0].mid).c);
+            waitFor(() -> texts(chat).contains("see you at 9"));
+            assertEquals(List.of("see you at 9"), texts(chat));
+            layout(list(chat));
+            assertEquals(View.VISIBLE, list(chat).findViewHolderForAdapterPosition(0).itemView
+                    .findViewById(R.id.tv_edited).getVisibility());
+        }
+    }
+
     /** J2/J5: a text typed in the group chat is stored and reaches the other member. */
     @Test
     public void groupMessageReachesMember() throws Exception {

@@ -258,15 +258,7 @@ public class ImStore {
         Msg msg = new Msg(nextMid.getAndIncrement(), from.uid, c, ct, t);
         messages.computeIfAbsent(conversation(from), k -> new ArrayList<>()).add(msg);
         stored[0] = msg;
-        List<ChatLink> receivers = new ArrayList<>();
-        if (from.chatmode == 1) {
-            receivers.add(from);
-            receivers.add(linkOf(Long.parseLong(from.bizid), 1, String.valueOf(from.uid)));
-        } else {
-            for (long uid : members(from.bizid)) {
-                receivers.add(linkOf(uid, 2, from.bizid));
-            }
-        }
+        List<ChatLink> receivers = receivers(from);
         for (ChatLink link : receivers) {
             link.lastmsgid = String.valueOf(msg.mid);
             link.lastmsguid = msg.uid;
@@ -277,6 +269,36 @@ public class ImStore {
             }
         }
         return receivers;
+    }
+
+    /** The links that get a message sent on the link: both friends', or every member's. */
+    public synchronized List<ChatLink> receivers(ChatLink from) {
+        List<ChatLink> receivers = new ArrayList<>();
+        if (from.chatmode == 1) {
+            receivers.add(from);
+            receivers.add(linkOf(Long.parseLong(from.bizid), 1, String.valueOf(from.uid)));
+        } else {
+            for (long uid : members(from.bizid)) {
+                receivers.add(linkOf(uid, 2, from.bizid));
+            }
+        }
+        return receivers;
+    }
+
+    /** Replaces a stored message's content (edited); returns the message as it now is, or null. */
+    public synchronized Msg edit(long mid, String c) {
+        for (List<Msg> list : messages.values()) {
+            for (int i = 0; i < list.size(); i++) {
+                Msg m = list.get(i);
+                if (m.mid == mid) {
+                    Msg edited = new Msg(mid, m.uid, c, m.ct, m.t);
+                    edited.sys = m.sys;
+                    list.set(i, edited);
+                    return edited;
+                }
+            }
+        }
+        return null;
     }
 
     /**

@@ -149,17 +149,27 @@ public class ImStubServer {
 
     /** As {@link #deliver(long, ImStore.ChatLink, String, int)}; a system tip when sys is true. */
     public long deliver(long uid, ImStore.ChatLink link, String c, int ct, boolean sys) {
-        int chatmode = link.chatmode;
         long t = System.currentTimeMillis();
         ImStore.Msg[] stored = new ImStore.Msg[1];
         List<ImStore.ChatLink> receivers = store.addMessage(link, c, ct, t, stored);
         stored[0].sys = sys;
+        relay(uid, link, stored[0], receivers);
+        return stored[0].mid;
+    }
+
+    /** Pushes a stored message to the receivers' links (603 friend, 607 group), e.g. once more when edited. */
+    public void relay(long uid, ImStore.ChatLink link, ImStore.Msg msg, List<ImStore.ChatLink> receivers) {
+        int chatmode = link.chatmode;
+        String c = msg.c;
+        int ct = msg.ct;
+        long t = msg.t;
+        boolean sys = msg.sys;
         ImStore.User sender = store.user(uid);
         for (ImStore.ChatLink to : receivers) {
             if (chatmode == 1) {
                 WxFriendChatNtf ntf = new WxFriendChatNtf();
                 ntf.chatlinkid = to.id;
-                ntf.mid = String.valueOf(stored[0].mid);
+                ntf.mid = String.valueOf(msg.mid);
                 ntf.uid = (int) (long) uid;
                 ntf.touid = (int) Long.parseLong(link.bizid);
                 ntf.nick = sender == null ? null : sender.nick;
@@ -173,7 +183,7 @@ public class ImStubServer {
                 WxGroupChatNtf ntf = new WxGroupChatNtf();
                 ntf.chatlinkid = to.id;
                 ntf.g = link.bizid;
-                ntf.mid = String.valueOf(stored[0].mid);
+                ntf.mid = String.valueOf(msg.mid);
                 ntf.f = (int) (long) uid;
                 ntf.nick = sender == null ? null : sender.nick;
                 ntf.avatar = sender == null ? null : sender.avatar;
@@ -184,7 +194,6 @@ public class ImStubServer {
                 push(to.uid, Command.GROUP_CHAT_NTF, withMedia(ntf, ct, c));
             }
         }
-        return stored[0].mid;
     }
 
     /** The bean with the media object of a picture, video, file or call message set from its content. */

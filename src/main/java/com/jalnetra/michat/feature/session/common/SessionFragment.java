@@ -24,10 +24,13 @@ import com.jalnetra.michat.feature.session.p2p.P2PSessionActivity;
 import com.jalnetra.michat.feature.share.msg.ShareMsgActivity;
 import com.nortanex.androidutils.page.TioActivity;
 import com.nortanex.androidutils.page.TioFragment;
+import com.nortanex.androidutils.widget.ToastHelper;
+import com.nortanex.httpclient.model.request.MsgEditReq;
 import com.nortanex.imclient.ImClient;
 import com.nortanex.imclient.event.StringPairEvent;
 import com.nortanex.imclient.model.body.wx.WxFriendChatNtf;
 import com.nortanex.imclient.model.body.wx.WxGroupChatNtf;
+import com.nortanex.imclient.model.body.wx.msg.InnerMsgMixed;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -36,6 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
 
+import app.net.DataCallback;
 import app.net.InputPanel;
 import app.net.MentionTextWatcher;
 import app.net.MessageListPresenter;
@@ -66,6 +70,8 @@ public abstract class SessionFragment extends TioFragment implements MsgMenuCall
     private MentionTextWatcher mentionTextWatcher;
     private List<BaseAction> actions;
     private TioMsg quoteMsg;
+    /** 正在编辑的消息，下次发送时换掉它的文字 */
+    private TioMsg editMsg;
     private boolean eventRegistered;
 
     /** 本次聊天的会话 id（群发时有多个） */
@@ -256,16 +262,41 @@ public abstract class SessionFragment extends TioFragment implements MsgMenuCall
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWxFriendChatNtf(WxFriendChatNtf ntf) {
-        if (ntf.chatlinkid != null && ntf.chatlinkid.equals(getSessionId())) {
+        if (ntf.chatlinkid != null && ntf.chatlinkid.equals(getSessionId()) && !showEdited(ntf.mid, ntf.c, ntf.mixc)) {
             onRefreshRequested();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWxGroupChatNtf(WxGroupChatNtf ntf) {
-        if (ntf.chatlinkid != null && ntf.chatlinkid.equals(getSessionId())) {
+        if (ntf.chatlinkid != null && ntf.chatlinkid.equals(getSessionId()) && !showEdited(ntf.mid, ntf.c, ntf.mixc)) {
             onRefreshRequested();
         }
+    }
+
+    /**
+     * 已在列表中的消息再次到达：内容不同时是编辑过的，换上新的文字
+     *
+     * @return 消息是否已在列表中
+     */
+    private boolean showEdited(String mid, String content, InnerMsgMixed mixed) {
+        RecyclerView listView = getView() == null ? null : getView().findViewById(R.id.messageListView);
+        if (mid == null || listView == null || !(listView.getAdapter() instanceof MsgAdapter)) {
+            return false;
+        }
+        for (TioMsg msg : ((MsgAdapter) listView.getAdapter()).getData()) {
+            if (mid.equals(msg.getId())) {
+                if (content != null && !content.equals(msg.getContent())) {
+                    if (mixed != null && msg.getContentObj() instanceof InnerMsgMixed) {
+                        ((InnerMsgMixed) msg.getContentObj()).text = mixed.text;
+                        ((InnerMsgMixed) msg.getContentObj()).blocks = mixed.blocks;
+                    }
+                    messageListPresenter.updateName(Long.parseLong(mid), content);
+                }
+                return true;
+            }
+        }
+        return false;
     }
 
     // ------------------------------------------------------------------
@@ -406,17 +437,48 @@ public abstract class SessionFragment extends TioFragment implements MsgMenuCall
         }
     }
 
-    /** 把要编辑的消息放进输入框 */
+    /** 把要编辑的消息的文字放进输入框，发送时换掉那条消息的文字 */
     @Override
     public void editMessage(TioMsg msg) {
         if (inputPanel != null && msg != null) {
-            inputPanel.setText(QuoteUtils.stripQuote(msg.getContent()));
+            editMsg = msg;
+            inputPanel.setText(QuoteUtils.stripQuote(editedText(msg)));
         }
+    }
+
+    private static String editedText(TioMsg msg) {
+        Object obj = msg.getContentObj();
+        String text = obj instanceof InnerMsgMixed ? ((InnerMsgMixed) obj).text : msg.getContent();
+        return text == null ? "" : text;
+    }
+
+    /** 发出编辑：新的文字，原有的引用头保留；两边的列表在消息再次到达时更新 */
+    private boolean sendEdit(String text) {
+        if (interceptMessage(text)) {
+            return true;
+        }
+        TioMsg msg = editMsg;
+        editMsg = null;
+        String old = editedText(msg);
+        String quote = old.substring(0, old.length() - QuoteUtils.stripQuote(old).length());
+        MsgEditReq req = new MsgEditReq(getSessionId(), msg.getId(), quote + text);
+        req.setCancelTag(this);
+        req.post(new DataCallback<String>() {
+            @Override
+            public void onDataSuccess(String data) {
+            }
+
+            @Override
+            public void onDataError(String error) {
+                ToastHelper.show(error);
+            }
+        });
+        return true;
     }
 
     @Override
     public boolean isMsgEditSupported() {
-        return false;
+        return true;
     }
 
     @Override
@@ -433,7 +495,7 @@ public abstract class SessionFragment extends TioFragment implements MsgMenuCall
 
     @Override
     public boolean canSend(String text) {
-        return sendMessage(text);
+        return editMsg != null ? sendEdit(text) : sendMessage(text);
     }
 
     @Override
