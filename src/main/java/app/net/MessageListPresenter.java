@@ -126,6 +126,12 @@ public class MessageListPresenter implements MsgListView {
                 super.onJumpToMessage(quoteMsgID);
                 sessionHost.client.jumpToMessage(quoteMsgID);
             }
+
+            @Override
+            public void onMultiSelect(TioMsg tioMsg) {
+                super.onMultiSelect(tioMsg);
+                sessionHost.client.onMultiSelect(tioMsg);
+            }
         };
         // Fetching more starts when the list comes within 5 items of the end.
         msgAdapter.setAutoFetchMoreSize(5);

@@ -53,6 +53,9 @@ public interface MsgMenuCallback {
 
     boolean isMsgQuoteSupported();
 
+    /** 消息菜单的“多选”：从这条消息开始选，输入区换成多选的操作 */
+    void onMultiSelect(TioMsg msg);
+
     /** 跳转到 mid 对应的消息 */
     void jumpToMessage(String mid);
 

@@ -32,6 +32,8 @@ import com.jalnetra.michat.feature.session.p2p.background.BackgroundListActivity
 import com.jalnetra.michat.feature.session.p2p.reports.ReportActivity;
 import com.jalnetra.michat.feature.session.p2p.reports.ReportSelectActivity;
 import com.jalnetra.michat.feature.session.readusers.MsgReadUsersActivity;
+import com.jalnetra.michat.feature.share.msg.HistoryMsgActivity;
+import com.jalnetra.michat.feature.share.msg.ShareMsgActivity;
 import com.jalnetra.michat.feature.user.detail.UserDetailActivity;
 import com.jalnetra.michat.feature.user.selectfriend.SelectFriendActivity;
 import com.jalnetra.michat.server.StubData;
@@ -68,11 +70,14 @@ import java.io.DataInputStream;
 import java.io.OutputStream;
 import java.net.Socket;
 import java.nio.ByteBuffer;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -390,6 +395,59 @@ public class SessionJobsTest {
             assertEquals(View.VISIBLE, list(chat).findViewHolderForAdapterPosition(0).itemView
                     .findViewById(R.id.tv_edited).getVisibility());
         }
+    }
+
+    /**
+     * J18 multi-select: from the menu's 多选 Alice picks two messages and forwards them (to the share
+     * screen, merged); picked again, two are deleted on her side only.
+     */
+    @Test
+    public void multiSelectForwardAndDelete() throws Exception {
+        ImStore.ChatLink his = store.findLink(bob.id, 1, String.valueOf(alice.id));
+        ImStore.Msg[][] msgs = new ImStore.Msg[3][1];
+        for (int i = 0; i < 3; i++) store.addMessage(his, "m" + i, 1, System.currentTimeMillis(), msgs[i]);
+        P2PSessionActivity chat = openChat();
+        waitFor(() -> texts(chat).size() == 3);
+        menu(chat, 0).findViewById(R.id.tv_multi_choose).performClick();
+        layout(list(chat));
+        list(chat).findViewHolderForAdapterPosition(1).itemView.performClick();
+        chat.findViewById(R.id.tv_multiForward).performClick();
+        Intent share = Shadows.shadowOf(chat).getNextStartedActivity();
+        assertEquals(ShareMsgActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals(msgs[0][0].mid + "," + msgs[1][0].mid, share.getStringExtra("mids"));
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.messageActivityBottomLayout).getVisibility());
+
+        menu(chat, 1).findViewById(R.id.tv_multi_choose).performClick();
+        layout(list(chat));
+        list(chat).findViewHolderForAdapterPosition(2).itemView.performClick();
+        chat.findViewById(R.id.tv_multiDelete).performClick();
+        waitFor(() -> texts(chat).size() == 1);
+        assertEquals(List.of("m0"), texts(chat));
+        assertEquals(1, store.page(store.findLink(alice.id, 1, String.valueOf(bob.id)), null, null, 5).size());
+        assertEquals(3, store.page(his, null, null, 5).size());
+    }
+
+    /** J30: a chat record bubble opens the record's messages, with senders and times as the chat shows them. */
+    @Test
+    public void openChatRecord() throws Exception {
+        ImStore.ChatLink his = store.findLink(bob.id, 1, String.valueOf(alice.id));
+        ImStore.Msg[] first = new ImStore.Msg[1];
+        store.addMessage(his, "a", 1, 1_700_000_000_000L, first);
+        store.addMessage(his, "{\"title\":\"聊天记录\",\"text\":\"Bob: a\",\"mids\":\"" + first[0].mid
+                + "\",\"chatmode\":1}", 17, System.currentTimeMillis(), new ImStore.Msg[1]);
+        P2PSessionActivity chat = openChat();
+        waitFor(() -> texts(chat).size() == 2);
+        layout(list(chat));
+        list(chat).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.fl_content).performClick();
+        HistoryMsgActivity record = next(chat, HistoryMsgActivity.class);
+        RecyclerView rows = record.findViewById(R.id.recyclerView);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        layout(rows);
+        View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Bob", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(new SimpleDateFormat("MM-dd HH:mm", Locale.getDefault()).format(new Date(1_700_000_000_000L)),
+                ((TextView) row.findViewById(R.id.tv_time)).getText().toString());
+        assertEquals("a", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
     }
 
     /** J2/J5: a text typed in the group chat is stored and reaches the other member. */

@@ -26,6 +26,7 @@ import com.nortanex.androidutils.page.TioActivity;
 import com.nortanex.androidutils.page.TioFragment;
 import com.nortanex.androidutils.widget.ToastHelper;
 import com.nortanex.httpclient.model.request.MsgEditReq;
+import com.nortanex.httpclient.model.request.MsgOperReq;
 import com.nortanex.imclient.ImClient;
 import com.nortanex.imclient.event.StringPairEvent;
 import com.nortanex.imclient.model.body.wx.WxFriendChatNtf;
@@ -114,6 +115,9 @@ public abstract class SessionFragment extends TioFragment implements MsgMenuCall
             inputPanel.setTextWatcher(mentionTextWatcher);
         }
         activity.bindTitleBar(this);
+        getView().findViewById(R.id.tv_multiForward).setOnClickListener(v -> forwardSelected());
+        getView().findViewById(R.id.tv_multiDelete).setOnClickListener(v -> deleteSelected());
+        getView().findViewById(R.id.tv_multiCancel).setOnClickListener(v -> dismissMenu());
         ImClient.getInstance().getEventBus().register(this);
         eventRegistered = true;
         // 加载第一页消息
@@ -280,11 +284,10 @@ public abstract class SessionFragment extends TioFragment implements MsgMenuCall
      * @return 消息是否已在列表中
      */
     private boolean showEdited(String mid, String content, InnerMsgMixed mixed) {
-        RecyclerView listView = getView() == null ? null : getView().findViewById(R.id.messageListView);
-        if (mid == null || listView == null || !(listView.getAdapter() instanceof MsgAdapter)) {
+        if (mid == null || msgAdapter() == null) {
             return false;
         }
-        for (TioMsg msg : ((MsgAdapter) listView.getAdapter()).getData()) {
+        for (TioMsg msg : msgAdapter().getData()) {
             if (mid.equals(msg.getId())) {
                 if (content != null && !content.equals(msg.getContent())) {
                     if (mixed != null && msg.getContentObj() instanceof InnerMsgMixed) {
@@ -334,8 +337,12 @@ public abstract class SessionFragment extends TioFragment implements MsgMenuCall
         SessionActions.dispatchPermissionsResult(requestCode, permissions, grantResults, actions);
     }
 
-    /** 返回键先收起输入区的面板 */
+    /** 返回键先结束多选，再收起输入区的面板 */
     public boolean onBackPressed() {
+        if (isInSelectMode()) {
+            dismissMenu();
+            return true;
+        }
         return inputPanel != null && inputPanel.handleBackPressed(true);
     }
 
@@ -375,7 +382,54 @@ public abstract class SessionFragment extends TioFragment implements MsgMenuCall
 
     @Override
     public boolean isInSelectMode() {
-        return false;
+        MsgAdapter adapter = msgAdapter();
+        return adapter != null && adapter.isSelecting();
+    }
+
+    private MsgAdapter msgAdapter() {
+        RecyclerView listView = getView() == null ? null : getView().findViewById(R.id.messageListView);
+        return listView != null && listView.getAdapter() instanceof MsgAdapter ? (MsgAdapter) listView.getAdapter() : null;
+    }
+
+    /** 多选：输入区换成转发、删除 */
+    @Override
+    public void onMultiSelect(TioMsg msg) {
+        hideInputPanel(true);
+        setEditable(false);
+        getView().findViewById(R.id.ll_multiMenu).setVisibility(View.VISIBLE);
+    }
+
+    /** 选中的消息转发出去：一条原样转发，多条合并成一条聊天记录 */
+    private void forwardSelected() {
+        List<String> ids = msgAdapter().getSelectedIds();
+        if (!ids.isEmpty() && getActivity() != null) {
+            ShareMsgActivity.start(getActivity(), getSessionId(), TextUtils.join(",", ids));
+            dismissMenu();
+        }
+    }
+
+    /** 在自己这边删除选中的消息 */
+    private void deleteSelected() {
+        List<String> ids = msgAdapter().getSelectedIds();
+        if (ids.isEmpty()) {
+            return;
+        }
+        MsgOperReq req = new MsgOperReq(getSessionId(), TextUtils.join(",", ids), "1");
+        req.setCancelTag(this);
+        req.post(new DataCallback<String>() {
+            @Override
+            public void onDataSuccess(String data) {
+                for (String id : ids) {
+                    messageListPresenter.removeById(Long.parseLong(id));
+                }
+                dismissMenu();
+            }
+
+            @Override
+            public void onDataError(String error) {
+                ToastHelper.show(error);
+            }
+        });
     }
 
     @Override
@@ -386,13 +440,21 @@ public abstract class SessionFragment extends TioFragment implements MsgMenuCall
         }
     }
 
+    /** 结束多选，恢复输入区 */
     @Override
     public void dismissMenu() {
+        if (msgAdapter() != null) {
+            msgAdapter().setSelecting(null);
+        }
+        if (getView() != null) {
+            getView().findViewById(R.id.ll_multiMenu).setVisibility(View.GONE);
+        }
+        setEditable(true);
     }
 
     @Override
     public boolean isMenuShowing() {
-        return false;
+        return getView() != null && getView().findViewById(R.id.ll_multiMenu).getVisibility() == View.VISIBLE;
     }
 
     @Override

@@ -14,8 +14,10 @@ import com.jalnetra.michat.feature.session.common.adapter.viewholder.base.MsgBas
 import com.nortanex.androidutils.recyclerview.BaseFetchLoadAdapter;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Set;
 
 /**
  * 聊天消息列表适配器：按消息类型选用 MsgViewHolderMap 中的 view holder，滚动到顶部附近时拉取更早的消息
@@ -25,6 +27,8 @@ public class MsgAdapter extends BaseFetchLoadAdapter<TioMsg, BaseViewHolder> {
     private final String chatLinkId;
     private String jumpHighlightMid;
     private long groupReadMid;
+    /** 多选时选中的消息 id，不在多选时为 null */
+    private Set<String> selectedIds;
 
     /**
      * @param recyclerView 消息列表
@@ -212,6 +216,44 @@ public class MsgAdapter extends BaseFetchLoadAdapter<TioMsg, BaseViewHolder> {
         return jumpHighlightMid;
     }
 
+    /**
+     * 多选：从 first 开始选；first 为 null 时结束多选
+     */
+    public void setSelecting(TioMsg first) {
+        selectedIds = first == null ? null : new HashSet<>();
+        if (first != null && first.getId() != null) {
+            selectedIds.add(first.getId());
+        }
+        notifyDataSetChanged();
+    }
+
+    public boolean isSelecting() {
+        return selectedIds != null;
+    }
+
+    public boolean isSelected(TioMsg msg) {
+        return selectedIds != null && msg.getId() != null && selectedIds.contains(msg.getId());
+    }
+
+    /** 选中或取消选中一条（待发送的消息不能选） */
+    public void toggleSelected(TioMsg msg) {
+        if (selectedIds != null && msg.getId() != null && !selectedIds.remove(msg.getId())) {
+            selectedIds.add(msg.getId());
+        }
+        notifyDataSetChanged();
+    }
+
+    /** 选中的消息 id，按列表中的顺序 */
+    public List<String> getSelectedIds() {
+        List<String> ids = new ArrayList<>();
+        for (TioMsg msg : getData()) {
+            if (isSelected(msg)) {
+                ids.add(msg.getId());
+            }
+        }
+        return ids;
+    }
+
     private static long parseId(String id) {
         if (id == null) {
             return Long.MIN_VALUE;
@@ -249,5 +291,10 @@ public class MsgAdapter extends BaseFetchLoadAdapter<TioMsg, BaseViewHolder> {
     }
 
     public void onJumpToMessage(String quoteMsgID) {
+    }
+
+    /** 消息菜单的“多选”：从这条开始选 */
+    public void onMultiSelect(TioMsg tioMsg) {
+        setSelecting(tioMsg);
     }
 }

@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.jalnetra.michat.R;
 import com.jalnetra.michat.feature.session.common.adapter.MsgAdapter;
 import com.jalnetra.michat.feature.session.common.adapter.viewholder.base.MsgBaseViewHolder;
+import com.jalnetra.michat.feature.share.msg.HistoryMsgActivity;
 import com.nortanex.imclient.model.body.wx.msg.*;
 
 /**
@@ -44,5 +45,15 @@ public class MsgTransHistoryViewHolder extends MsgBaseViewHolder {
         titleView.setText(title == null ? "" : title);
         subtitleView.setText(subtitle == null ? "" : subtitle);
         subtitleView.setVisibility(subtitle == null || subtitle.isEmpty() ? View.GONE : View.VISIBLE);
+    }
+
+    /** 点击：查看记录里的各条消息 */
+    @Override
+    protected void onContentClick(View view) {
+        Object obj = getMessage().getContentObj();
+        if (obj instanceof InnerMsgHistory) {
+            InnerMsgHistory history = (InnerMsgHistory) obj;
+            HistoryMsgActivity.startActivity(getContext(), String.valueOf(history.chatmode), history.mids, history.title);
+        }
     }
 }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -61,15 +62,31 @@ public abstract class MsgBaseViewHolder {
         this.position = position;
         bindHead();
         View content = view.findViewById(R.id.fl_content);
+        CheckBox select = view.findViewById(R.id.cb_msgSelect);
+        // 多选时点一条就选中或取消，不打开内容也不弹菜单
+        select.setVisibility(adapter.isSelecting() && !isMiddleItem() ? View.VISIBLE : View.GONE);
+        select.setChecked(adapter.isSelected(message));
         content.setOnClickListener(v -> {
+            if (adapter.isSelecting()) {
+                adapter.toggleSelected(message);
+                return;
+            }
             adapter.onMsgRootClick(message);
             onContentClick(v);
         });
         content.setOnLongClickListener(v -> {
-            showAttachView(v, getCopyContent());
+            if (!adapter.isSelecting()) {
+                showAttachView(v, getCopyContent());
+            }
             return true;
         });
-        view.setOnClickListener(v -> adapter.onMsgRootClick(message));
+        view.setOnClickListener(v -> {
+            if (adapter.isSelecting()) {
+                adapter.toggleSelected(message);
+            } else {
+                adapter.onMsgRootClick(message);
+            }
+        });
         boolean highlight = message.getId() != null && message.getId().equals(adapter.getJumpHighlightMid());
         view.setBackgroundColor(highlight ? 0x33FFC107 : 0);
         bindContent(holder);
@@ -183,6 +200,10 @@ public abstract class MsgBaseViewHolder {
             popup.setReadUsers(adapter.getChatId(), msg);
         }
         popup.show(context);
+        popup.getMultiChooseView().setOnClickListener(v -> {
+            popup.dismiss();
+            adapter.onMultiSelect(msg);
+        });
     }
 
     /** 点击内容区 */
