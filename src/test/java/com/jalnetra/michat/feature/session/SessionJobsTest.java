@@ -483,6 +483,21 @@ public class SessionJobsTest {
                 Shadows.shadowOf(info).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** J32: Bob mutes Alice; her open group chat shows the tip and puts its input away, and back when he lifts it. */
+    @Test
+    public void muteNoticeHidesInput() throws Exception {
+        StubData.Group group = server.data().createGroup(bob, "Team", List.of(alice));
+        GroupSessionActivity chat = openGroup(group.id);
+        View input = chat.findViewById(R.id.messageActivityBottomLayout);
+        as(bob, "/mytio/group/forbidden.tio_x", "groupid", group.id, "uid", String.valueOf(alice.id));
+        waitFor(() -> input.getVisibility() == View.GONE);
+        assertEquals(List.of("Alice 已被禁言"), texts(chat));
+        assertEquals(View.GONE, input.getVisibility());
+        as(bob, "/mytio/group/forbidden.tio_x", "groupid", group.id, "uid", String.valueOf(alice.id), "mode", "1");
+        waitFor(() -> input.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, input.getVisibility());
+    }
+
     /** With mute-all on, a member's text is refused and not stored. */
     @Test
     public void mutedGroupRefusesMember() throws Exception {
@@ -497,7 +512,7 @@ public class SessionJobsTest {
             chat.findViewById(R.id.buttonSendMessage).performClick();
             waitFor(() -> errors.error != null);
             assertEquals(2, errors.error.code);
-            assertTrue(store.page(store.findLink(alice.id, 2, group.id), null, null, 5).isEmpty());
+            for (ImStore.Msg m : store.page(store.findLink(alice.id, 2, group.id), null, null, 5)) assertTrue(m.sys);
         } finally {
             ImClient.getInstance().getEventBus().unregister(errors);
         }

@@ -21,7 +21,8 @@ import app.net.SessionKeyStore;
  * Joins the IM stand-in to the HTTP stand-in: {@link #install} starts an {@link ImStubServer} with
  * each {@link StubServer}, mirrors the HTTP side's sessions, users, friends, groups and chat links
  * into its {@link ImStore} (same chat link ids), answers the chat list sync paths, and turns HTTP
- * actions into IM notices: members removed from or added to a group (750), typing (700, oper 56),
+ * actions into IM notices: members removed from or added to a group (750), a member muted or let speak
+ * again (a system tip in the group), typing (700, oper 56),
  * a friend removed (700, oper 5), a friend apply (738).
  * Pictures, videos and files sent in a chat are kept and relayed as messages (ct 6, 5, 3).
  * It points the app's setting {@value ImClient#SERVER_PROPERTY} at the IM stand-in.
@@ -150,9 +151,20 @@ public class ImModule implements StubData.Listener {
         for (StubData.Member m : group.members.values()) {
             if (m.grouprole == 2 && (group.forbiddenflag == 1 || group.muted.contains(m.uid))) muted.add((long) m.uid);
         }
+        Set<Long> wasMuted = new HashSet<>();
+        for (long uid : members) {
+            if (store.isMuted(group.id, uid)) wasMuted.add(uid);
+        }
         store.setMuted(group.id, muted);
         if (before == null) {
             return;
+        }
+        // a member muted, or let speak again, is told in the group (a system tip)
+        for (long uid : members) {
+            if (muted.contains(uid) != wasMuted.contains(uid)) {
+                im.deliver(uid, store.findLink(uid, 2, group.id),
+                        data.users.get((int) uid).nick + (muted.contains(uid) ? " 已被禁言" : " 已被解除禁言"), 1, true);
+            }
         }
         List<Long> removed = new ArrayList<>();
         for (long uid : before) {

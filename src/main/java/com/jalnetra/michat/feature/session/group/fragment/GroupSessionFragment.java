@@ -4,15 +4,24 @@ import android.os.Bundle;
 
 import com.jalnetra.michat.feature.session.common.SessionFragment;
 import com.jalnetra.michat.feature.session.common.adapter.msg.TioMsg;
+import com.jalnetra.michat.feature.session.group.GroupMuteHelper;
 import com.nortanex.androidutils.util.TextFormatUtil;
+import com.nortanex.httpclient.model.request.ForbiddenFlagReq;
+import com.nortanex.httpclient.model.response.ForbiddenFlagResp;
 import com.nortanex.imclient.ImClient;
+import com.nortanex.imclient.model.body.wx.WxGroupChatNtf;
 import com.nortanex.imclient.model.body.wx.WxGroupChatReq;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.net.BaseModel;
 import app.net.CommandMessage;
+import app.net.CurrentUser;
+import app.net.DataCallback;
 import app.net.GroupMsgLoader;
 import app.net.HistoryResult;
 import app.net.PacketBuilder;
@@ -143,6 +152,31 @@ public class GroupSessionFragment extends SessionFragment {
                 if (getAdapter() != null) {
                     getAdapter().fetchMoreFailed();
                 }
+            }
+        });
+    }
+
+    /**
+     * 群里的禁言、解除禁言通知（群发类的消息除外）：重新查自己是否被禁言，被禁言时收起输入区
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMuteNotice(WxGroupChatNtf ntf) {
+        if (!getBizId().equals(ntf.g) || ntf.sendbysys != 1 || GroupMuteHelper.isGroupSendType(ntf.msgtype)
+                || !GroupMuteHelper.isMuteNotice(ntf.sysmsgkey, ntf.c)) {
+            return;
+        }
+        ForbiddenFlagReq req = new ForbiddenFlagReq(String.valueOf(CurrentUser.getUid()), getBizId());
+        req.setCancelTag(this);
+        req.get(new DataCallback<ForbiddenFlagResp>() {
+            @Override
+            public void onDataSuccess(ForbiddenFlagResp data) {
+                if (getView() != null) {
+                    setEditable(data == null || data.flag != 1);
+                }
+            }
+
+            @Override
+            public void onDataError(String msg) {
             }
         });
     }
