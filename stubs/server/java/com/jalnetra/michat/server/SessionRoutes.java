@@ -13,6 +13,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -23,7 +25,8 @@ import java.util.regex.Pattern;
  * 9 recalls the caller's own message for everyone within the recall time, leaving a system tip, config
  * "rebackMsgTime" in seconds, 120 by default), voice messages (/mytio/chat/audio.tio_x, content type 4),
  * pictures with a caption (/mytio/chat/imgText.tio_x, one mixed message, 18), edits of a sent text
- * (/mytio/chat/msgEdit.tio_x), a chat's history search
+ * (/mytio/chat/msgEdit.tio_x), face messages (sendFaceEmotion, 15) and each user's collected pictures
+ * (/mytio/emotion/list, collect, delete), a chat's history search
  * and its media, file and link lists (msgSearch, mediaList), the readers of a group message
  * (msgReadUsers), a report with its screenshots
  * (/mytio/user/addReports.tio_x, /mytio/user/uploadReportImg.tio_x). Reports are kept in
@@ -131,6 +134,46 @@ class SessionRoutes {
             }
             ImModule.server().relay(me.id, link, store.edit(mid, c), store.receivers(link));
             return null;
+        });
+        // a face of the picker (type 0, by its name) or a collected picture (type 1, by its address,
+        // with its size as x, y) sent as a face message (15)
+        s.route("/mytio/chat/sendFaceEmotion.tio_x", ex -> {
+            StubData.User me = ex.user();
+            ImStore.ChatLink link = sendLink(store, me, ex.need("chatlinkid"));
+            int type = ex.needInt("type");
+            JsonObject c = new JsonObject();
+            c.addProperty("type", type);
+            if (type == 0) {
+                c.addProperty("name", ex.need("faceid"));
+            } else {
+                c.addProperty("url", ex.need("faceid"));
+                c.addProperty("width", ex.needInt("x"));
+                c.addProperty("height", ex.needInt("y"));
+            }
+            return String.valueOf(ImModule.server().deliver(me.id, link, c.toString(), 15));
+        });
+        // each user's collected pictures: {id, content: {url, width, height} as text}
+        Map<Integer, List<Map<String, Object>>> collected = new ConcurrentHashMap<>();
+        s.route("/mytio/emotion/list.tio_x", ex -> collected.getOrDefault(ex.user().id, new ArrayList<>()));
+        s.route("/mytio/emotion/collect.tio_x", ex -> {
+            StubData.User me = ex.user();
+            JsonObject content = new JsonObject();
+            content.addProperty("url", ex.need("url"));
+            content.addProperty("width", ex.needInt("width"));
+            content.addProperty("height", ex.needInt("height"));
+            Map<String, Object> x = new LinkedHashMap<>();
+            x.put("id", d.nextId());
+            x.put("content", content.toString());
+            collected.computeIfAbsent(me.id, k -> new CopyOnWriteArrayList<>()).add(x);
+            return null;
+        });
+        s.route("/mytio/emotion/delete.tio_x", ex -> {
+            StubData.User me = ex.user();
+            int id = ex.needInt("id");
+            if (!collected.getOrDefault(me.id, new ArrayList<>()).removeIf(x -> x.get("id").equals(id))) {
+                throw new Fail(2, "表情不存在");
+            }
+            return new LinkedHashMap<>();
         });
         // a chat's own history search, and the main search's chat by chat: the same request
         s.route("/mytio/chat/msgSearch.tio_x", ex -> {

@@ -19,7 +19,11 @@ public interface EmoticonListener {
         onStickerSelected(faceId);
     }
 
+    /**
+     * A collected image is sent as a sticker by its address, with its size.
+     */
     default void onCollectionSelected(String url, int width, int height) {
+        onStickerSelectedAt(url, width, height);
     }
 
     default void onCollectionsChanged() {

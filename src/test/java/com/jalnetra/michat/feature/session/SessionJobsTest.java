@@ -10,7 +10,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.MotionEvent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -37,6 +39,7 @@ import com.jalnetra.michat.feature.share.msg.ShareMsgActivity;
 import com.jalnetra.michat.feature.user.detail.UserDetailActivity;
 import com.jalnetra.michat.feature.user.selectfriend.SelectFriendActivity;
 import com.jalnetra.michat.server.StubData;
+import com.jalnetra.michat.widget.emotion.EmojiPager3Adapter;
 import com.jalnetra.michat.server.StubServer;
 import com.jalnetra.michat.server.im.ImModule;
 import com.jalnetra.michat.server.im.ImStore;
@@ -450,6 +453,39 @@ public class SessionJobsTest {
         assertEquals("a", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
     }
 
+    /**
+     * J15: the emoji tab puts an emoji in the input, the face tab sends a face; a GIF from Bob, added to
+     * the collection from its menu, is sent from the collection tab. Bob gets both faces.
+     */
+    @Test
+    public void emotionPicker() throws Exception {
+        store.addMessage(store.findLink(bob.id, 1, String.valueOf(alice.id)),
+                "{\"url\":\"/upload/chat/1/hi.gif\",\"width\":80,\"height\":60}", 6, 1000L, new ImStore.Msg[1]);
+        try (Socket bobSocket = connect(bob)) {
+            P2PSessionActivity chat = openChat();
+            waitFor(() -> texts(chat).size() == 1);
+            menu(chat, 0).findViewById(R.id.tv_collect).performClick();
+            chat.findViewById(R.id.emoji_button).performClick();
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            ViewPager pager = chat.findViewById(R.id.vp_emoji);
+            ViewGroup tabs = chat.findViewById(R.id.ll_emotion_tabs);
+            tapCell(pager);
+            assertEquals("[微笑]", ((EditText) chat.findViewById(R.id.editTextMessage)).getText().toString());
+
+            tabs.getChildAt(1).performClick();
+            tapCell(pager);
+            assertEquals("gif_1", new JSONObject(next(Command.FRIEND_CHAT_NTF)).getJSONObject("faceEmotion").getString("name"));
+            tabs.getChildAt(2).performClick();
+            waitFor(() -> pager.getAdapter() instanceof EmojiPager3Adapter && pager.getAdapter().getCount() == 1);
+            tapCell(pager);
+            JSONObject collected = new JSONObject(next(Command.FRIEND_CHAT_NTF)).getJSONObject("faceEmotion");
+            assertEquals("/upload/chat/1/hi.gif", collected.getString("url"));
+            assertEquals(80, collected.getInt("width"));
+            waitFor(() -> types(chat).size() == 3);
+            assertEquals(List.of(TioMsgType.image, TioMsgType.faceEmotion, TioMsgType.faceEmotion), types(chat));
+        }
+    }
+
     /** J2/J5: a text typed in the group chat is stored and reaches the other member. */
     @Test
     public void groupMessageReachesMember() throws Exception {
@@ -630,6 +666,16 @@ public class SessionJobsTest {
         for (int i = 0; i < grid.getCount(); i++) {
             if (((BaseAction) grid.getItemAtPosition(i)).titleId == titleId) grid.performItemClick(grid.getChildAt(i), i, i);
         }
+    }
+
+    /** Taps the first cell of the picker's shown page. */
+    private static void tapCell(ViewPager pager) {
+        pager.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        pager.layout(0, 0, 1000, 600);
+        GridView grid = (GridView) pager.getChildAt(0);
+        grid.layout(0, 0, 1000, 600);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
     }
 
     private static void layout(RecyclerView list) {

@@ -189,7 +189,8 @@ public abstract class MsgBaseViewHolder {
                 .setDeleteTarget(chatLinkId, msg.getId())
                 .setForwardIfAllowed(chatLinkId, msg.getId(), msg)
                 .setWithdrawTarget(false, chatLinkId, msg.getId(), msg, msg.getMsgType())
-                .setComplaintTarget(chatLinkId, msg.getId(), msg.getMsgType());
+                .setComplaintTarget(chatLinkId, msg.getId(), msg.getMsgType())
+                .setEmotionInfo(getPicWH(), getPicUrl(), true, msg);
         if (adapter.isMsgQuoteSupported()) {
             popup.setReplyTarget(msg, adapter::onQuoteMessage);
         }
