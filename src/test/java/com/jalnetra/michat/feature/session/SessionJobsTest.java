@@ -68,6 +68,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.DataInputStream;
 import java.io.OutputStream;
@@ -270,11 +271,7 @@ public class SessionJobsTest {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         try (Socket bobSocket = connect(bob)) {
             P2PSessionActivity chat = openChat();
-            chat.findViewById(R.id.buttonAudioMessage).performClick();
-            View talk = chat.findViewById(R.id.audioRecord);
-            talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-            Thread.sleep(1100);
-            talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+            holdToTalk(chat);
 
             assertTrue(readChat(Command.FRIEND_CHAT_NTF).contains("\"seconds\":1"));
             waitFor(() -> types(chat).contains(TioMsgType.audio));
@@ -486,6 +483,36 @@ public class SessionJobsTest {
         }
     }
 
+    /**
+     * Refusals show their reason and change nothing: an edit sent after the server's edit time, a
+     * voice recorded in a group where Alice is muted.
+     */
+    @Test
+    public void refusedSendsShowTheReason() throws Exception {
+        server.data().config.put("editMsgTime", "1");
+        ImStore.Msg[] mine = new ImStore.Msg[1];
+        store.addMessage(store.findLink(alice.id, 1, String.valueOf(bob.id)), "at 8", 1, System.currentTimeMillis() - 5000, mine);
+        P2PSessionActivity chat = openChat();
+        waitFor(() -> texts(chat).size() == 1);
+        menu(chat, 0).findViewById(R.id.tv_edit).performClick();
+        ((EditText) chat.findViewById(R.id.editTextMessage)).setText("at 9");
+        chat.findViewById(R.id.buttonSendMessage).performClick();
+        waitFor(() -> "已超过编辑时间".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("已超过编辑时间", ShadowToast.getTextOfLatestToast());
+        assertEquals("at 8", store.find(mine[0].mid).c);
+        assertEquals(List.of("at 8"), texts(chat));
+
+        StubData.Group group = server.data().createGroup(bob, "Team", List.of(alice));
+        group.forbiddenflag = 1;
+        server.data().groupChanged(group);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        GroupSessionActivity team = openGroup(group.id);
+        holdToTalk(team);
+        waitFor(() -> "禁言中".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("禁言中", ShadowToast.getTextOfLatestToast());
+        for (ImStore.Msg m : store.page(store.findLink(alice.id, 2, group.id), null, null, 5)) assertTrue(m.sys);
+    }
+
     /** J2/J5: a text typed in the group chat is stored and reaches the other member. */
     @Test
     public void groupMessageReachesMember() throws Exception {
@@ -666,6 +693,15 @@ public class SessionJobsTest {
         for (int i = 0; i < grid.getCount(); i++) {
             if (((BaseAction) grid.getItemAtPosition(i)).titleId == titleId) grid.performItemClick(grid.getChildAt(i), i, i);
         }
+    }
+
+    /** Holds the talk button for a little over a second (the shortest voice that is sent). */
+    private static void holdToTalk(Activity chat) throws InterruptedException {
+        chat.findViewById(R.id.buttonAudioMessage).performClick();
+        View talk = chat.findViewById(R.id.audioRecord);
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        Thread.sleep(1100);
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
     }
 
     /** Taps the first cell of the picker's shown page. */
