@@ -51,7 +51,7 @@ public final class ChatUploadBase {
 
         /**
          * Without a caption each image is its own message; with one, the images and the caption go
-         * in one image-text message.
+         * in one image-text message, with the members it mentions (bgMsg) as its at.
          */
         public void uploadImages(List<String> keys, List<String> images, String sendMsg, String bgMsg,
                                  String msgId, boolean isOriginal) {
@@ -62,7 +62,7 @@ public final class ChatUploadBase {
                 }
                 return;
             }
-            uploadImageText(keys, images, sendMsg, bgMsg, null, isOriginal);
+            uploadImageText(keys, images, sendMsg, null, bgMsg, isOriginal);
         }
 
         /** A photo taken with the camera is sent as a compressed image. */

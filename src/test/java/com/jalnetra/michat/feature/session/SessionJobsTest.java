@@ -18,6 +18,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.PopupMenu;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -72,6 +73,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.DataInputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.Socket;
 import java.nio.ByteBuffer;
 import java.text.SimpleDateFormat;
@@ -288,6 +290,10 @@ public class SessionJobsTest {
         server.data().files.put("/upload/chat/1/notes.txt", notes);
         store.addMessage(store.findLink(bob.id, 1, String.valueOf(alice.id)),
                 "{\"url\":\"/upload/chat/1/notes.txt\",\"size\":7,\"filename\":\"notes.txt\"}", 3, 1000L, new ImStore.Msg[1]);
+        // the file provider keeps the roots of the first test that used it, another test's files dir
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         P2PSessionActivity chat = openChat();
         waitFor(() -> texts(chat).size() == 1);
         layout(list(chat));
