@@ -5,27 +5,47 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
 import android.widget.PopupMenu;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.jalnetra.michat.R;
+import com.jalnetra.michat.feature.group.info.GroupInfoActivity;
+import com.jalnetra.michat.feature.session.common.action.model.base.BaseAction;
 import com.jalnetra.michat.feature.session.common.adapter.MsgAdapter;
+import com.jalnetra.michat.feature.session.common.adapter.model.TioMsgType;
 import com.jalnetra.michat.feature.session.common.adapter.msg.TioMsg;
 import com.jalnetra.michat.feature.session.group.GroupSessionActivity;
+import com.jalnetra.michat.feature.session.history.ChatHistorySearchActivity;
 import com.jalnetra.michat.feature.session.p2p.P2PSessionActivity;
+import com.jalnetra.michat.feature.session.p2p.background.BackgroundListActivity;
 import com.jalnetra.michat.feature.session.p2p.reports.ReportActivity;
 import com.jalnetra.michat.feature.session.p2p.reports.ReportSelectActivity;
+import com.jalnetra.michat.feature.session.readusers.MsgReadUsersActivity;
+import com.jalnetra.michat.feature.share.msg.HistoryMsgActivity;
+import com.jalnetra.michat.feature.share.msg.ShareMsgActivity;
 import com.jalnetra.michat.feature.user.detail.UserDetailActivity;
+import com.jalnetra.michat.feature.user.selectfriend.SelectFriendActivity;
 import com.jalnetra.michat.server.StubData;
+import com.jalnetra.michat.widget.emotion.EmojiPager3Adapter;
 import com.jalnetra.michat.server.StubServer;
 import com.jalnetra.michat.server.im.ImModule;
 import com.jalnetra.michat.server.im.ImStore;
+import com.nortanex.db.DbManager;
+import com.nortanex.db.dao.ChatLinkDao;
 import com.nortanex.httpclient.HttpClient;
 import com.nortanex.imclient.Command;
 import com.nortanex.imclient.client.IMState;
@@ -48,15 +68,22 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.DataInputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.Socket;
 import java.nio.ByteBuffer;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -71,7 +98,11 @@ import app.net.QuoteUtils;
 import app.net.ServerConfig;
 import app.net.SessionKeyStore;
 import okhttp3.Cookie;
+import okhttp3.FormBody;
 import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Chat jobs through the session screens against the stand-in server: Alice is the app's user
@@ -98,6 +129,7 @@ public class SessionJobsTest {
                 .name(StubServer.SESSION_COOKIE).value(server.data().login(alice)).domain(url.host()).path("/").build()));
         // what login does once the user is known
         CurrentUser.setId(alice.id);
+        DbManager.init(RuntimeEnvironment.getApplication());
         ImClient.getInstance().start(CookieUtils.getSessionCookie());
         waitFor(() -> ImClient.getInstance().isConnected());
         assertTrue(ImClient.getInstance().isConnected());
@@ -210,6 +242,283 @@ public class SessionJobsTest {
         assertEquals(List.of("start", "bye", "Alice 撤回了一条消息"), texts(again));
     }
 
+    /** J9: the card action picks a friend on its own screen; the card reaches Bob and shows in Alice's chat. */
+    @Test
+    public void sendFriendCard() throws Exception {
+        StubData.User carol = server.data().addUserWithPassword("carol", "pw123456", "Carol");
+        server.data().makeFriends(alice, carol);
+        try (Socket bobSocket = connect(bob)) {
+            P2PSessionActivity chat = openChat();
+            tapAction(chat, R.string.card);
+            Intent request = Shadows.shadowOf(chat).getNextStartedActivityForResult().intent;
+            SelectFriendActivity pick = Robolectric.buildActivity(SelectFriendActivity.class, request).setup().get();
+            RecyclerView friends = pick.findViewById(R.id.recyclerView);
+            waitFor(() -> friends.getAdapter().getItemCount() == 2);
+            layout(friends);
+            int carolRow = "Carol".equals(((TextView) friends.findViewHolderForAdapterPosition(0).itemView
+                    .findViewById(R.id.tv_name)).getText().toString()) ? 0 : 1;
+            friends.findViewHolderForAdapterPosition(carolRow).itemView.performClick();
+            Shadows.shadowOf(chat).receiveResult(request, Shadows.shadowOf(pick).getResultCode(),
+                    Shadows.shadowOf(pick).getResultIntent());
+
+            assertTrue(readChat(Command.FRIEND_CHAT_NTF).contains("\"bizid\":\"" + carol.id + "\""));
+            waitFor(() -> types(chat).contains(TioMsgType.card));
+            assertEquals(List.of(TioMsgType.card), types(chat));
+        }
+    }
+
+    /** J16: holding the talk button for over a second records a voice that is uploaded and reaches Bob. */
+    @Test
+    public void sendVoice() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        try (Socket bobSocket = connect(bob)) {
+            P2PSessionActivity chat = openChat();
+            holdToTalk(chat);
+
+            assertTrue(readChat(Command.FRIEND_CHAT_NTF).contains("\"seconds\":1"));
+            waitFor(() -> types(chat).contains(TioMsgType.audio));
+            assertEquals(List.of(TioMsgType.audio), types(chat));
+        }
+    }
+
+    /** A file Bob sent is downloaded and opened when Alice taps it. */
+    @Test
+    public void openFileMessage() throws Exception {
+        StubData.StoredFile notes = new StubData.StoredFile();
+        notes.name = "notes.txt";
+        notes.bytes = "see you".getBytes();
+        server.data().files.put("/upload/chat/1/notes.txt", notes);
+        store.addMessage(store.findLink(bob.id, 1, String.valueOf(alice.id)),
+                "{\"url\":\"/upload/chat/1/notes.txt\",\"size\":7,\"filename\":\"notes.txt\"}", 3, 1000L, new ImStore.Msg[1]);
+        // the file provider keeps the roots of the first test that used it, another test's files dir
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        P2PSessionActivity chat = openChat();
+        waitFor(() -> texts(chat).size() == 1);
+        layout(list(chat));
+        list(chat).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.fl_content).performClick();
+        Intent[] view = new Intent[1];
+        waitFor(() -> (view[0] = Shadows.shadowOf(chat).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_VIEW, view[0].getAction());
+        assertEquals("text/plain", view[0].getType());
+    }
+
+    /** J17: Bob typing shows in the title of Alice's chat with him until he stops; Alice typing reaches Bob. */
+    @Test
+    public void typingShowsInTitle() throws Exception {
+        try (Socket bobSocket = connect(bob)) {
+            P2PSessionActivity chat = openChat();
+            TextView status = chat.findViewById(R.id.tv_customStatus);
+            String bobsChat = store.findLink(bob.id, 1, String.valueOf(alice.id)).id;
+            as(bob, "/mytio/chat/typing.tio_x", "chatlinkid", bobsChat, "action", "1");
+            waitFor(() -> status.getVisibility() == View.VISIBLE);
+            assertEquals("正在输入...", status.getText().toString());
+            as(bob, "/mytio/chat/typing.tio_x", "chatlinkid", bobsChat, "action", "0");
+            waitFor(() -> status.getVisibility() == View.GONE);
+            assertEquals(View.GONE, status.getVisibility());
+
+            ((EditText) chat.findViewById(R.id.editTextMessage)).setText("h");
+            assertEquals("1", new JSONObject(next(Command.USER_OPER_NTF)).getString("operbizdata"));
+        }
+    }
+
+    /**
+     * J23: the title bar's search finds Bob's words by a keyword and its media tab lists his picture;
+     * tapping a hit goes back to the chat, which marks that message.
+     */
+    @Test
+    public void searchHistory() throws Exception {
+        ImStore.ChatLink fromBob = store.findLink(bob.id, 1, String.valueOf(alice.id));
+        ImStore.Msg[] picture = new ImStore.Msg[1];
+        store.addMessage(fromBob, "lunch at noon?", 1, 1000L, new ImStore.Msg[1]);
+        store.addMessage(fromBob, "{\"url\":\"/upload/chat/1/p.jpg\"}", 6, 2000L, picture);
+        store.addMessage(fromBob, "see you", 1, 3000L, new ImStore.Msg[1]);
+        P2PSessionActivity chat = openChat();
+        waitFor(() -> texts(chat).size() == 3);
+        chat.getTitleBar().getSearchBtn().performClick();
+        Intent request = Shadows.shadowOf(chat).getNextStartedActivityForResult().intent;
+        ChatHistorySearchActivity search = Robolectric.buildActivity(ChatHistorySearchActivity.class, request).setup().get();
+        RecyclerView results = search.findViewById(R.id.recyclerView);
+        ((EditText) search.findViewById(R.id.et_input)).setText("LUNCH");
+        search.findViewById(R.id.tv_searchBtn).performClick();
+        waitFor(() -> results.getAdapter().getItemCount() == 1);
+        layout(results);
+        assertEquals("lunch at noon?", ((TextView) results.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.tv_content)).getText().toString());
+
+        search.findViewById(R.id.tv_tab_media).performClick();
+        waitFor(() -> results.getAdapter().getItemCount() == 1);
+        layout(results);
+        results.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Shadows.shadowOf(chat).receiveResult(request, Shadows.shadowOf(search).getResultCode(),
+                Shadows.shadowOf(search).getResultIntent());
+        assertEquals(String.valueOf(picture[0].mid), ((MsgAdapter) list(chat).getAdapter()).getJumpHighlightMid());
+    }
+
+    /** J18 read-by: on her group message Alice sees that Bob, who opened the group, read it and Carol did not. */
+    @Test
+    public void groupMessageReaders() throws Exception {
+        StubData.User carol = server.data().addUserWithPassword("carol", "pw123456", "Carol");
+        StubData.Group group = server.data().createGroup(bob, "Team", List.of(alice, carol));
+        store.addMessage(store.findLink(alice.id, 2, group.id), "meeting at 9", 1, System.currentTimeMillis(), new ImStore.Msg[1]);
+        try (Socket bobSocket = connect(bob)) {
+            // Bob's app loads the group's newest page when he opens it
+            ByteBuffer open = TioPacketEncoder.frame(Command.GROUP_MSG_REQ, "{\"chatlinkid\":\"-" + group.id + "\"}");
+            bobSocket.getOutputStream().write(Arrays.copyOf(open.array(), open.limit()));
+            next(Command.GROUP_MSG_RESP);
+            GroupSessionActivity chat = openGroup(group.id);
+            waitFor(() -> texts(chat).size() == 1);
+            menu(chat, 0).findViewById(R.id.tv_read_users).performClick();
+            MsgReadUsersActivity readers = next(chat, MsgReadUsersActivity.class);
+            TextView summary = readers.findViewById(R.id.tv_readSummary);
+            waitFor(() -> summary.getText().length() > 0);
+            assertEquals("已读 1 人，未读 1 人", summary.getText().toString());
+        }
+    }
+
+    /** J20: Alice edits her text from the menu; it is replaced, marked edited, and reaches Bob under its id. */
+    @Test
+    public void editOwnMessage() throws Exception {
+        ImStore.Msg[] mine = new ImStore.Msg[1];
+        store.addMessage(store.findLink(alice.id, 1, String.valueOf(bob.id)), "see you at 8", 1, System.currentTimeMillis(), mine);
+        try (Socket bobSocket = connect(bob)) {
+            P2PSessionActivity chat = openChat();
+            waitFor(() -> texts(chat).size() == 1);
+            menu(chat, 0).findViewById(R.id.tv_edit).performClick();
+            EditText input = chat.findViewById(R.id.editTextMessage);
+            assertEquals("see you at 8", input.getText().toString());
+            input.setText("see you at 9");
+            chat.findViewById(R.id.buttonSendMessage).performClick();
+
+            JSONObject toBob = new JSONObject(next(Command.FRIEND_CHAT_NTF));
+            assertEquals(String.valueOf(mine[0].mid), toBob.getString("mid"));
+            assertEquals("see you at 9", toBob.getString("c"));
+            assertEquals("see you at 9", store.find(mine[0].mid).c);
+            waitFor(() -> texts(chat).contains("see you at 9"));
+            assertEquals(List.of("see you at 9"), texts(chat));
+            layout(list(chat));
+            assertEquals(View.VISIBLE, list(chat).findViewHolderForAdapterPosition(0).itemView
+                    .findViewById(R.id.tv_edited).getVisibility());
+        }
+    }
+
+    /**
+     * J18 multi-select: from the menu's 多选 Alice picks two messages and forwards them (to the share
+     * screen, merged); picked again, two are deleted on her side only.
+     */
+    @Test
+    public void multiSelectForwardAndDelete() throws Exception {
+        ImStore.ChatLink his = store.findLink(bob.id, 1, String.valueOf(alice.id));
+        ImStore.Msg[][] msgs = new ImStore.Msg[3][1];
+        for (int i = 0; i < 3; i++) store.addMessage(his, "m" + i, 1, System.currentTimeMillis(), msgs[i]);
+        P2PSessionActivity chat = openChat();
+        waitFor(() -> texts(chat).size() == 3);
+        menu(chat, 0).findViewById(R.id.tv_multi_choose).performClick();
+        layout(list(chat));
+        list(chat).findViewHolderForAdapterPosition(1).itemView.performClick();
+        chat.findViewById(R.id.tv_multiForward).performClick();
+        Intent share = Shadows.shadowOf(chat).getNextStartedActivity();
+        assertEquals(ShareMsgActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals(msgs[0][0].mid + "," + msgs[1][0].mid, share.getStringExtra("mids"));
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.messageActivityBottomLayout).getVisibility());
+
+        menu(chat, 1).findViewById(R.id.tv_multi_choose).performClick();
+        layout(list(chat));
+        list(chat).findViewHolderForAdapterPosition(2).itemView.performClick();
+        chat.findViewById(R.id.tv_multiDelete).performClick();
+        waitFor(() -> texts(chat).size() == 1);
+        assertEquals(List.of("m0"), texts(chat));
+        assertEquals(1, store.page(store.findLink(alice.id, 1, String.valueOf(bob.id)), null, null, 5).size());
+        assertEquals(3, store.page(his, null, null, 5).size());
+    }
+
+    /** J30: a chat record bubble opens the record's messages, with senders and times as the chat shows them. */
+    @Test
+    public void openChatRecord() throws Exception {
+        ImStore.ChatLink his = store.findLink(bob.id, 1, String.valueOf(alice.id));
+        ImStore.Msg[] first = new ImStore.Msg[1];
+        store.addMessage(his, "a", 1, 1_700_000_000_000L, first);
+        store.addMessage(his, "{\"title\":\"聊天记录\",\"text\":\"Bob: a\",\"mids\":\"" + first[0].mid
+                + "\",\"chatmode\":1}", 17, System.currentTimeMillis(), new ImStore.Msg[1]);
+        P2PSessionActivity chat = openChat();
+        waitFor(() -> texts(chat).size() == 2);
+        layout(list(chat));
+        list(chat).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.fl_content).performClick();
+        HistoryMsgActivity record = next(chat, HistoryMsgActivity.class);
+        RecyclerView rows = record.findViewById(R.id.recyclerView);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        layout(rows);
+        View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Bob", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(new SimpleDateFormat("MM-dd HH:mm", Locale.getDefault()).format(new Date(1_700_000_000_000L)),
+                ((TextView) row.findViewById(R.id.tv_time)).getText().toString());
+        assertEquals("a", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
+    }
+
+    /**
+     * J15: the emoji tab puts an emoji in the input, the face tab sends a face; a GIF from Bob, added to
+     * the collection from its menu, is sent from the collection tab. Bob gets both faces.
+     */
+    @Test
+    public void emotionPicker() throws Exception {
+        store.addMessage(store.findLink(bob.id, 1, String.valueOf(alice.id)),
+                "{\"url\":\"/upload/chat/1/hi.gif\",\"width\":80,\"height\":60}", 6, 1000L, new ImStore.Msg[1]);
+        try (Socket bobSocket = connect(bob)) {
+            P2PSessionActivity chat = openChat();
+            waitFor(() -> texts(chat).size() == 1);
+            menu(chat, 0).findViewById(R.id.tv_collect).performClick();
+            chat.findViewById(R.id.emoji_button).performClick();
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            ViewPager pager = chat.findViewById(R.id.vp_emoji);
+            ViewGroup tabs = chat.findViewById(R.id.ll_emotion_tabs);
+            tapCell(pager);
+            assertEquals("[微笑]", ((EditText) chat.findViewById(R.id.editTextMessage)).getText().toString());
+
+            tabs.getChildAt(1).performClick();
+            tapCell(pager);
+            assertEquals("gif_1", new JSONObject(next(Command.FRIEND_CHAT_NTF)).getJSONObject("faceEmotion").getString("name"));
+            tabs.getChildAt(2).performClick();
+            waitFor(() -> pager.getAdapter() instanceof EmojiPager3Adapter && pager.getAdapter().getCount() == 1);
+            tapCell(pager);
+            JSONObject collected = new JSONObject(next(Command.FRIEND_CHAT_NTF)).getJSONObject("faceEmotion");
+            assertEquals("/upload/chat/1/hi.gif", collected.getString("url"));
+            assertEquals(80, collected.getInt("width"));
+            waitFor(() -> types(chat).size() == 3);
+            assertEquals(List.of(TioMsgType.image, TioMsgType.faceEmotion, TioMsgType.faceEmotion), types(chat));
+        }
+    }
+
+    /**
+     * Refusals show their reason and change nothing: an edit sent after the server's edit time, a
+     * voice recorded in a group where Alice is muted.
+     */
+    @Test
+    public void refusedSendsShowTheReason() throws Exception {
+        server.data().config.put("editMsgTime", "1");
+        ImStore.Msg[] mine = new ImStore.Msg[1];
+        store.addMessage(store.findLink(alice.id, 1, String.valueOf(bob.id)), "at 8", 1, System.currentTimeMillis() - 5000, mine);
+        P2PSessionActivity chat = openChat();
+        waitFor(() -> texts(chat).size() == 1);
+        menu(chat, 0).findViewById(R.id.tv_edit).performClick();
+        ((EditText) chat.findViewById(R.id.editTextMessage)).setText("at 9");
+        chat.findViewById(R.id.buttonSendMessage).performClick();
+        waitFor(() -> "已超过编辑时间".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("已超过编辑时间", ShadowToast.getTextOfLatestToast());
+        assertEquals("at 8", store.find(mine[0].mid).c);
+        assertEquals(List.of("at 8"), texts(chat));
+
+        StubData.Group group = server.data().createGroup(bob, "Team", List.of(alice));
+        group.forbiddenflag = 1;
+        server.data().groupChanged(group);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        GroupSessionActivity team = openGroup(group.id);
+        holdToTalk(team);
+        waitFor(() -> "禁言中".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("禁言中", ShadowToast.getTextOfLatestToast());
+        for (ImStore.Msg m : store.page(store.findLink(alice.id, 2, group.id), null, null, 5)) assertTrue(m.sys);
+    }
+
     /** J2/J5: a text typed in the group chat is stored and reaches the other member. */
     @Test
     public void groupMessageReachesMember() throws Exception {
@@ -222,6 +531,40 @@ public class SessionJobsTest {
             waitFor(() -> texts(chat).contains("hi team"));
             assertEquals(List.of("hi team"), texts(chat));
         }
+    }
+
+    /** Group info's chat background entry offers the album and the preset list by name; the second opens the list. */
+    @Test
+    public void groupBackgroundChoices() throws Exception {
+        StubData.Group group = server.data().createGroup(bob, "Team", List.of(alice));
+        // the group joins Alice's chat list on her next sync
+        waitFor(() -> ImModule.server().requestSync(alice.id) && ChatLinkDao.findById("-" + group.id) != null);
+        GroupSessionActivity chat = openGroup(group.id);
+        chat.getTitleBar().getMoreBtn().performClick();
+        GroupInfoActivity info = next(chat, GroupInfoActivity.class);
+        waitFor(() -> info.findViewById(R.id.ll_changeBg).hasOnClickListeners());
+        info.findViewById(R.id.ll_changeBg).performClick();
+        Dialog choices = ShadowDialog.getLatestDialog();
+        assertEquals("从相册选择", ((TextView) choices.findViewById(R.id.sex1)).getText().toString());
+        assertEquals("选择背景图", ((TextView) choices.findViewById(R.id.sex2)).getText().toString());
+        choices.findViewById(R.id.sex2).performClick();
+        assertEquals(BackgroundListActivity.class.getName(),
+                Shadows.shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** J32: Bob mutes Alice; her open group chat shows the tip and puts its input away, and back when he lifts it. */
+    @Test
+    public void muteNoticeHidesInput() throws Exception {
+        StubData.Group group = server.data().createGroup(bob, "Team", List.of(alice));
+        GroupSessionActivity chat = openGroup(group.id);
+        View input = chat.findViewById(R.id.messageActivityBottomLayout);
+        as(bob, "/mytio/group/forbidden.tio_x", "groupid", group.id, "uid", String.valueOf(alice.id));
+        waitFor(() -> input.getVisibility() == View.GONE);
+        assertEquals(List.of("Alice 已被禁言"), texts(chat));
+        assertEquals(View.GONE, input.getVisibility());
+        as(bob, "/mytio/group/forbidden.tio_x", "groupid", group.id, "uid", String.valueOf(alice.id), "mode", "1");
+        waitFor(() -> input.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, input.getVisibility());
     }
 
     /** With mute-all on, a member's text is refused and not stored. */
@@ -238,7 +581,7 @@ public class SessionJobsTest {
             chat.findViewById(R.id.buttonSendMessage).performClick();
             waitFor(() -> errors.error != null);
             assertEquals(2, errors.error.code);
-            assertTrue(store.page(store.findLink(alice.id, 2, group.id), null, null, 5).isEmpty());
+            for (ImStore.Msg m : store.page(store.findLink(alice.id, 2, group.id), null, null, 5)) assertTrue(m.sys);
         } finally {
             ImClient.getInstance().getEventBus().unregister(errors);
         }
@@ -333,6 +676,50 @@ public class SessionJobsTest {
         return texts;
     }
 
+    private static List<TioMsgType> types(Activity chat) {
+        List<TioMsgType> types = new ArrayList<>();
+        if (list(chat).getAdapter() instanceof MsgAdapter) {
+            for (TioMsg msg : ((MsgAdapter) list(chat).getAdapter()).getData()) types.add(msg.getMsgType());
+        }
+        return types;
+    }
+
+    /** Opens the actions panel and taps the action with the title. */
+    static void tapAction(Activity chat, int titleId) {
+        chat.findViewById(R.id.buttonMoreFunctionInText).performClick();
+        ShadowLooper.idleMainLooper();
+        ViewPager pager = chat.findViewById(R.id.viewPager);
+        pager.measure(0, 0);
+        pager.layout(0, 0, 1000, 600);
+        GridView grid = (GridView) pager.getChildAt(0);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1000, 600);
+        // the panel ignores a tap within 600 ms of the clock's start
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        for (int i = 0; i < grid.getCount(); i++) {
+            if (((BaseAction) grid.getItemAtPosition(i)).titleId == titleId) grid.performItemClick(grid.getChildAt(i), i, i);
+        }
+    }
+
+    /** Holds the talk button for a little over a second (the shortest voice that is sent). */
+    private static void holdToTalk(Activity chat) throws InterruptedException {
+        chat.findViewById(R.id.buttonAudioMessage).performClick();
+        View talk = chat.findViewById(R.id.audioRecord);
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        Thread.sleep(1100);
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+    }
+
+    /** Taps the first cell of the picker's shown page. */
+    private static void tapCell(ViewPager pager) {
+        pager.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        pager.layout(0, 0, 1000, 600);
+        GridView grid = (GridView) pager.getChildAt(0);
+        grid.layout(0, 0, 1000, 600);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+    }
+
     private static void layout(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
@@ -376,14 +763,30 @@ public class SessionJobsTest {
 
     /** The text of the next chat notice of the kind that the bare socket got (other frames are skipped). */
     private String readChat(short command) throws Exception {
+        return new JSONObject(next(command)).getString("c");
+    }
+
+    /** The body of the next frame of the kind that the bare socket got (other frames are skipped). */
+    private String next(short command) throws Exception {
         for (int i = 0; i < 100; i++) {
             ShadowLooper.idleMainLooper();
             ByteBuffer frame = received.poll(50, TimeUnit.MILLISECONDS);
             if (frame != null && TioPacketDecoder.command(frame) == command) {
-                return new JSONObject(TioPacketDecoder.json(frame)).getString("c");
+                return TioPacketDecoder.json(frame);
             }
         }
-        return null;
+        return "{}";
+    }
+
+    /** A call to the server as another user (what that user's app sends); the answer's body. */
+    private String as(StubData.User user, String path, String... fields) throws Exception {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < fields.length; i += 2) form.add(fields[i], fields[i + 1]);
+        Request request = new Request.Builder().url(server.getBaseUrl() + path).post(form.build())
+                .header("Cookie", StubServer.SESSION_COOKIE + "=" + server.data().login(user)).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return response.body().string();
+        }
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {

@@ -22,7 +22,8 @@ import app.net.SessionKeyStore;
  * Joins the IM stand-in to the HTTP stand-in: {@link #install} starts an {@link ImStubServer} with
  * each {@link StubServer}, mirrors the HTTP side's sessions, users, friends, groups and chat links
  * into its {@link ImStore} (same chat link ids), answers the chat list sync paths, and turns HTTP
- * actions into IM notices: members removed from or added to a group (750), typing (700, oper 56),
+ * actions into IM notices: members removed from or added to a group (750), a member muted or let speak
+ * again (a system tip in the group), typing (700, oper 56),
  * a friend removed (700, oper 5), a chat pinned, muted or deleted (700), a friend apply (738).
  * Pictures, videos and files sent in a chat are kept and relayed as messages (ct 6, 5, 3).
  * It points the app's setting {@value ImClient#SERVER_PROPERTY} at the IM stand-in.
@@ -78,7 +79,7 @@ public class ImModule implements StubData.Listener {
                 StubData.User me = ex.user();
                 ImStore.ChatLink link = im.getStore().sendLink(ex.need("chatlinkid"), me.id);
                 if (link == null || link.uid != me.id
-                        || (link.chatmode == 2 && !im.getStore().members(link.bizid).contains(me.id))) {
+                        || (link.chatmode == 2 && !im.getStore().members(link.bizid).contains((long) me.id))) {
                     throw new StubServer.Fail(1, "no such chat");
                 }
                 if (link.chatmode == 2 && im.getStore().isMuted(link.bizid, me.id)) {
@@ -95,9 +96,16 @@ public class ImModule implements StubData.Listener {
         }
         http.route(TYPING, ex -> {
             StubData.User me = ex.user();
-            ImStore.ChatLink link = im.getStore().link(ex.need("chatlinkid"));
-            if (link == null || link.uid != me.id || link.chatmode != 1) {
+            ImStore.ChatLink link = im.getStore().link(ex.need("chatlinkid"), me.id);
+            if (link == null || link.uid != me.id) {
                 throw new StubServer.Fail(1, "no such chat");
+            }
+            if (link.chatmode == 2) {
+                // every other member, on the group's chat
+                for (long uid : im.getStore().members(link.bizid)) {
+                    if (uid != me.id) im.notifyUserOper(uid, 56, me.id, link.id, ex.need("action"));
+                }
+                return null;
             }
             long peer = Long.parseLong(link.bizid);
             ImStore.ChatLink peerLink = im.getStore().linkOf(peer, 1, String.valueOf(me.id));
@@ -144,9 +152,20 @@ public class ImModule implements StubData.Listener {
         for (StubData.Member m : group.members.values()) {
             if (m.grouprole == 2 && (group.forbiddenflag == 1 || group.muted.contains(m.uid))) muted.add((long) m.uid);
         }
+        Set<Long> wasMuted = new HashSet<>();
+        for (long uid : members) {
+            if (store.isMuted(group.id, uid)) wasMuted.add(uid);
+        }
         store.setMuted(group.id, muted);
         if (before == null) {
             return;
+        }
+        // a member muted, or let speak again, is told in the group (a system tip)
+        for (long uid : members) {
+            if (muted.contains(uid) != wasMuted.contains(uid)) {
+                im.deliver(uid, store.findLink(uid, 2, group.id),
+                        data.users.get((int) uid).nick + (muted.contains(uid) ? " 已被禁言" : " 已被解除禁言"), 1, true);
+            }
         }
         List<Long> removed = new ArrayList<>();
         for (long uid : before) {

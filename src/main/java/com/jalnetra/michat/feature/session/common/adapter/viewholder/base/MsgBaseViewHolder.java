@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -61,15 +62,31 @@ public abstract class MsgBaseViewHolder {
         this.position = position;
         bindHead();
         View content = view.findViewById(R.id.fl_content);
+        CheckBox select = view.findViewById(R.id.cb_msgSelect);
+        // 多选时点一条就选中或取消，不打开内容也不弹菜单
+        select.setVisibility(adapter.isSelecting() && !isMiddleItem() ? View.VISIBLE : View.GONE);
+        select.setChecked(adapter.isSelected(message));
         content.setOnClickListener(v -> {
+            if (adapter.isSelecting()) {
+                adapter.toggleSelected(message);
+                return;
+            }
             adapter.onMsgRootClick(message);
             onContentClick(v);
         });
         content.setOnLongClickListener(v -> {
-            showAttachView(v, getCopyContent());
+            if (!adapter.isSelecting()) {
+                showAttachView(v, getCopyContent());
+            }
             return true;
         });
-        view.setOnClickListener(v -> adapter.onMsgRootClick(message));
+        view.setOnClickListener(v -> {
+            if (adapter.isSelecting()) {
+                adapter.toggleSelected(message);
+            } else {
+                adapter.onMsgRootClick(message);
+            }
+        });
         boolean highlight = message.getId() != null && message.getId().equals(adapter.getJumpHighlightMid());
         view.setBackgroundColor(highlight ? 0x33FFC107 : 0);
         bindContent(holder);
@@ -81,7 +98,7 @@ public abstract class MsgBaseViewHolder {
         boolean showTime = previous == null || Math.abs(message.getTime() - previous.getTime()) > TIME_GAP;
         if (showTime && message.getTime() > 0 && !isMiddleItem()) {
             timeView.setVisibility(View.VISIBLE);
-            timeView.setText(new SimpleDateFormat("MM-dd HH:mm", Locale.getDefault()).format(new Date(message.getTime())));
+            timeView.setText(formatTime(String.valueOf(message.getTime())));
         } else {
             timeView.setVisibility(View.GONE);
         }
@@ -110,6 +127,17 @@ public abstract class MsgBaseViewHolder {
             nameView.setText(message.getName());
         } else {
             nameView.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * 消息时间（毫秒）的显示形式，聊天记录和搜索结果也这样显示；不是毫秒数时原样显示
+     */
+    public static String formatTime(String time) {
+        try {
+            return new SimpleDateFormat("MM-dd HH:mm", Locale.getDefault()).format(new Date(Long.parseLong(time.trim())));
+        } catch (RuntimeException e) {
+            return time == null ? "" : time;
         }
     }
 
@@ -161,7 +189,8 @@ public abstract class MsgBaseViewHolder {
                 .setDeleteTarget(chatLinkId, msg.getId())
                 .setForwardIfAllowed(chatLinkId, msg.getId(), msg)
                 .setWithdrawTarget(false, chatLinkId, msg.getId(), msg, msg.getMsgType())
-                .setComplaintTarget(chatLinkId, msg.getId(), msg.getMsgType());
+                .setComplaintTarget(chatLinkId, msg.getId(), msg.getMsgType())
+                .setEmotionInfo(getPicWH(), getPicUrl(), true, msg);
         if (adapter.isMsgQuoteSupported()) {
             popup.setReplyTarget(msg, adapter::onQuoteMessage);
         }
@@ -172,6 +201,10 @@ public abstract class MsgBaseViewHolder {
             popup.setReadUsers(adapter.getChatId(), msg);
         }
         popup.show(context);
+        popup.getMultiChooseView().setOnClickListener(v -> {
+            popup.dismiss();
+            adapter.onMultiSelect(msg);
+        });
     }
 
     /** 点击内容区 */
