@@ -44,6 +44,8 @@ import com.nortanex.androidutils.feature.TioBrowserActivity;
 import com.nortanex.db.dao.ChatLinkDao;
 import com.nortanex.db.table.ChatList;
 import com.nortanex.httpclient.HttpClient;
+import com.nortanex.imclient.ImClient;
+import com.nortanex.imclient.client.IMState;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
 import org.junit.After;
@@ -88,7 +90,13 @@ public class AccountJobsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        // a login starts the IM link; its main-thread event posts must run before the test ends, or
+        // the shared event bus's poster waits for ever
+        ImClient.getInstance().disconnect();
+        waitFor(() -> ImClient.getInstance().getState() == IMState.DISCONNECTED);
+        Thread.sleep(100);
+        ShadowLooper.idleMainLooper();
         server.stop();
         // what the launcher set from this server's config
         AppConfig.ConfigValues.values = null;

@@ -196,15 +196,12 @@ public class ImStubServer {
         }
     }
 
-    /** The bean with the media object of a picture, video, file or call message set from its content. */
+    /** The bean with the media object (picture, video, file, call, red packet, transfer, card, voice, face, record, mixed) set from its content. */
     @SuppressWarnings("unchecked")
     private <T> T withMedia(T bean, int ct, String c) {
         String key = ct == 6 ? "ic" : ct == 5 ? "vc" : ct == 3 ? "fc" : ct == 10 || ct == 11 ? "call"
-                : ct == 12 ? "red" : ct == 16 ? "transAmountVo" : null;
-        if (key == null) {
-            // cards, voices, face emotions, chat records and pictures with text
-            key = ct == 9 ? "cardc" : ct == 4 ? "ac" : ct == 15 ? "faceEmotion" : ct == 17 ? "srctext" : ct == 18 ? "mixc" : null;
-        }
+                : ct == 12 ? "red" : ct == 16 ? "transAmountVo" : ct == 9 ? "cardc" : ct == 4 ? "ac"
+                : ct == 15 ? "faceEmotion" : ct == 17 ? "srctext" : ct == 18 ? "mixc" : null;
         if (key == null) {
             return bean;
         }
