@@ -66,8 +66,13 @@ public class ImClientTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         ImClient.getInstance().disconnect();
+        // the closed link's main-thread event posts run now, or the shared event bus's poster
+        // waits for ever in later classes
+        waitFor(() -> ImClient.getInstance().getState() == com.nortanex.imclient.client.IMState.DISCONNECTED);
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
         if (server != null) {
             server.stop();
         }
