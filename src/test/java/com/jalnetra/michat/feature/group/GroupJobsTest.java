@@ -106,12 +106,14 @@ public class GroupJobsTest {
     @Test
     public void manageGroup() throws Exception {
         StubData.Group group = server.data().createGroup(alice, "Team", java.util.List.of(bob));
+        group.flags.put("inviteflag", 1);
         GroupMgrActivity page = Robolectric.buildActivity(GroupMgrActivity.class,
                 new Intent().setClassName("com.jalnetra.michat", GroupMgrActivity.class.getName())
                         .putExtra("groupId", group.id)).setup().get();
         CheckBox review = page.findViewById(R.id.s);
         CheckBox muteAll = page.findViewById(R.id.m);
-        waitFor(() -> page.findViewById(R.id.j).getVisibility() == View.VISIBLE);
+        // the page has the group once its invite switch shows the server's state
+        waitFor(() -> page.<CheckBox>findViewById(R.id.t).isChecked());
         assertFalse(review.isChecked());
         review.performClick();
         muteAll.performClick();
