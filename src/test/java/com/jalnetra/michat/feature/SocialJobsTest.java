@@ -35,6 +35,7 @@ import com.jalnetra.michat.feature.user.detail.UserDetailActivity;
 import com.jalnetra.michat.feature.user.detail.feature.myself.MyselfDetailFragment;
 import com.jalnetra.michat.server.StubData;
 import com.jalnetra.michat.server.StubServer;
+import com.jalnetra.michat.feature.session.p2p.P2PSessionActivity;
 import com.jalnetra.michat.server.im.ImModule;
 import com.jalnetra.michat.server.im.ImStore;
 import com.nortanex.androidutils.widget.EditTextDialog;
@@ -60,6 +61,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.net.AppletState;
@@ -542,6 +544,34 @@ public class SocialJobsTest {
         input.setText("null");
         waitFor(() -> results.getAdapter().getItemCount() == 1);
         assertEquals(1, results.getAdapter().getItemCount());
+    }
+
+    /** J26: the search's "all" ends with a row that searches the messages; a found message opens its chat. */
+    @Test
+    public void searchMessages() throws Exception {
+        data.makeFriends(alice, bob);
+        ImStore store = ImModule.server().getStore();
+        ImModule.server().deliver(bob.id, store.linkOf(bob.id, 1, String.valueOf(alice.id)), "Lunch at noon?", 1);
+        online(alice);
+        MainActivity main = open(MainActivity.class, new Intent());
+        shownTab(main).findViewById(R.id.iv_search).performClick();
+        SearchActivity page = open(SearchActivity.class, next(main));
+        ((EditText) page.findViewById(R.id.et_input)).setText("NOON");
+        RecyclerView all = visibleList(page);
+        waitFor(() -> all.getAdapter() != null && all.getAdapter().getItemCount() == 1);
+        row(all, 0).performClick();
+        // the message page searches 300 ms after it is attached
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        RecyclerView[] shown = new RecyclerView[1];
+        waitFor(() -> (shown[0] = find(page.getWindow().getDecorView(), RecyclerView.class)) != all
+                && shown[0].getAdapter() != null);
+        RecyclerView messages = shown[0];
+        assertEquals(1, messages.getAdapter().getItemCount());
+        assertEquals("Bob", ((TextView) row(messages, 0).findViewById(R.id.tv_name)).getText().toString());
+        assertTrue(((TextView) row(messages, 0).findViewById(R.id.tv_subtitle)).getText().toString().contains("Lunch at noon?"));
+        row(messages, 0).performClick();
+        Intent chat = next(page);
+        assertEquals(P2PSessionActivity.class.getName(), chat.getComponent().getClassName());
     }
 
     /**
