@@ -150,7 +150,8 @@ public class WalletJobsTest {
         typePin("135790");
         typePin("246810");
         typePin("246810");
-        waitFor(() -> bob.walletStatus == 1);
+        // the server opens the wallet before its answer reaches the page
+        waitFor(() -> bob.walletStatus == 1 && "开户成功".equals(toast()));
         assertEquals(Md5Util.md5Hex("246810"), bob.paypwd);
         assertEquals("开户成功", toast());
     }

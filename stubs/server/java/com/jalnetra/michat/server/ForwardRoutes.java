@@ -56,20 +56,24 @@ class ForwardRoutes {
             ImStore store = ImModule.server().getStore();
             for (String mid : ex.need("msgIds").split(",")) {
                 ImStore.Msg m = store.find(Long.parseLong(mid.trim()));
-                if (m == null) continue;
-                ImStore.User u = store.user(m.uid);
-                Map<String, Object> x = new LinkedHashMap<>();
-                x.put("mid", String.valueOf(m.mid));
-                x.put("uid", m.uid);
-                x.put("nick", u == null ? null : u.nick);
-                x.put("avatar", u == null ? null : u.avatar);
-                x.put("c", m.c);
-                x.put("ct", m.ct);
-                x.put("t", String.valueOf(m.t));
-                list.add(x);
+                if (m != null) list.add(msgRow(store, m));
             }
             return list;
         });
+    }
+
+    /** A stored message as the record and search lists read it: id, sender, content, type, time. */
+    static Map<String, Object> msgRow(ImStore store, ImStore.Msg m) {
+        ImStore.User u = store.user(m.uid);
+        Map<String, Object> x = new LinkedHashMap<>();
+        x.put("mid", String.valueOf(m.mid));
+        x.put("uid", m.uid);
+        x.put("nick", u == null ? null : u.nick);
+        x.put("avatar", u == null ? null : u.avatar);
+        x.put("c", m.c);
+        x.put("ct", m.ct);
+        x.put("t", String.valueOf(m.t));
+        return x;
     }
 
     private static StubData.ChatLink own(StubData d, StubData.User me, String chatlinkid) throws Fail {

@@ -264,15 +264,7 @@ class SessionRoutes {
                 break;
             }
             last = m.mid;
-            ImStore.User u = store.user(m.uid);
-            Map<String, Object> x = new LinkedHashMap<>();
-            x.put("mid", String.valueOf(m.mid));
-            x.put("uid", m.uid);
-            x.put("nick", u == null ? null : u.nick);
-            x.put("avatar", u == null ? null : u.avatar);
-            x.put("c", m.c);
-            x.put("ct", m.ct);
-            x.put("t", String.valueOf(m.t));
+            Map<String, Object> x = ForwardRoutes.msgRow(store, m);
             x.put("links", links(m));
             String key = m.ct == 3 ? "fc" : m.ct == 6 ? "ic" : m.ct == 5 ? "vc" : m.ct == 18 ? "mixc" : null;
             if (key != null) x.put(key, JsonParser.parseString(m.c));
