@@ -90,24 +90,10 @@ public class RegisterPresenter extends RegisterContract.RegisterPresenterBase {
                          String codeWord, String inviteCode) {
         if (getView() != null) getView().showLoading();
         getModel().registerPhone(phone, smsCode, password, nickname, "", "", codeWord, inviteCode,
-                new DataCallback<PhoneRegisterResp>() {
+                new RegisterCallback<PhoneRegisterResp>() {
                     @Override
                     public void onDataSuccess(PhoneRegisterResp data) {
                         if (getView() != null) getView().onRegisterSuccess(account, "", password);
-                    }
-
-                    @Override
-                    public void onDataError(String msg) {
-                        ToastHelper.show(msg);
-                    }
-
-                    @Override
-                    public void onFinish() {
-                        super.onFinish();
-                        if (getView() != null) {
-                            getView().hideLoading();
-                            getView().onRegisterFinished();
-                        }
                     }
                 });
     }
@@ -118,25 +104,11 @@ public class RegisterPresenter extends RegisterContract.RegisterPresenterBase {
     public void registerAccount(String loginName, String password, String nickname, String codeWord, String inviteCode) {
         if (getView() != null) getView().showLoading();
         getModel().registerAccount(loginName, password, nickname, codeWord, inviteCode,
-                new DataCallback<PhoneRegisterResp>() {
+                new RegisterCallback<PhoneRegisterResp>() {
                     @Override
                     public void onDataSuccess(PhoneRegisterResp data) {
                         if (getView() != null) {
                             getView().onAccountRegistered(String.valueOf(data.getUid()), data.getLoginname(), password);
-                        }
-                    }
-
-                    @Override
-                    public void onDataError(String msg) {
-                        ToastHelper.show(msg);
-                    }
-
-                    @Override
-                    public void onFinish() {
-                        super.onFinish();
-                        if (getView() != null) {
-                            getView().hideLoading();
-                            getView().onRegisterFinished();
                         }
                     }
                 });
@@ -144,25 +116,28 @@ public class RegisterPresenter extends RegisterContract.RegisterPresenterBase {
 
     public void registerBindEmail(String phone, String email, String password, String smsCode) {
         if (getView() != null) getView().showLoading();
-        getModel().registerPhoneBindEmail(phone, email, password, smsCode, new DataCallback<PhoneRegisterBindEmailResp>() {
+        getModel().registerPhoneBindEmail(phone, email, password, smsCode, new RegisterCallback<PhoneRegisterBindEmailResp>() {
             @Override
             public void onDataSuccess(PhoneRegisterBindEmailResp data) {
                 if (getView() != null) getView().onRegisterSuccess(phone, "", password);
             }
-
-            @Override
-            public void onDataError(String msg) {
-                ToastHelper.show(msg);
-            }
-
-            @Override
-            public void onFinish() {
-                super.onFinish();
-                if (getView() != null) {
-                    getView().hideLoading();
-                    getView().onRegisterFinished();
-                }
-            }
         });
+    }
+
+    /** A register answer: an error is shown; either way the loading ends and the form is told. */
+    private abstract class RegisterCallback<T> extends DataCallback<T> {
+        @Override
+        public void onDataError(String msg) {
+            ToastHelper.show(msg);
+        }
+
+        @Override
+        public void onFinish() {
+            super.onFinish();
+            if (getView() != null) {
+                getView().hideLoading();
+                getView().onRegisterFinished();
+            }
+        }
     }
 }
