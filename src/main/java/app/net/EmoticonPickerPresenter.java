@@ -22,7 +22,7 @@ import com.nortanex.httpclient.model.response.CollectEmotionListResp;
 import java.util.ArrayList;
 
 /**
- * 表情面板：底部的标签切换内置表情、动图、各个表情包和收藏的表情，选中的交给监听者
+ * 表情面板：底部的标签切换内置表情、动图、收藏的表情和各个表情包，选中的交给监听者
  */
 public class EmoticonPickerPresenter {
     /** 动图：每页一行，名称即发送时的表情 id */
@@ -76,10 +76,10 @@ public class EmoticonPickerPresenter {
             addTab(context.getString(R.string.emotion_tab_emoji), this::showEmoji);
             addTab(context.getString(R.string.emotion_tab_face),
                     () -> emojiPager.setAdapter(new EmojiPager2Adapter(context, FACE_IDS, FACE_NAMES, listener)));
+            addTab(context.getString(R.string.emotion_tab_collect), this::showCollections);
             for (EmojiPackRepo.EmojiPack pack : EmojiPackRepo.getInstance().getPacks()) {
                 addTab(pack.name, () -> emojiPager.setAdapter(new EmojiPackPagerAdapter(context, pack, listener)));
             }
-            addTab(context.getString(R.string.emotion_tab_collect), this::showCollections);
             tabBar.getChildAt(0).setSelected(true);
             showEmoji();
         }

@@ -8,6 +8,12 @@ import com.jalnetra.michat.server.StubServer.Fail;
 import com.jalnetra.michat.server.im.ImModule;
 import com.jalnetra.michat.server.im.ImStore;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -19,6 +25,8 @@ import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.imageio.ImageIO;
+
 /**
  * Stand-in routes of the chat screens that work on stored messages and of the report screens:
  * the message menu (/mytio/chat/msgOper.tio_x: oper 1 deletes on the caller's side, 2 reports,
@@ -26,7 +34,8 @@ import java.util.regex.Pattern;
  * "rebackMsgTime" in seconds, 120 by default), voice messages (/mytio/chat/audio.tio_x, content type 4),
  * pictures with a caption (/mytio/chat/imgText.tio_x, one mixed message, 18), edits of a sent text
  * (/mytio/chat/msgEdit.tio_x), face messages (sendFaceEmotion, 15) and each user's collected pictures
- * (/mytio/emotion/list, collect, delete), a chat's history search
+ * (/mytio/emotion/list, collect, delete), the picker's emoji packs (/mytio/emotion/packList.tio_x,
+ * with the pictures they name), a chat's history search
  * and its media, file and link lists (msgSearch, mediaList), the readers of a group message
  * (msgReadUsers), a report with its screenshots
  * (/mytio/user/addReports.tio_x, /mytio/user/uploadReportImg.tio_x). Reports are kept in
@@ -175,6 +184,26 @@ class SessionRoutes {
             }
             return new LinkedHashMap<>();
         });
+        // the picker's emoji packs: each emoji is a code written in the text and a picture kept here,
+        // one solid shape of its own colour
+        List<Map<String, Object>> emojis = new ArrayList<>();
+        for (Object[] e : new Object[][]{{"[红圆]", 0xE53935, true}, {"[绿方]", 0x43A047, false}, {"[蓝圆]", 0x1E88E5, true}}) {
+            StubData.StoredFile f = new StubData.StoredFile();
+            f.name = "emoji" + emojis.size() + ".png";
+            f.bytes = shapePng((Integer) e[1], (Boolean) e[2]);
+            d.files.put("/emoji/shapes/" + f.name, f);
+            Map<String, Object> emoji = new LinkedHashMap<>();
+            emoji.put("code", e[0]);
+            emoji.put("thumb", "/emoji/shapes/" + f.name);
+            emojis.add(emoji);
+        }
+        Map<String, Object> shapes = new LinkedHashMap<>();
+        shapes.put("name", "形状");
+        shapes.put("emojis", emojis);
+        s.route("/mytio/emotion/packList.tio_x", ex -> {
+            ex.user();
+            return List.of(shapes);
+        });
         // a chat's own history search, and the main search's chat by chat: the same request
         s.route("/mytio/chat/msgSearch.tio_x", ex -> {
             String kw = ex.need("keyword").toLowerCase(Locale.ROOT);
@@ -278,6 +307,22 @@ class SessionRoutes {
         page.put("lastPage", next == 0);
         page.put("list", list);
         return page;
+    }
+
+    /** A 48 px PNG: a circle or a square of the colour on a clear ground. */
+    private static byte[] shapePng(int rgb, boolean circle) {
+        BufferedImage img = new BufferedImage(48, 48, BufferedImage.TYPE_INT_ARGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(new Color(rgb));
+        if (circle) g.fillOval(0, 0, 48, 48); else g.fillRect(4, 4, 40, 40);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(img, "png", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
     }
 
     /** The words a message is found by: a text, a mixed message's text, a file's name. */

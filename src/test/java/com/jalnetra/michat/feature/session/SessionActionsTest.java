@@ -8,14 +8,23 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.jalnetra.michat.R;
+import com.jalnetra.michat.feature.main.MainActivity;
 import com.jalnetra.michat.feature.session.common.SessionFragment;
 import com.jalnetra.michat.feature.session.p2p.P2PSessionActivity;
 import com.jalnetra.michat.feature.video.VideoPlayerActivity;
@@ -37,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -45,17 +55,19 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.net.CookieUtils;
 import app.net.CurrentUser;
+import app.net.EmojiPackRepo;
 import app.net.ServerConfig;
 import okhttp3.Cookie;
 import okhttp3.HttpUrl;
 
 /**
  * The chat's actions panel: a picture picked from the album is reviewed and sent, and reaches the
- * friend's chat on the stand-in server.
+ * friend's chat on the stand-in server; an emoji of the picker's pack tab shows as its picture in both chats.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SessionActionsTest {
@@ -70,12 +82,16 @@ public class SessionActionsTest {
         alice = server.data().addUserWithPassword("alice", "pw123456", "Alice");
         bob = server.data().addUserWithPassword("bob", "pw123456", "Bob");
         server.data().makeFriends(alice, bob);
-        CurrentUser.setId(alice.id);
+        signIn(alice);
+    }
+
+    /** What login does: the session cookie and the current user, and the IM link started with the cookie. */
+    private void signIn(StubData.User user) throws InterruptedException {
+        CurrentUser.setId(user.id);
         HttpUrl url = HttpUrl.get(server.getBaseUrl());
         HttpClient.getCookieJar().clear();
         HttpClient.getCookieJar().saveFromResponse(url, Collections.singletonList(new Cookie.Builder()
-                .name(StubServer.SESSION_COOKIE).value(server.data().login(alice)).domain(url.host()).path("/").build()));
-        // as login does: the IM client starts with the session cookie
+                .name(StubServer.SESSION_COOKIE).value(server.data().login(user)).domain(url.host()).path("/").build()));
         ImClient.getInstance().start(CookieUtils.getSessionCookie());
         waitFor(() -> ImClient.getInstance().isConnected());
     }
@@ -166,6 +182,72 @@ public class SessionActionsTest {
         assertEquals(VideoPlayerActivity.class.getName(), play.getComponent().getClassName());
         assertTrue(play.getStringExtra("url").contains("/upload/chat/"));
         assertNotNull(Robolectric.buildActivity(VideoPlayerActivity.class, play).setup().get());
+    }
+
+    /**
+     * J15 Emoji packs: Alice opens her chat with Bob from the chat list, picks an emoji from the
+     * stand-in's pack tab and sends it; her chat and then Bob's (his app knowing no pack yet) show
+     * the emoji's picture, a red circle.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void sendPackEmoji() throws Exception {
+        P2PSessionActivity chat = chatFromList();
+        waitFor(() -> !EmojiPackRepo.getInstance().getPacks().isEmpty());
+        chat.findViewById(R.id.emoji_button).performClick();
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        TextView packTab = (TextView) ((ViewGroup) chat.findViewById(R.id.ll_emotion_tabs)).getChildAt(3);
+        assertEquals("形状", packTab.getText().toString());
+        packTab.performClick();
+        ViewPager pager = chat.findViewById(R.id.vp_emoji);
+        pager.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        pager.layout(0, 0, 1000, 600);
+        GridView grid = (GridView) pager.getChildAt(0);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        chat.findViewById(R.id.buttonSendMessage).performClick();
+
+        ImStore store = ImModule.server().getStore();
+        ImStore.ChatLink bobsChat = store.linkOf(bob.id, 1, String.valueOf(alice.id));
+        waitFor(() -> !store.page(bobsChat, null, null, 10).isEmpty());
+        assertEquals("[红圆]", store.page(bobsChat, null, null, 10).get(0).c);
+        assertEquals(0xFFE53935, shownPicture(chat));
+
+        EmojiPackRepo.getInstance().setPacks(null);
+        ImClient.getInstance().disconnect();
+        waitFor(() -> ImClient.getInstance().getState() == IMState.DISCONNECTED);
+        signIn(bob);
+        assertEquals(0xFFE53935, shownPicture(chatFromList()));
+    }
+
+    /** Opens the main screen and, from its chat list, the only chat. */
+    private static P2PSessionActivity chatFromList() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView chats = main.findViewById(R.id.recyclerView);
+        waitFor(() -> chats.getAdapter().getItemCount() == 1);
+        chats.measure(0, 0);
+        chats.layout(0, 0, 1000, 2000);
+        chats.findViewHolderForAdapterPosition(0).itemView.performClick();
+        P2PSessionActivity chat = Robolectric.buildActivity(P2PSessionActivity.class,
+                Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
+        waitFor(() -> fragment(chat) != null && fragment(chat).getView() != null);
+        return chat;
+    }
+
+    /** The colour in the middle of the picture that the chat's one message shows in its text. */
+    private static int shownPicture(P2PSessionActivity chat) throws InterruptedException {
+        RecyclerView list = chat.findViewById(R.id.messageListView);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        TextView text = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_msgText);
+        Drawable picture = ((Spanned) text.getText()).getSpans(0, text.length(), ImageSpan.class)[0].getDrawable();
+        Bitmap shown = Bitmap.createBitmap(picture.getBounds().width(), picture.getBounds().height(), Bitmap.Config.ARGB_8888);
+        waitFor(() -> {
+            picture.draw(new Canvas(shown));
+            return shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2) != 0;
+        });
+        return shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
     }
 
     private static SessionFragment fragment(P2PSessionActivity page) {

@@ -25,6 +25,7 @@ import com.jalnetra.michat.feature.share.msg.ShareMsgActivity;
 import com.nortanex.androidutils.page.TioActivity;
 import com.nortanex.androidutils.page.TioFragment;
 import com.nortanex.androidutils.widget.ToastHelper;
+import com.nortanex.httpclient.model.request.EmojiPackListReq;
 import com.nortanex.httpclient.model.request.MsgEditReq;
 import com.nortanex.httpclient.model.request.MsgOperReq;
 import com.nortanex.imclient.ImClient;
@@ -41,6 +42,7 @@ import java.util.List;
 import java.util.concurrent.Executor;
 
 import app.net.DataCallback;
+import app.net.EmojiPackRepo;
 import app.net.InputPanel;
 import app.net.MentionTextWatcher;
 import app.net.MessageListPresenter;
@@ -120,6 +122,18 @@ public abstract class SessionFragment extends TioFragment implements MsgMenuCall
         getView().findViewById(R.id.tv_multiCancel).setOnClickListener(v -> dismissMenu());
         ImClient.getInstance().getEventBus().register(this);
         eventRegistered = true;
+        // 表情包列表：表情面板的表情包标签和消息中的表情包表情都从它来，取到后重画消息
+        new EmojiPackListReq().setCancelTag(this).get(new DataCallback<List<EmojiPackRepo.EmojiPack>>() {
+            @Override
+            public void onDataSuccess(List<EmojiPackRepo.EmojiPack> data) {
+                EmojiPackRepo.getInstance().setPacks(data);
+                refreshList();
+            }
+
+            @Override
+            public void onDataError(String msg) {
+            }
+        });
         // 加载第一页消息
         onRefreshRequested();
     }
