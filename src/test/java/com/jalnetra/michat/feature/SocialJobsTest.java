@@ -558,8 +558,9 @@ public class SocialJobsTest {
         SearchActivity page = open(SearchActivity.class, next(main));
         ((EditText) page.findViewById(R.id.et_input)).setText("NOON");
         RecyclerView all = visibleList(page);
-        waitFor(() -> all.getAdapter() != null && all.getAdapter().getItemCount() == 1);
-        row(all, 0).performClick();
+        // the messages' head, the message, the row that searches the messages
+        waitFor(() -> all.getAdapter() != null && all.getAdapter().getItemCount() == 3);
+        row(all, 2).performClick();
         // the message page searches 300 ms after it is attached
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         RecyclerView[] shown = new RecyclerView[1];
@@ -572,6 +573,51 @@ public class SocialJobsTest {
         row(messages, 0).performClick();
         Intent chat = next(page);
         assertEquals(P2PSessionActivity.class.getName(), chat.getComponent().getClassName());
+    }
+
+    /** J26: the search's "all" lists the messages found in the chats; a tap opens that chat. */
+    @Test
+    public void searchAllListsMessages() throws Exception {
+        StubData.Group group = data.createGroup(bob, "Team", List.of(alice));
+        ImModule.server().deliver(bob.id, ImModule.server().getStore().linkOf(bob.id, 2, group.id), "Lunch at noon?", 1);
+        online(alice);
+        MainActivity main = open(MainActivity.class, new Intent());
+        shownTab(main).findViewById(R.id.iv_search).performClick();
+        SearchActivity page = open(SearchActivity.class, next(main));
+        ((EditText) page.findViewById(R.id.et_input)).setText("noon");
+        RecyclerView all = visibleList(page);
+        waitFor(() -> all.getAdapter() != null && all.getAdapter().getItemCount() == 3);
+        assertEquals("Team", text(row(all, 1), R.id.tv_name));
+        assertTrue(text(row(all, 1), R.id.tv_subtitle).contains("Lunch at noon?"));
+        row(all, 1).performClick();
+        Intent chat = next(page);
+        assertEquals(GroupSessionActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(group.id, chat.getStringExtra("groupId"));
+    }
+
+    /** J35: a chat pinned from its long-press menu goes first at once; unpinned, it goes back. */
+    @Test
+    public void pinnedChatGoesFirst() throws Exception {
+        data.makeFriends(alice, bob);
+        data.makeFriends(alice, data.addUserWithPassword("carol", "pw123456", "Carol"));
+        online(alice);
+        MainActivity main = open(MainActivity.class, new Intent());
+        RecyclerView chats = visibleList(main);
+        waitFor(() -> chats.getAdapter().getItemCount() == 2);
+        settle();
+        String first = text(row(chats, 0), R.id.tv_name);
+        String second = text(row(chats, 1), R.id.tv_name);
+        row(chats, 1).performLongClick();
+        popup().findViewById(R.id.tv_topOper).performClick();
+        waitFor(() -> second.equals(text(row(chats, 0), R.id.tv_name)));
+        assertEquals(second, text(row(chats, 0), R.id.tv_name));
+        assertEquals(1, data.chatLinksOf(alice.id).get(0).topflag);
+        settle();
+        row(chats, 0).performLongClick();
+        popup().findViewById(R.id.tv_topOper).performClick();
+        waitFor(() -> first.equals(text(row(chats, 0), R.id.tv_name)));
+        assertEquals(first, text(row(chats, 0), R.id.tv_name));
+        assertEquals(2, data.chatLinksOf(alice.id).get(0).topflag);
     }
 
     /**
@@ -624,6 +670,25 @@ public class SocialJobsTest {
         assertFalse(data.isFriend(alice.id, bob.id));
         assertEquals(1, contacts.getAdapter().getItemCount());
         assertEquals(0, chats.getAdapter().getItemCount());
+    }
+
+    /** J19: a member leaves a group from its row's long-press menu on the contacts tab; it goes from the list at once. */
+    @Test
+    public void quitGroupFromContacts() throws Exception {
+        StubData.Group group = data.createGroup(bob, "Team", List.of(alice));
+        online(alice);
+        MainActivity main = open(MainActivity.class, new Intent());
+        main.findViewById(R.id.tv_tabFriend).performClick();
+        RecyclerView contacts = visibleList(main);
+        // the header, the groups' section and the group
+        waitFor(() -> contacts.getAdapter().getItemCount() == 3);
+        settle();
+        row(contacts, 2).performLongClick();
+        popup().findViewById(R.id.tv_btn2).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_positiveBtn).performClick();
+        waitFor(() -> contacts.getAdapter().getItemCount() == 1);
+        assertFalse(group.members.containsKey(alice.id));
+        assertEquals(1, contacts.getAdapter().getItemCount());
     }
 
     // ------------------ helpers ------------------
@@ -734,6 +799,10 @@ public class SocialJobsTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 4000);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private static void confirm(EditTextDialog dialog) {

@@ -24,6 +24,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import app.net.ChatOperationPopup;
@@ -99,6 +100,8 @@ public class ChatFragment extends MainTabFragment {
     private void showChats(List<ChatListResp.List> chats) {
         if (binding == null) return;
         adapter.items = chats == null ? new ArrayList<>() : new ArrayList<>(chats);
+        // pinned chats (topflag 1) first, as the server lists them; the rest keep their order
+        Collections.sort(adapter.items, (x, y) -> Integer.compare(y.topflag == 1 ? 1 : 0, x.topflag == 1 ? 1 : 0));
         adapter.notifyDataSetChanged();
         binding.emptyView.setVisibility(adapter.items.isEmpty() ? View.VISIBLE : View.GONE);
     }

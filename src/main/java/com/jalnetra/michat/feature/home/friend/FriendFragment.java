@@ -20,6 +20,7 @@ import com.jalnetra.michat.feature.user.detail.UserDetailActivity;
 import com.nortanex.androidutils.widget.imageview.TioImageView;
 import com.nortanex.httpclient.model.response.MailListResp;
 import com.nortanex.imclient.ImClient;
+import com.nortanex.imclient.model.body.wx.WxGroupOperNtf;
 import com.nortanex.imclient.model.body.wx.WxUserOperNtf;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -67,6 +68,12 @@ public class FriendFragment extends MainTabFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWxUserOperNtf(WxUserOperNtf ntf) {
         if (ntf.oper == 5) loadMailList();
+    }
+
+    /** 群操作通知 (750): a group left or removed from (users removed) reloads the contacts. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onWxGroupOperNtf(WxGroupOperNtf ntf) {
+        if (WxGroupOperNtf.Oper.valueOf(ntf.oper) == WxGroupOperNtf.Oper.KICK_OUT_GROUP) loadMailList();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.jalnetra.michat.feature.search.curr.msg;
 
+import android.content.Context;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -21,6 +22,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.net.BaseModel;
 import app.net.DataCallback;
 
 /**
@@ -29,8 +31,6 @@ import app.net.DataCallback;
  */
 public class MsgResultFragment extends BaseResultFragment<List<Map<String, Object>>> {
     private static final int LIMIT = 20;
-    private final List<Map<String, Object>> found = new ArrayList<>();
-    private int pending;
 
     @Override
     protected int getLayoutId() {
@@ -40,15 +40,29 @@ public class MsgResultFragment extends BaseResultFragment<List<Map<String, Objec
     @Override
     protected void search(String keyword) {
         HttpClient.cancel(this);
-        found.clear();
+        searchChats(this, keyword, new BaseModel.Callback2<List<Map<String, Object>>>() {
+            @Override
+            public void onSuccess(List<Map<String, Object>> found) {
+                if (found.isEmpty()) showEmpty();
+                else showResult(found);
+            }
+        });
+    }
+
+    /**
+     * Searches each chat of the local chat table on the server (requests tagged with tag) and
+     * hands on the messages found, as rows, once every chat has answered.
+     */
+    public static void searchChats(Object tag, String keyword, BaseModel.Callback2<List<Map<String, Object>>> callback) {
+        List<Map<String, Object>> found = new ArrayList<>();
         ChatListResp chats = ChatLinkDao.findAllAsResp();
-        pending = chats == null ? 0 : chats.size();
-        if (pending == 0) {
-            showEmpty();
+        int[] pending = {chats == null ? 0 : chats.size()};
+        if (pending[0] == 0) {
+            callback.onSuccess(found);
             return;
         }
         for (ChatListResp.List chat : chats) {
-            new ChatMsgSearchReq(chat.id, keyword, 0, LIMIT).setCancelTag(this).post(new DataCallback<ChatHistorySearchResp>() {
+            new ChatMsgSearchReq(chat.id, keyword, 0, LIMIT).setCancelTag(tag).post(new DataCallback<ChatHistorySearchResp>() {
                 @Override
                 public void onDataSuccess(ChatHistorySearchResp data) {
                     if (data != null && data.items() != null) {
@@ -61,14 +75,21 @@ public class MsgResultFragment extends BaseResultFragment<List<Map<String, Objec
                 public void onDataError(String msg) {
                     onChatDone();
                 }
+
+                private void onChatDone() {
+                    if (--pending[0] == 0) callback.onSuccess(found);
+                }
             });
         }
     }
 
-    private void onChatDone() {
-        if (--pending > 0) return;
-        if (found.isEmpty()) showEmpty();
-        else showResult(new ArrayList<>(found));
+    /**
+     * Opens the chat of a found message.
+     */
+    public static void openChat(Context context, Map<String, Object> row) {
+        String bizid = String.valueOf(row.get("bizid"));
+        if (Integer.valueOf(2).equals(row.get("chatmode"))) GroupSessionActivity.start(context, bizid);
+        else P2PSessionActivity.start(context, bizid);
     }
 
     static Map<String, Object> toRow(ChatListResp.List chat, ChatHistorySearchResp.Item item) {
@@ -92,10 +113,7 @@ public class MsgResultFragment extends BaseResultFragment<List<Map<String, Objec
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter a, View view, int position) {
-                Map<String, Object> row = data.get(position);
-                String bizid = String.valueOf(row.get("bizid"));
-                if (Integer.valueOf(2).equals(row.get("chatmode"))) GroupSessionActivity.start(getActivity(), bizid);
-                else P2PSessionActivity.start(getActivity(), bizid);
+                openChat(getActivity(), data.get(position));
             }
         });
         recyclerView.setAdapter(adapter);
