@@ -27,9 +27,9 @@ import java.util.ArrayList;
 public class EmoticonPickerPresenter {
     /** 动图：每页一行，名称即发送时的表情 id */
     private static final String[][] FACE_NAMES = {{"gif_1", "gif_2", "gif_3", "gif_4", "gif_5", "gif_6", "gif_7", "gif_8"}};
-    private static final int[][] FACE_IDS = {{R.drawable.chat_face_gif, R.drawable.chat_face_gif, R.drawable.chat_face_gif,
-            R.drawable.chat_face_gif, R.drawable.chat_face_gif, R.drawable.chat_face_gif, R.drawable.chat_face_gif,
-            R.drawable.chat_face_gif}};
+    private static final int[][] FACE_IDS = {{R.drawable.chat_face_gif_1, R.drawable.chat_face_gif_2, R.drawable.chat_face_gif_3,
+            R.drawable.chat_face_gif_4, R.drawable.chat_face_gif_5, R.drawable.chat_face_gif_6, R.drawable.chat_face_gif_7,
+            R.drawable.chat_face_gif_8}};
 
     private final View contentView;
     private final EmoticonListener listener;

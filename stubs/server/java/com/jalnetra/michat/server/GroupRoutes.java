@@ -105,7 +105,7 @@ class GroupRoutes {
         });
         // A card of a user (cardtype 1, a friend of the sender) or a group (2, one the sender may
         // share) goes into the sender's chat with a friend (uid) or a group (groupid), and on to
-        // its receivers as card message 9.
+        // its receivers as card message 9, with the name and avatar of the user or group.
         s.route("/mytio/chat/shareCard.tio_x", ex -> {
             StubData.User me = ex.user();
             String cardid = ex.need("cardid");
@@ -114,14 +114,20 @@ class GroupRoutes {
             String toGroup = ex.param("groupid");
             int chatmode;
             String bizid;
+            com.google.gson.JsonObject c = new com.google.gson.JsonObject();
             synchronized (d) {
                 if (groupCard) {
                     StubData.Group card = group(d, cardid);
                     StubData.Member mem = card.members.get(me.id);
                     if (mem == null) throw new Fail(2, "不在群中");
                     if (mem.grouprole == 2 && Integer.valueOf(1).equals(card.flags.get("inviteflag"))) throw new Fail(2, "只有群主和管理员可以分享群名片");
+                    c.addProperty("bizname", card.name);
+                    c.addProperty("bizavatar", card.avatar);
                 } else if (!d.users.containsKey(Integer.parseInt(cardid))) {
                     throw new Fail(2, "用户不存在");
+                } else {
+                    c.addProperty("bizname", d.users.get(Integer.parseInt(cardid)).nick);
+                    c.addProperty("bizavatar", d.users.get(Integer.parseInt(cardid)).avatar);
                 }
                 if (toGroup != null && !toGroup.isEmpty()) {
                     StubData.Group to = group(d, toGroup);
@@ -135,7 +141,6 @@ class GroupRoutes {
                     throw new Fail(2, "只能分享给好友或所在的群");
                 }
             }
-            com.google.gson.JsonObject c = new com.google.gson.JsonObject();
             c.addProperty("bizid", cardid);
             c.addProperty("cardtype", groupCard ? "2" : "1");
             deliver(me, chatmode, bizid, c.toString(), 9);

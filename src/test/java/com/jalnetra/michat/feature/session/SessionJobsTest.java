@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.jalnetra.michat.R;
+import com.jalnetra.michat.feature.group.card.GroupCardActivity;
 import com.jalnetra.michat.feature.group.info.GroupInfoActivity;
 import com.jalnetra.michat.feature.session.common.action.model.base.BaseAction;
 import com.jalnetra.michat.feature.session.common.adapter.MsgAdapter;
@@ -242,7 +243,10 @@ public class SessionJobsTest {
         assertEquals(List.of("start", "bye", "Alice 撤回了一条消息"), texts(again));
     }
 
-    /** J9: the card action picks a friend on its own screen; the card reaches Bob and shows in Alice's chat. */
+    /**
+     * J9: the card action picks a friend on its own screen; the card reaches Bob with Carol's name and
+     * shows it in Alice's chat; tapped, it opens Carol's page.
+     */
     @Test
     public void sendFriendCard() throws Exception {
         StubData.User carol = server.data().addUserWithPassword("carol", "pw123456", "Carol");
@@ -261,9 +265,49 @@ public class SessionJobsTest {
             Shadows.shadowOf(chat).receiveResult(request, Shadows.shadowOf(pick).getResultCode(),
                     Shadows.shadowOf(pick).getResultIntent());
 
-            assertTrue(readChat(Command.FRIEND_CHAT_NTF).contains("\"bizid\":\"" + carol.id + "\""));
+            assertTrue(readChat(Command.FRIEND_CHAT_NTF).contains("\"bizid\":\"" + carol.id + "\",\"cardtype\":\"1\",\"bizname\":\"Carol\""));
+            assertTrue(store.page(store.findLink(alice.id, 1, String.valueOf(bob.id)), null, null, 1).get(0).c.contains("\"bizname\":\"Carol\""));
             waitFor(() -> types(chat).contains(TioMsgType.card));
             assertEquals(List.of(TioMsgType.card), types(chat));
+            assertEquals("Carol 个人名片", tapCard(chat, 0));
+            assertEquals(String.valueOf(carol.id), next(chat, UserDetailActivity.class).getIntent().getStringExtra("userId"));
+        }
+    }
+
+    /**
+     * J10: Alice sends her group's card from the group card action: Bob gets its name, her bubble shows it
+     * and opens the group's chat. Bob's card of his own group shows on her side; her tap joins it as the
+     * group link does, and opens it.
+     */
+    @Test
+    public void groupCardOpensOrJoins() throws Exception {
+        StubData.Group hikers = server.data().createGroup(alice, "Hikers", List.of());
+        StubData.Group climbers = server.data().createGroup(bob, "Climbers", List.of());
+        try (Socket bobSocket = connect(bob)) {
+            P2PSessionActivity chat = openChat();
+            tapAction(chat, R.string.group_card);
+            Intent request = Shadows.shadowOf(chat).getNextStartedActivity();
+            GroupCardActivity pick = Robolectric.buildActivity(GroupCardActivity.class, request).setup().get();
+            RecyclerView groups = pick.findViewById(R.id.recyclerView);
+            waitFor(() -> groups.getAdapter() != null && groups.getAdapter().getItemCount() == 1);
+            layout(groups);
+            groups.findViewHolderForAdapterPosition(0).itemView.performClick();
+            waitFor(pick::isFinishing);
+            Shadows.shadowOf(chat).receiveResult(request, Shadows.shadowOf(pick).getResultCode(),
+                    Shadows.shadowOf(pick).getResultIntent());
+            assertTrue(readChat(Command.FRIEND_CHAT_NTF).contains("\"bizname\":\"Hikers\""));
+            as(bob, "/mytio/chat/shareCard.tio_x", "cardid", climbers.id, "cardtype", "2", "uid", String.valueOf(alice.id));
+            waitFor(() -> types(chat).size() == 2);
+
+            assertEquals("Hikers 群名片", tapCard(chat, 0));
+            waitFor(() -> Shadows.shadowOf(chat).peekNextStartedActivity() != null);
+            assertEquals(hikers.id, next(chat, GroupSessionActivity.class).getIntent().getStringExtra("groupId"));
+            assertEquals("Climbers 群名片", tapCard(chat, 1));
+            waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_positiveBtn).performClick();
+            waitFor(() -> Shadows.shadowOf(chat).peekNextStartedActivity() != null);
+            assertTrue(climbers.members.containsKey(alice.id));
+            assertEquals(climbers.id, next(chat, GroupSessionActivity.class).getIntent().getStringExtra("groupId"));
         }
     }
 
@@ -457,8 +501,9 @@ public class SessionJobsTest {
     }
 
     /**
-     * J15: the emoji tab puts an emoji in the input, the face tab sends a face; a GIF from Bob, added to
-     * the collection from its menu, is sent from the collection tab. Bob gets both faces.
+     * J15: the emoji tab puts an emoji in the input, the face tab (eight faces, each its own picture)
+     * sends a face; a GIF from Bob, added to the collection from its menu, is sent from the collection
+     * tab. Bob gets both faces.
      */
     @Test
     public void emotionPicker() throws Exception {
@@ -477,6 +522,8 @@ public class SessionJobsTest {
 
             tabs.getChildAt(1).performClick();
             tapCell(pager);
+            GridView faces = (GridView) pager.getChildAt(0);
+            assertEquals(8, java.util.stream.IntStream.range(0, 8).map(i -> (int) faces.getItemAtPosition(i)).distinct().count());
             assertEquals("gif_1", new JSONObject(next(Command.FRIEND_CHAT_NTF)).getJSONObject("faceEmotion").getString("name"));
             tabs.getChildAt(2).performClick();
             waitFor(() -> pager.getAdapter() instanceof EmojiPager3Adapter && pager.getAdapter().getCount() == 1);
@@ -699,6 +746,15 @@ public class SessionJobsTest {
         for (int i = 0; i < grid.getCount(); i++) {
             if (((BaseAction) grid.getItemAtPosition(i)).titleId == titleId) grid.performItemClick(grid.getChildAt(i), i, i);
         }
+    }
+
+    /** Taps the card bubble at the position; what it shows: the name and the kind of card. */
+    private static String tapCard(Activity chat, int position) {
+        layout(list(chat));
+        View row = list(chat).findViewHolderForAdapterPosition(position).itemView;
+        row.findViewById(R.id.fl_content).performClick();
+        return ((TextView) row.findViewById(R.id.tv_summaryTitle)).getText() + " "
+                + ((TextView) row.findViewById(R.id.tv_summarySubtitle)).getText();
     }
 
     /** Holds the talk button for a little over a second (the shortest voice that is sent). */

@@ -147,7 +147,7 @@ public class ImModule implements StubData.Listener {
             members.add((long) uid);
         }
         Set<Long> before = groupMembers.put(group.id, new HashSet<>(members));
-        store.putGroup(group.id, group.name, members);
+        store.putGroup(group.id, group.name, group.avatar, members);
         Set<Long> muted = new HashSet<>();
         for (StubData.Member m : group.members.values()) {
             if (m.grouprole == 2 && (group.forbiddenflag == 1 || group.muted.contains(m.uid))) muted.add((long) m.uid);

@@ -73,6 +73,7 @@ public class ImStore {
     private final Map<String, Long> sessions = new ConcurrentHashMap<>();
     private final Map<Long, User> users = new ConcurrentHashMap<>();
     private final Map<String, String> groupNames = new ConcurrentHashMap<>();
+    private final Map<String, String> groupAvatars = new ConcurrentHashMap<>();
     private final Map<String, List<Long>> groupMembers = new ConcurrentHashMap<>();
     /** chat link id (a group chat's: "-" + group id + "@" + uid) -> link */
     private final Map<String, ChatLink> links = new LinkedHashMap<>();
@@ -116,8 +117,9 @@ public class ImStore {
     }
 
     /** Creates or refills a group; every member gets a chat link to it. */
-    public synchronized void putGroup(String groupId, String name, List<Long> members) {
+    public synchronized void putGroup(String groupId, String name, String avatar, List<Long> members) {
         groupNames.put(groupId, name);
+        groupAvatars.put(groupId, avatar);
         groupMembers.put(groupId, new ArrayList<>(members));
         for (long uid : members) {
             linkOf(uid, 2, groupId);
@@ -149,6 +151,10 @@ public class ImStore {
 
     public String groupName(String groupId) {
         return groupNames.get(groupId);
+    }
+
+    public String groupAvatar(String groupId) {
+        return groupAvatars.get(groupId);
     }
 
     // ------------------ chat links ------------------

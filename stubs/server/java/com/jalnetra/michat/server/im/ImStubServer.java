@@ -456,8 +456,14 @@ public class ImStubServer {
             int ct;
             if (req.has("cardid") && !req.get("cardid").isJsonNull()) {
                 JsonObject card = new JsonObject();
-                card.addProperty("bizid", str(req, "cardid"));
+                String cardid = str(req, "cardid");
+                boolean group = "2".equals(str(req, "cardtype"));
+                ImStore.User u = group ? null : store.user(Long.parseLong(cardid));
+                card.addProperty("bizid", cardid);
                 card.addProperty("cardtype", str(req, "cardtype"));
+                // the name and avatar of the user or group the card shows
+                card.addProperty("bizname", group ? store.groupName(cardid) : u == null ? null : u.nick);
+                card.addProperty("bizavatar", group ? store.groupAvatar(cardid) : u == null ? null : u.avatar);
                 c = card.toString();
                 ct = 9;
             } else {
