@@ -33,9 +33,9 @@ public interface PayWalletItemsContract {
         void showItems(boolean sucOrErr, List<BillListItem> items);
 
         /**
-         * hasNext tells the view whether more pages can be loaded.
+         * isNoMore tells the view that no more pages can be loaded.
          */
-        void showItemsPaged(boolean sucOrErr, boolean hasNext, List<BillListItem> items);
+        void showItemsPaged(boolean sucOrErr, boolean isNoMore, List<BillListItem> items);
 
         /**
          * The presenter reads the bill mode from this on every page load.

@@ -57,17 +57,13 @@ public class PayWalletItemsPresenterImpl extends PayWalletItemsContract.PayWalle
                     boolean is_last_page = resp.isLastPage();
                     boolean is_next_page = resp.isNextPage();
                     ArrayList<BillListItem> itemVm = toItemsV2(list);
-                    // On the last page the list is shown whole; if the server still says a next
-                    // page exists, paging is re-enabled with no extra items.
-                    if (is_last_page) {
+                    // The first page replaces the list and later pages are appended; paging ends
+                    // once the server says the page is the last.
+                    if (page <= 1) {
                         getView().showItems(true, itemVm);
-                        if (is_next_page) {
-                            getView().showItemsPaged(true, true, null);
-                        }
+                        getView().showItemsPaged(true, is_last_page || !is_next_page, null);
                     } else {
-                        // Not the last page: items are shown as a page and hasNext follows the
-                        // server flag.
-                        getView().showItemsPaged(true, is_next_page, itemVm);
+                        getView().showItemsPaged(true, is_last_page || !is_next_page, itemVm);
                     }
                 }
 
@@ -91,14 +87,12 @@ public class PayWalletItemsPresenterImpl extends PayWalletItemsContract.PayWalle
                     boolean is_last_page = resp.isLastPage();
                     boolean is_next_page = resp.isNextPage();
                     ArrayList<BillListItem> itemVm = toItems(list);
-                    // Same last-page handling as the V2 branch.
-                    if (is_last_page) {
+                    // Same paging as the V2 branch.
+                    if (page <= 1) {
                         getView().showItems(true, itemVm);
-                        if (is_next_page) {
-                            getView().showItemsPaged(true, true, null);
-                        }
+                        getView().showItemsPaged(true, is_last_page || !is_next_page, null);
                     } else {
-                        getView().showItemsPaged(true, is_next_page, itemVm);
+                        getView().showItemsPaged(true, is_last_page || !is_next_page, itemVm);
                     }
                 }
 

@@ -33,6 +33,7 @@ import com.jalnetra.michat.server.StubServer;
 import com.nortanex.httpclient.HttpClient;
 import com.nortanex.imclient.ImClient;
 import com.nortanex.imclient.client.IMState;
+import com.nortanex.wallet.feature.account.AccountActivity;
 import com.nortanex.wallet.feature.bill.BillActivity;
 import com.nortanex.wallet.feature.bill_detail.BillDetailActivity;
 import com.nortanex.wallet.feature.open.OpenWalletActivity;
@@ -311,6 +312,11 @@ public class WalletJobsTest {
         BillActivity bills = next(BillActivity.class);
         RecyclerView all = bills.findViewById(R.id.recyclerView);
         waitFor(() -> items(all) == 2);
+        layoutList(all);
+        settle();
+        // the one page is the last: its rows stay and paging ends
+        assertEquals(2, items(all));
+        assertTrue(shown(all, "没有更多了"));
         assertTrue(shown(row(all, 0), "-20.00"));
         assertTrue(shown(row(all, 1), "转账给Bob"));
         row(all, 1).performClick();
@@ -329,6 +335,16 @@ public class WalletJobsTest {
         WithdrawDetailActivity detail = next(WithdrawDetailActivity.class);
         assertTrue(shown(detail, "处理中"));
         assertFalse(shown(detail, "1"));
+    }
+
+    /** J5: the wallet home's account row opens the account page, which shows the wallet's id, name and balance. */
+    @Test
+    public void accountPageShowsWallet() throws Exception {
+        click(home(alice), "钱包账户");
+        AccountActivity page = next(AccountActivity.class);
+        waitFor(() -> shown(page, "100.00"));
+        assertTrue(shown(page, String.valueOf(alice.id)));
+        assertTrue(shown(page, "Alice"));
     }
 
     /** J24/J25: a red packet sent from the chat reaches it; the friend taps it in his chat and grabs it. */

@@ -6,10 +6,19 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.text.InputFilter;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jalnetra.michat.server.StubData;
+import com.jalnetra.michat.server.StubServer;
+import com.nortanex.httpclient.HttpClient;
+import com.nortanex.wallet.feature.bill.BillActivity;
 import com.nortanex.wallet.widget.keyboard.PasswordView;
 import com.nortanex.wallet.widget.keyboard.PayPasswordDialogs;
 
@@ -23,11 +32,17 @@ import org.robolectric.shadows.ShadowLooper;
 
 import com.fenretix.sdk.wepay.net.api.WepayApi;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
+import java.util.Map;
 
 import app.net.AmountInputFilter;
 import app.net.Md5Util;
 import app.net.MoneyUtils;
+import app.net.ServerConfig;
+import okhttp3.Cookie;
+import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Protocol;
@@ -40,7 +55,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Rules the wallet jobs rest on: fen and yuan, the amount input, the pay-password pad, the wallet
- * SDK's network layer.
+ * SDK's network layer, the bills' paging.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletRulesTest {
@@ -124,6 +139,43 @@ public class WalletRulesTest {
         okhttp3.RequestBody body = com.fenretix.sdk.wepay.net.factory.RequestBody.Companion.create(MediaType.parse("text/plain"), "é");
         assertEquals("text/plain; charset=utf-8", body.contentType().toString());
         assertEquals(2, body.contentLength());
+    }
+
+    /** Bills come a page at a time (the stand-in's pages hold 20): each is added to the rows, and paging ends after the last. */
+    @Test
+    public void billPagesKeepAllRowsAndStopAfterLast() throws Exception {
+        StubServer server = new StubServer();
+        ServerConfig.setBaseUrl(server.start());
+        try {
+            StubData.User u = server.data().addUserWithPassword("carol", "pw123456", "Carol");
+            List<Map<String, Object>> bills = server.data().walletBills.computeIfAbsent(u.id, k -> new ArrayList<>());
+            for (int i = 0; i < 45; i++) {
+                bills.add(Map.of("mode", "1", "title", "充值" + i, "time", "2024-01-01 10:00:00", "amount", "100", "status", 2, "statusText", "已完成"));
+            }
+            HttpUrl url = HttpUrl.get(server.getBaseUrl());
+            HttpClient.getCookieJar().saveFromResponse(url, Collections.singletonList(new Cookie.Builder()
+                    .name(StubServer.SESSION_COOKIE).value(server.data().login(u)).domain(url.host()).path("/").build()));
+            RecyclerView list = Robolectric.buildActivity(BillActivity.class).setup().get().findViewById(R.id.recyclerView);
+            // scrolling to the end shows the load-more row, which asks for the next page
+            for (int i = 0; i < 80 && !"没有更多了".equals(lastRow(list)); i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals(45, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+            assertEquals("没有更多了", lastRow(list));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** The text of the list's last row after scrolling to the end. */
+    private static String lastRow(RecyclerView list) {
+        if (list.getAdapter() == null || list.getAdapter().getItemCount() == 0) return null;
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 1000);
+        View last = list.getChildAt(list.getChildCount() - 1);
+        return last instanceof TextView ? ((TextView) last).getText().toString() : null;
     }
 
     /** Taps the keys of the latest password popup, then lets its delayed finish run. */

@@ -208,6 +208,9 @@ public class WalletRoutes {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("balance", u.balance);
         m.put("walletStatus", u.walletStatus);
+        // one wallet per user, under the user's id; named by its owner's real name when given, else the nick
+        m.put("walletid", String.valueOf(u.id));
+        m.put("walletname", u.walletOwner == null ? u.nick : u.walletOwner.split("/")[0]);
         return m;
     }
 

@@ -89,6 +89,8 @@ public class AccountActivity extends EasyLightActivity<WalletAccountActivityBind
         binding.phoneStatusText.setVisibility(View.VISIBLE);
         balance.set(MoneyUtils.formatFenToYuan(String.valueOf(bean.getBalance())));
         balanceVisible.set(true);
+        walletId.set(bean.getWalletid());
+        walletName.set(bean.getWalletname());
     }
 
     @Override
