@@ -2,8 +2,12 @@ package com.jalnetra.michat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -19,11 +23,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
 import app.net.AppConfig;
 import app.net.PasswordChecker;
+import app.net.ProtectGuidePrefs;
 import app.net.ServerConfig;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,17 +49,47 @@ public class StartTest {
         server.stop();
     }
 
+    /** The first start asks for consent; agreeing goes on to login, and the next start asks no more. */
     @Test
-    public void launcherOpensThroughTheApplicationThenGoesToLogin() {
+    public void launcherAsksConsentOnceThenGoesToLogin() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof TioApplication);
         SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         TextView name = activity.findViewById(R.id.tv_app_name);
         assertEquals(activity.getString(R.string.app_name), name.getText().toString());
 
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(RuntimeEnvironment.getApplication())
-                .getNextStartedActivity().getComponent().getClassName());
+        Dialog consent = waitOnSplash();
+        assertTrue(consent.isShowing());
+        assertNull(nextStarted());
+        consent.findViewById(com.ngooo.schhfz.R.id.tv_positiveBtn).performClick();
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+
+        SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertSame(consent, waitOnSplash());
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(again.isFinishing());
+    }
+
+    /** The consent dialog's agreement link opens the server's page; declining closes the launcher. */
+    @Test
+    public void decliningConsentClosesTheLauncher() {
+        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Dialog consent = waitOnSplash();
+        consent.findViewById(com.ngooo.schhfz.R.id.tv_userProtocol).performClick();
+        assertTrue(nextStarted().getStringExtra("url").startsWith(server.getBaseUrl() + "/appinsert/useragreement.html?"));
+        consent.findViewById(com.ngooo.schhfz.R.id.tv_negativeBtn).performClick();
+        assertTrue(activity.isFinishing());
+        assertNull(nextStarted());
+        assertFalse(ProtectGuidePrefs.isAgreed());
+    }
+
+    private static Dialog waitOnSplash() {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static Intent nextStarted() {
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** The launcher loads the server's config; the chat's call and red-packet actions follow it. */

@@ -69,6 +69,7 @@ import app.net.AppConfig;
 import app.net.CurrentUser;
 import app.net.LoginCache;
 import app.net.PasswordChecker;
+import app.net.ProtectGuidePrefs;
 import app.net.ServerConfig;
 
 /**
@@ -422,9 +423,10 @@ public class AccountJobsTest {
         return StubData.pwdHash(server.data().config.get(AccountEntry.PWD_KEY), pwd);
     }
 
-    /** The launcher (splash, which loads the server's config) opens the login screen. */
+    /** The launcher (splash, which loads the server's config) opens the login screen; consent was given. */
     private LoginActivity launch() throws Exception {
         AppConfig.ConfigValues.values = null;
+        ProtectGuidePrefs.setAgreed(true);
         Robolectric.buildActivity(SplashActivity.class).setup();
         waitFor(() -> AppConfig.ConfigValues.values != null);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);

@@ -80,6 +80,7 @@ import app.net.AppConfig;
 import app.net.CookieUtils;
 import app.net.CurrentUser;
 import app.net.Md5Util;
+import app.net.ProtectGuidePrefs;
 import app.net.ServerConfig;
 import app.net.WalletConfig;
 import okhttp3.Cookie;
@@ -407,6 +408,7 @@ public class WalletJobsTest {
 
     private MainActivity meTab(StubData.User u) throws Exception {
         signIn(u);
+        ProtectGuidePrefs.setAgreed(true);
         open(SplashActivity.class, new Intent());
         waitFor(() -> AppConfig.ConfigValues.values != null);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

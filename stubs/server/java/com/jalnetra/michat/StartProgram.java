@@ -1,6 +1,7 @@
 package com.jalnetra.michat;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -17,14 +18,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
 /**
  * The program's start here (README): it starts the stand-in server and points the app at it
  * ("michat.server"), then Robolectric, standing in for the device, starts the Application and the
- * launcher Activity as Android would and prints what the screen shows, and then the screen that
- * the launcher opens.
+ * launcher Activity as Android would and prints what the screen shows, the consent dialog of the
+ * first start (which it agrees to), and then the screen that the launcher opens.
  * Run with: mvn -q test -Dtest=StartProgram -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +45,13 @@ public class StartProgram {
         System.out.println("== " + activity.getClass().getSimpleName() + " shows:");
         print(activity.getWindow().getDecorView(), "");
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // the first start asks for consent to the terms: print the dialog and agree
+        Dialog consent = ShadowDialog.getLatestDialog();
+        if (consent != null) {
+            System.out.println("== the consent dialog shows:");
+            print(consent.getWindow().getDecorView(), "");
+            consent.findViewById(com.ngooo.schhfz.R.id.tv_positiveBtn).performClick();
+        }
         Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next == null) return;
         Activity nextActivity = Robolectric.buildActivity(loadActivity(next), next).setup().get();

@@ -524,6 +524,7 @@ public class SocialJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_positiveBtn).performClick();
         waitFor(() -> group.members.containsKey(alice.id));
         settle();
+        assertEquals("已加入群聊", ShadowToast.getTextOfLatestToast());
         assertEquals(GroupSessionActivity.class.getName(), next(main).getComponent().getClassName());
     }
 

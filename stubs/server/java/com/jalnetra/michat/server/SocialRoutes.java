@@ -241,10 +241,12 @@ class SocialRoutes {
                 if (code == null || !code.matches("\\d{1,9}") || !g.members.containsKey(Integer.parseInt(code))) {
                     throw new Fail(2, "入群码无效");
                 }
+                // with the join review on (management switch) the user waits for the managers
+                if (g.joinmode == 1) return "已申请入群，等待审核";
                 d.addMember(g, me, 2);
             }
             d.groupChanged(g);
-            return g.id;
+            return "已加入群聊";
         });
         s.route("/mytio/group/modifyName.tio_x", ex -> editGroup(d, ex, true, g -> g.name = ex.need("name")));
         s.route("/mytio/group/modifyNotice.tio_x", ex -> editGroup(d, ex, true, g -> g.notice = ex.need("notice")));

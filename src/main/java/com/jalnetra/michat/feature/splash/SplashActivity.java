@@ -17,6 +17,7 @@ import java.util.Map;
 import app.net.AppConfig;
 import app.net.CurrentUser;
 import app.net.DataCallback;
+import app.net.ProtectGuideDialog;
 import app.net.WalletConfig;
 import app.net.WalletPresenter;
 
@@ -32,7 +33,8 @@ public class SplashActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tio_splash_activity);
         loadConfig();
-        new Handler(Looper.getMainLooper()).postDelayed(this::route, DELAY_MS);
+        // the first start asks for the terms' consent (ProtectGuidePrefs) before the user goes on
+        new Handler(Looper.getMainLooper()).postDelayed(() -> new ProtectGuideDialog(this, this::route).confirm(), DELAY_MS);
     }
 
     /** The server's switches and texts, read through AppConfig.ConfigValues and WalletConfig. */

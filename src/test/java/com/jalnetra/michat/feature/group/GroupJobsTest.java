@@ -3,12 +3,15 @@ package com.jalnetra.michat.feature.group;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +21,7 @@ import com.jalnetra.michat.feature.group.card.GroupCardActivity;
 import com.jalnetra.michat.feature.group.create.CreateGroupActivity;
 import com.jalnetra.michat.feature.group.info.GroupInfoActivity;
 import com.jalnetra.michat.feature.group.mgr.GroupMgrActivity;
+import com.jalnetra.michat.feature.main.MainActivity;
 import com.jalnetra.michat.server.StubData;
 import com.jalnetra.michat.server.StubServer;
 import com.nortanex.androidutils.widget.EditTextDialog;
@@ -31,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -38,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
+import app.net.AppletState;
 import app.net.CurrentUser;
 import app.net.ServerConfig;
 import okhttp3.Cookie;
@@ -69,6 +75,7 @@ public class GroupJobsTest {
 
     @After
     public void tearDown() {
+        AppletState.clear();
         server.stop();
     }
 
@@ -106,20 +113,45 @@ public class GroupJobsTest {
     @Test
     public void manageGroup() throws Exception {
         StubData.Group group = server.data().createGroup(alice, "Team", java.util.List.of(bob));
-        group.flags.put("inviteflag", 1);
-        GroupMgrActivity page = Robolectric.buildActivity(GroupMgrActivity.class,
-                new Intent().setClassName("com.jalnetra.michat", GroupMgrActivity.class.getName())
-                        .putExtra("groupId", group.id)).setup().get();
+        GroupMgrActivity page = manage(group);
         CheckBox review = page.findViewById(R.id.s);
         CheckBox muteAll = page.findViewById(R.id.m);
-        // the page has the group once its invite switch shows the server's state
-        waitFor(() -> page.<CheckBox>findViewById(R.id.t).isChecked());
         assertFalse(review.isChecked());
         review.performClick();
         muteAll.performClick();
         waitFor(() -> group.joinmode == 1 && group.forbiddenflag == 1);
         assertEquals(1, group.joinmode);
         assertEquals(1, group.forbiddenflag);
+    }
+
+    /** J22: with the owner's join review on, a group link of the discover tab waits for review: not added, no chat. */
+    @Test
+    public void joinByLinkWaitsForReview() throws Exception {
+        StubData.Group group = server.data().createGroup(alice, "Team", java.util.List.of());
+        manage(group).findViewById(R.id.s).performClick();
+        waitFor(() -> group.joinmode == 1);
+        StubData.Applet shop = new StubData.Applet();
+        shop.code = "shop";
+        shop.pages.put("Team", "uliao://" + group.id + ".group." + alice.id);
+        shop.pages.put("Help", server.getBaseUrl() + "/help");
+        server.data().applets.put(shop.code, shop);
+        login(bob);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().setClassName("com.jalnetra.michat", MainActivity.class.getName())).setup();
+        main.get().findViewById(R.id.tv_tabFind).performClick();
+        ShadowLooper.idleMainLooper();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) ((ViewGroup) ask.findViewById(android.R.id.custom)).getChildAt(0)).setText("shop");
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ViewGroup pages = main.get().findViewById(R.id.web_content_line);
+        waitFor(() -> pages.getChildCount() > 0);
+        pages.getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_positiveBtn).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("已申请入群，等待审核", ShadowToast.getTextOfLatestToast());
+        assertFalse(group.members.containsKey(bob.id));
+        assertNull(Shadows.shadowOf(main.get()).getNextStartedActivity());
+        main.pause().stop().destroy();
     }
 
     /** J18: picking a group returns it for the card; with invites limited to managers a member can't. */
@@ -158,7 +190,18 @@ public class GroupJobsTest {
         assertEquals(2, group.members.size());
     }
 
+    /** The owner's group management screen, once it shows the server's switches (invites limited). */
+    private static GroupMgrActivity manage(StubData.Group group) throws InterruptedException {
+        group.flags.put("inviteflag", 1);
+        GroupMgrActivity page = Robolectric.buildActivity(GroupMgrActivity.class,
+                new Intent().setClassName("com.jalnetra.michat", GroupMgrActivity.class.getName())
+                        .putExtra("groupId", group.id)).setup().get();
+        waitFor(() -> page.<CheckBox>findViewById(R.id.t).isChecked());
+        return page;
+    }
+
     private void login(StubData.User user) {
+        CurrentUser.setId(user.id);
         HttpUrl url = HttpUrl.get(server.getBaseUrl());
         HttpClient.getCookieJar().clear();
         HttpClient.getCookieJar().saveFromResponse(url, Collections.singletonList(new Cookie.Builder()
