@@ -157,6 +157,7 @@ public class CallJobsTest {
             assertEquals(CallManager.CallState.IDLE, CallManager.getInstance().getState());
             // the call's record lands in the chat
             ImStore.ChatLink bobs = ImModule.server().getStore().linkOf(bob.id, 1, String.valueOf(alice.id));
+            waitFor(() -> !ImModule.server().getStore().page(bobs, null, null, 1).isEmpty());
             assertEquals(10, ImModule.server().getStore().page(bobs, null, null, 1).get(0).ct);
         }
     }
