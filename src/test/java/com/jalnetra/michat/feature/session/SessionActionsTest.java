@@ -237,10 +237,17 @@ public class SessionActionsTest {
     /** The colour in the middle of the picture that the chat's one message shows in its text. */
     private static int shownPicture(P2PSessionActivity chat) throws InterruptedException {
         RecyclerView list = chat.findViewById(R.id.messageListView);
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        TextView text = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_msgText);
+        TextView[] shownText = new TextView[1];
+        // the pack list may come after the messages: the chat redraws them then
+        waitFor(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 2000);
+            RecyclerView.ViewHolder row = list.getAdapter().getItemCount() == 1 ? list.findViewHolderForAdapterPosition(0) : null;
+            shownText[0] = row == null ? null : row.itemView.findViewById(R.id.tv_msgText);
+            return shownText[0] != null && shownText[0].getText() instanceof Spanned
+                    && ((Spanned) shownText[0].getText()).getSpans(0, shownText[0].length(), ImageSpan.class).length > 0;
+        });
+        TextView text = shownText[0];
         Drawable picture = ((Spanned) text.getText()).getSpans(0, text.length(), ImageSpan.class)[0].getDrawable();
         Bitmap shown = Bitmap.createBitmap(picture.getBounds().width(), picture.getBounds().height(), Bitmap.Config.ARGB_8888);
         waitFor(() -> {
