@@ -97,9 +97,7 @@ class GroupRoutes {
             StubData.User me = ex.user();
             StubData.Group g = group(d, ex.need("groupid"));
             synchronized (d) {
-                StubData.Member mem = g.members.get(me.id);
-                if (mem == null) throw new Fail(2, "不在群中");
-                if (mem.grouprole == 2 && Integer.valueOf(1).equals(g.flags.get("inviteflag"))) throw new Fail(2, "只有群主和管理员可以分享群名片");
+                checkSendCard(g, me);
             }
             return null;
         });
@@ -118,16 +116,14 @@ class GroupRoutes {
             synchronized (d) {
                 if (groupCard) {
                     StubData.Group card = group(d, cardid);
-                    StubData.Member mem = card.members.get(me.id);
-                    if (mem == null) throw new Fail(2, "不在群中");
-                    if (mem.grouprole == 2 && Integer.valueOf(1).equals(card.flags.get("inviteflag"))) throw new Fail(2, "只有群主和管理员可以分享群名片");
+                    checkSendCard(card, me);
                     c.addProperty("bizname", card.name);
                     c.addProperty("bizavatar", card.avatar);
-                } else if (!d.users.containsKey(Integer.parseInt(cardid))) {
-                    throw new Fail(2, "用户不存在");
                 } else {
-                    c.addProperty("bizname", d.users.get(Integer.parseInt(cardid)).nick);
-                    c.addProperty("bizavatar", d.users.get(Integer.parseInt(cardid)).avatar);
+                    StubData.User card = d.users.get(Integer.parseInt(cardid));
+                    if (card == null) throw new Fail(2, "用户不存在");
+                    c.addProperty("bizname", card.nick);
+                    c.addProperty("bizavatar", card.avatar);
                 }
                 if (toGroup != null && !toGroup.isEmpty()) {
                     StubData.Group to = group(d, toGroup);
@@ -246,6 +242,13 @@ class GroupRoutes {
             if (mem.grouprole == 2) throw new Fail(2, "没有权限");
         }
         return g;
+    }
+
+    /** A group's card may be sent by its members; with inviteflag on, only by its managers. */
+    private static void checkSendCard(StubData.Group g, StubData.User me) throws Fail {
+        StubData.Member mem = g.members.get(me.id);
+        if (mem == null) throw new Fail(2, "不在群中");
+        if (mem.grouprole == 2 && Integer.valueOf(1).equals(g.flags.get("inviteflag"))) throw new Fail(2, "只有群主和管理员可以分享群名片");
     }
 
     private static StubData.Group group(StubData d, String id) throws Fail {

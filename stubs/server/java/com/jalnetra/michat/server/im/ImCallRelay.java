@@ -10,13 +10,9 @@ import com.nortanex.imclient.model.body.webrtc.WxCall02_2CancelNtf;
 import com.nortanex.imclient.model.body.webrtc.WxCall03ReplyReq;
 import com.nortanex.imclient.model.body.webrtc.WxCall03ReplyReqNtf;
 import com.nortanex.imclient.model.body.webrtc.WxCall04ReplyNtf;
-import com.nortanex.imclient.model.body.webrtc.WxCall05OfferSdpReq;
 import com.nortanex.imclient.model.body.webrtc.WxCall06OfferSdpNtf;
-import com.nortanex.imclient.model.body.webrtc.WxCall07AnswerSdpReq;
 import com.nortanex.imclient.model.body.webrtc.WxCall08AnswerSdpNtf;
-import com.nortanex.imclient.model.body.webrtc.WxCall09OfferIceReq;
 import com.nortanex.imclient.model.body.webrtc.WxCall10OfferIceNtf;
-import com.nortanex.imclient.model.body.webrtc.WxCall11AnswerIceReq;
 import com.nortanex.imclient.model.body.webrtc.WxCall12AnswerIceNtf;
 import com.nortanex.imclient.model.body.webrtc.WxCall13EndReq;
 import com.nortanex.imclient.model.body.webrtc.WxCall14EndNtf;
@@ -79,51 +75,23 @@ public class ImCallRelay {
                 reply(uid, gson.fromJson(json, WxCall03ReplyReq.class));
                 return true;
             case Command.CALL_OFFER_SDP_REQ: {
-                WxCall05OfferSdpReq req = gson.fromJson(json, WxCall05OfferSdpReq.class);
-                Call call = answered(req.id);
-                if (call != null && call.from == uid) {
-                    WxCall06OfferSdpNtf ntf = new WxCall06OfferSdpNtf();
-                    ntf.id = req.id;
-                    ntf.sdp = req.sdp;
-                    server.push(call.to, Command.CALL_OFFER_SDP_NTF, ntf);
-                }
+                WxCall06OfferSdpNtf ntf = gson.fromJson(json, WxCall06OfferSdpNtf.class);
+                relay(uid, ntf.id, true, Command.CALL_OFFER_SDP_NTF, ntf);
                 return true;
             }
             case Command.CALL_ANSWER_SDP_REQ: {
-                WxCall07AnswerSdpReq req = gson.fromJson(json, WxCall07AnswerSdpReq.class);
-                Call call = answered(req.id);
-                if (call != null && call.to == uid) {
-                    WxCall08AnswerSdpNtf ntf = new WxCall08AnswerSdpNtf();
-                    ntf.id = req.id;
-                    ntf.sdp = req.sdp;
-                    server.push(call.from, Command.CALL_ANSWER_SDP_NTF, ntf);
-                }
+                WxCall08AnswerSdpNtf ntf = gson.fromJson(json, WxCall08AnswerSdpNtf.class);
+                relay(uid, ntf.id, false, Command.CALL_ANSWER_SDP_NTF, ntf);
                 return true;
             }
             case Command.CALL_OFFER_ICE_REQ: {
-                WxCall09OfferIceReq req = gson.fromJson(json, WxCall09OfferIceReq.class);
-                Call call = answered(req.id);
-                if (call != null && call.from == uid) {
-                    WxCall10OfferIceNtf ntf = new WxCall10OfferIceNtf();
-                    ntf.id = req.id;
-                    ntf.sdpMid = req.sdpMid;
-                    ntf.sdpMLineIndex = req.sdpMLineIndex;
-                    ntf.candidate = req.candidate;
-                    server.push(call.to, Command.CALL_OFFER_ICE_NTF, ntf);
-                }
+                WxCall10OfferIceNtf ntf = gson.fromJson(json, WxCall10OfferIceNtf.class);
+                relay(uid, ntf.id, true, Command.CALL_OFFER_ICE_NTF, ntf);
                 return true;
             }
             case Command.CALL_ANSWER_ICE_REQ: {
-                WxCall11AnswerIceReq req = gson.fromJson(json, WxCall11AnswerIceReq.class);
-                Call call = answered(req.id);
-                if (call != null && call.to == uid) {
-                    WxCall12AnswerIceNtf ntf = new WxCall12AnswerIceNtf();
-                    ntf.id = req.id;
-                    ntf.sdpMid = req.sdpMid;
-                    ntf.sdpMLineIndex = req.sdpMLineIndex;
-                    ntf.candidate = req.candidate;
-                    server.push(call.from, Command.CALL_ANSWER_ICE_NTF, ntf);
-                }
+                WxCall12AnswerIceNtf ntf = gson.fromJson(json, WxCall12AnswerIceNtf.class);
+                relay(uid, ntf.id, false, Command.CALL_ANSWER_ICE_NTF, ntf);
                 return true;
             }
             case Command.CALL_END_REQ:
@@ -222,6 +190,17 @@ public class ImCallRelay {
         record.addProperty("seconds", ntf.seconds);
         ImStore.ChatLink link = server.getStore().linkOf(call.from, 1, String.valueOf(call.to));
         server.deliver(call.from, link, record.toString(), call.calltype == 1 ? 11 : 10);
+    }
+
+    /**
+     * Hands a description or candidate of an answered call on to the other side, as its notice
+     * (whose fields are the request's), when it comes from the caller (fromCaller) or the callee.
+     */
+    private void relay(long uid, long id, boolean fromCaller, short command, Object ntf) {
+        Call call = answered(id);
+        if (call != null && (fromCaller ? call.from : call.to) == uid) {
+            server.push(fromCaller ? call.to : call.from, command, ntf);
+        }
     }
 
     private Call answered(long id) {
