@@ -50,6 +50,7 @@ import app.net.MsgListView;
 import app.net.MsgMenuCallback;
 import app.net.QuoteUtils;
 import app.net.SessionActions;
+import app.net.SimpleDataCallback;
 
 /**
  * 会话页面的公共部分：消息列表、输入区、功能面板、引用和 @ 成员；子类决定会话 id 和怎样发送
@@ -123,15 +124,11 @@ public abstract class SessionFragment extends TioFragment implements MsgMenuCall
         ImClient.getInstance().getEventBus().register(this);
         eventRegistered = true;
         // 表情包列表：表情面板的表情包标签和消息中的表情包表情都从它来，取到后重画消息
-        new EmojiPackListReq().setCancelTag(this).get(new DataCallback<List<EmojiPackRepo.EmojiPack>>() {
+        new EmojiPackListReq().setCancelTag(this).get(new SimpleDataCallback<List<EmojiPackRepo.EmojiPack>>() {
             @Override
             public void onDataSuccess(List<EmojiPackRepo.EmojiPack> data) {
                 EmojiPackRepo.getInstance().setPacks(data);
                 refreshList();
-            }
-
-            @Override
-            public void onDataError(String msg) {
             }
         });
         // 加载第一页消息
