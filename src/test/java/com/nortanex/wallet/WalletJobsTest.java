@@ -22,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.fenretix.sdk.wepay.interfaces.WalletPay;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
+import com.jalnetra.michat.AppLogin;
 import com.jalnetra.michat.feature.main.MainActivity;
 import com.jalnetra.michat.feature.session.common.adapter.MsgAdapter;
 import com.jalnetra.michat.feature.session.common.adapter.model.TioMsgType;
@@ -30,7 +31,6 @@ import com.jalnetra.michat.feature.session.p2p.P2PSessionActivity;
 import com.jalnetra.michat.feature.splash.SplashActivity;
 import com.jalnetra.michat.server.StubData;
 import com.jalnetra.michat.server.StubServer;
-import com.nortanex.httpclient.HttpClient;
 import com.nortanex.imclient.ImClient;
 import com.nortanex.imclient.client.IMState;
 import com.nortanex.wallet.feature.account.AccountActivity;
@@ -72,20 +72,17 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import app.net.AppConfig;
 import app.net.CookieUtils;
-import app.net.CurrentUser;
 import app.net.Md5Util;
 import app.net.ProtectGuidePrefs;
 import app.net.ServerConfig;
 import app.net.WalletConfig;
 import okhttp3.Cookie;
-import okhttp3.HttpUrl;
 
 /**
  * Wallet jobs from the program's start against the stand-in server: the launcher loads the
@@ -407,11 +404,7 @@ public class WalletJobsTest {
     }
 
     private void signIn(StubData.User u) {
-        CurrentUser.setId(u.id);
-        HttpUrl url = HttpUrl.get(server.getBaseUrl());
-        HttpClient.getCookieJar().clear();
-        HttpClient.getCookieJar().saveFromResponse(url, Collections.singletonList(new Cookie.Builder()
-                .name(StubServer.SESSION_COOKIE).value(data.login(u)).domain(url.host()).path("/").build()));
+        AppLogin.login(server, u);
     }
 
     /** From the launcher (which loads the config) to the main screen's "me" tab, then its wallet row. */

@@ -15,9 +15,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jalnetra.michat.AppLogin;
 import com.jalnetra.michat.server.StubData;
 import com.jalnetra.michat.server.StubServer;
-import com.nortanex.httpclient.HttpClient;
 import com.nortanex.wallet.feature.bill.BillActivity;
 import com.nortanex.wallet.widget.keyboard.PasswordView;
 import com.nortanex.wallet.widget.keyboard.PayPasswordDialogs;
@@ -41,8 +41,6 @@ import app.net.AmountInputFilter;
 import app.net.Md5Util;
 import app.net.MoneyUtils;
 import app.net.ServerConfig;
-import okhttp3.Cookie;
-import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Protocol;
@@ -152,9 +150,7 @@ public class WalletRulesTest {
             for (int i = 0; i < 45; i++) {
                 bills.add(Map.of("mode", "1", "title", "充值" + i, "time", "2024-01-01 10:00:00", "amount", "100", "status", 2, "statusText", "已完成"));
             }
-            HttpUrl url = HttpUrl.get(server.getBaseUrl());
-            HttpClient.getCookieJar().saveFromResponse(url, Collections.singletonList(new Cookie.Builder()
-                    .name(StubServer.SESSION_COOKIE).value(server.data().login(u)).domain(url.host()).path("/").build()));
+            AppLogin.login(server, u);
             RecyclerView list = Robolectric.buildActivity(BillActivity.class).setup().get().findViewById(R.id.recyclerView);
             // scrolling to the end shows the load-more row, which asks for the next page
             for (int i = 0; i < 80 && !"没有更多了".equals(lastRow(list)); i++) {

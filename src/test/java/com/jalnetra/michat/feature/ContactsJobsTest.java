@@ -7,12 +7,12 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.CheckBox;
 
+import com.jalnetra.michat.AppLogin;
 import com.jalnetra.michat.R;
 import com.jalnetra.michat.feature.account.safe.PrivacyActivity;
 import com.jalnetra.michat.feature.home.friend.adapter.model.FriendItem;
 import com.jalnetra.michat.server.StubData;
 import com.jalnetra.michat.server.StubServer;
-import com.nortanex.httpclient.HttpClient;
 import com.nortanex.httpclient.model.response.MailListResp;
 
 import org.junit.After;
@@ -24,13 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.net.ServerConfig;
-import okhttp3.Cookie;
-import okhttp3.HttpUrl;
 
 /**
  * The privacy settings job through its screen against the stand-in server, and the contacts
@@ -46,11 +43,7 @@ public class ContactsJobsTest {
         server = new StubServer();
         ServerConfig.setBaseUrl(server.start());
         alice = server.data().addUserWithPassword("alice", "pw123456", "Alice");
-        String token = server.data().login(alice);
-        HttpUrl url = HttpUrl.get(server.getBaseUrl());
-        HttpClient.getCookieJar().clear();
-        HttpClient.getCookieJar().saveFromResponse(url, Collections.singletonList(
-                new Cookie.Builder().name(StubServer.SESSION_COOKIE).value(token).domain(url.host()).path("/").build()));
+        AppLogin.login(server, alice);
     }
 
     @After

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jalnetra.michat.AppLogin;
 import com.jalnetra.michat.R;
 import com.jalnetra.michat.feature.account.safe.DisturbActivity;
 import com.jalnetra.michat.feature.curr.detail.CurrDetailActivity;
@@ -41,7 +42,6 @@ import com.jalnetra.michat.server.im.ImStore;
 import com.nortanex.androidutils.widget.EditTextDialog;
 import com.nortanex.androidutils.widget.WtTitleBar;
 import com.nortanex.db.dao.ChatLinkDao;
-import com.nortanex.httpclient.HttpClient;
 import com.nortanex.imclient.ImClient;
 import com.nortanex.imclient.client.IMState;
 
@@ -59,19 +59,16 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.net.AppletState;
 import app.net.CookieUtils;
-import app.net.CurrentUser;
 import app.net.GroupVibrationDialog;
 import app.net.ServerConfig;
 import okhttp3.Cookie;
 import okhttp3.FormBody;
-import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -696,11 +693,7 @@ public class SocialJobsTest {
 
     /** Logs the app in as the user (session cookie and current user). */
     private void login(StubData.User user) {
-        CurrentUser.setId(user.id);
-        HttpUrl url = HttpUrl.get(server.getBaseUrl());
-        HttpClient.getCookieJar().clear();
-        HttpClient.getCookieJar().saveFromResponse(url, Collections.singletonList(new Cookie.Builder()
-                .name(StubServer.SESSION_COOKIE).value(data.login(user)).domain(url.host()).path("/").build()));
+        AppLogin.login(server, user);
     }
 
     /** Logs in and opens the IM link as the app does after login; the handshake starts the chat sync. */

@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.jalnetra.michat.AppLogin;
+import com.jalnetra.michat.BareImSocket;
 import com.jalnetra.michat.R;
 import com.jalnetra.michat.feature.session.common.SessionFragment;
 import com.jalnetra.michat.feature.session.p2p.P2PSessionActivity;
@@ -18,13 +20,9 @@ import com.jalnetra.michat.server.StubData;
 import com.jalnetra.michat.server.StubServer;
 import com.jalnetra.michat.server.im.ImModule;
 import com.jalnetra.michat.server.im.ImStore;
-import com.nortanex.httpclient.HttpClient;
 import com.nortanex.imclient.Command;
 import com.nortanex.imclient.ImClient;
 import com.nortanex.imclient.client.IMState;
-import com.nortanex.imclient.codec.TioPacketDecoder;
-import com.nortanex.imclient.codec.TioPacketEncoder;
-import com.nortanex.imclient.codec.TioStreamReader;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -38,27 +36,14 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
-import java.io.DataInputStream;
-import java.io.OutputStream;
-import java.net.Socket;
-import java.nio.ByteBuffer;
 import java.time.Duration;
-import java.util.Arrays;
 import java.util.Collections;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.net.AppConfig;
 import app.net.CookieUtils;
-import app.net.CurrentUser;
-import app.net.Md5Util;
 import app.net.SdpBitrateMunger;
 import app.net.ServerConfig;
-import app.net.SessionKeyStore;
-import okhttp3.Cookie;
-import okhttp3.HttpUrl;
 
 /**
  * J13: Alice calls Bob from the chat's voice call action; the call is signalled through the IM stand-in (Bob is a
@@ -69,8 +54,6 @@ public class CallJobsTest {
     private StubServer server;
     private StubData.User alice;
     private StubData.User bob;
-    private OutputStream bobOut;
-    private final BlockingQueue<ByteBuffer> received = new LinkedBlockingQueue<>();
 
     @Before
     public void setUp() throws Exception {
@@ -79,11 +62,7 @@ public class CallJobsTest {
         alice = server.data().addUserWithPassword("alice", "pw123456", "Alice");
         bob = server.data().addUserWithPassword("bob", "pw123456", "Bob");
         server.data().makeFriends(alice, bob);
-        CurrentUser.setId(alice.id);
-        HttpUrl url = HttpUrl.get(server.getBaseUrl());
-        HttpClient.getCookieJar().clear();
-        HttpClient.getCookieJar().saveFromResponse(url, Collections.singletonList(new Cookie.Builder()
-                .name(StubServer.SESSION_COOKIE).value(server.data().login(alice)).domain(url.host()).path("/").build()));
+        AppLogin.login(server, alice);
         // as login does: the IM client starts with the session cookie
         ImClient.getInstance().start(CookieUtils.getSessionCookie());
         waitFor(() -> ImClient.getInstance().isConnected());
@@ -105,7 +84,7 @@ public class CallJobsTest {
 
     @Test
     public void voiceCallFromChat() throws Exception {
-        try (Socket bobSocket = connect(bob)) {
+        try (BareImSocket bobApp = new BareImSocket(server, bob)) {
             P2PSessionActivity page = Robolectric.buildActivity(P2PSessionActivity.class,
                     new Intent().setClassName("com.jalnetra.michat", P2PSessionActivity.class.getName())
                             .putExtra("uid", String.valueOf(bob.id))).setup().get();
@@ -128,28 +107,28 @@ public class CallJobsTest {
             assertEquals(screen.getString(R.string.call_calling), status.getText().toString());
 
             // Bob is invited to a voice call and accepts it
-            JSONObject invite = read(Command.CALL_NTF);
+            JSONObject invite = read(bobApp, Command.CALL_NTF);
             assertNotNull(invite);
             assertEquals(alice.id, invite.getLong("fromuid"));
             assertEquals(0, invite.getInt("calltype"));
             long id = invite.getLong("id");
-            send(Command.CALL_REPLY_REQ, "{\"id\":" + id + ",\"result\":1}");
+            bobApp.send(Command.CALL_REPLY_REQ, "{\"id\":" + id + ",\"result\":1}");
 
             // Alice's offer arrives; Bob answers it with his description and a candidate
-            JSONObject offer = read(Command.CALL_OFFER_SDP_NTF);
+            JSONObject offer = read(bobApp, Command.CALL_OFFER_SDP_NTF);
             assertNotNull(offer);
             assertTrue(offer.getString("sdp").contains("m=audio"));
-            assertNotNull(read(Command.CALL_OFFER_ICE_NTF));
-            send(Command.CALL_ANSWER_SDP_REQ, new JSONObject().put("id", id)
+            assertNotNull(read(bobApp, Command.CALL_OFFER_ICE_NTF));
+            bobApp.send(Command.CALL_ANSWER_SDP_REQ, new JSONObject().put("id", id)
                     .put("sdp", "v=0\r\nm=audio 9 UDP/TLS/RTP/SAVPF 111\r\na=rtpmap:111 opus/48000/2\r\n").toString());
-            send(Command.CALL_ANSWER_ICE_REQ, new JSONObject().put("id", id).put("sdpMid", "0").put("sdpMLineIndex", 0)
+            bobApp.send(Command.CALL_ANSWER_ICE_REQ, new JSONObject().put("id", id).put("sdpMid", "0").put("sdpMLineIndex", 0)
                     .put("candidate", "candidate:1 1 udp 2122260223 127.0.0.1 50100 typ host").toString());
             waitFor(() -> CallManager.getInstance().getState() == CallManager.CallState.CONNECTED);
             assertEquals(screen.getString(R.string.call_connected), status.getText().toString());
 
             // Alice hangs up; Bob is told the call ended
             screen.findViewById(R.id.tv_call_hangup).performClick();
-            JSONObject end = read(Command.CALL_END_NTF);
+            JSONObject end = read(bobApp, Command.CALL_END_NTF);
             assertNotNull(end);
             assertEquals(id, end.getLong("id"));
             assertEquals(alice.id, end.getLong("hangupuid"));
@@ -183,45 +162,10 @@ public class CallJobsTest {
         return null;
     }
 
-    /** Bob signs in on a bare socket speaking the client's frames; a thread queues what arrives. */
-    private Socket connect(StubData.User user) throws Exception {
-        String token = server.data().login(user);
-        Socket socket = new Socket("127.0.0.1", ImModule.server().getPort());
-        String sign = Md5Util.md5Hex(token + null + null + 2 + null + SessionKeyStore.getCachedKey());
-        bobOut = socket.getOutputStream();
-        send(Command.HANDSHAKE_REQ, "{\"token\":\"" + token
-                + "\",\"devicetype\":2,\"sign\":\"" + sign + "\",\"mobileInfo\":{\"devicetype\":2}}");
-        DataInputStream in = new DataInputStream(socket.getInputStream());
-        assertEquals(Command.HANDSHAKE_RESP, TioPacketDecoder.command(new TioStreamReader().read(in)));
-        Thread reader = new Thread(() -> {
-            TioStreamReader frames = new TioStreamReader();
-            try {
-                while (true) received.add(frames.read(in));
-            } catch (Exception closed) {
-                // the test closed the socket
-            }
-        });
-        reader.setDaemon(true);
-        reader.start();
-        return socket;
-    }
-
-    private void send(short command, String json) throws Exception {
-        ByteBuffer frame = TioPacketEncoder.frame(command, json);
-        bobOut.write(Arrays.copyOf(frame.array(), frame.limit()));
-        bobOut.flush();
-    }
-
     /** The next notice of the kind that Bob's socket got (other frames are skipped). */
-    private JSONObject read(short command) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            ShadowLooper.idleMainLooper();
-            ByteBuffer frame = received.poll(50, TimeUnit.MILLISECONDS);
-            if (frame != null && TioPacketDecoder.command(frame) == command) {
-                return new JSONObject(TioPacketDecoder.json(frame));
-            }
-        }
-        return null;
+    private static JSONObject read(BareImSocket bobApp, short command) throws Exception {
+        String body = bobApp.next(command);
+        return body == null ? null : new JSONObject(body);
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {

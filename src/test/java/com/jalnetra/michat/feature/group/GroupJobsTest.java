@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -16,16 +15,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jalnetra.michat.AppLogin;
 import com.jalnetra.michat.R;
 import com.jalnetra.michat.feature.group.card.GroupCardActivity;
 import com.jalnetra.michat.feature.group.create.CreateGroupActivity;
-import com.jalnetra.michat.feature.group.info.GroupInfoActivity;
 import com.jalnetra.michat.feature.group.mgr.GroupMgrActivity;
 import com.jalnetra.michat.feature.main.MainActivity;
 import com.jalnetra.michat.server.StubData;
 import com.jalnetra.michat.server.StubServer;
 import com.nortanex.androidutils.widget.EditTextDialog;
-import com.nortanex.httpclient.HttpClient;
 import com.nortanex.httpclient.model.request.KickGroupReq;
 
 import org.junit.After;
@@ -40,14 +38,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import app.net.AppletState;
-import app.net.CurrentUser;
 import app.net.ServerConfig;
-import okhttp3.Cookie;
-import okhttp3.HttpUrl;
 
 /**
  * Group jobs through their screens against the stand-in server.
@@ -65,12 +59,7 @@ public class GroupJobsTest {
         alice = server.data().addUserWithPassword("alice", "pw123456", "Alice");
         bob = server.data().addUserWithPassword("bob", "pw123456", "Bob");
         server.data().makeFriends(alice, bob);
-        CurrentUser.setId(alice.id);
-        String token = server.data().login(alice);
-        HttpUrl url = HttpUrl.get(server.getBaseUrl());
-        HttpClient.getCookieJar().clear();
-        HttpClient.getCookieJar().saveFromResponse(url, Collections.singletonList(
-                new Cookie.Builder().name(StubServer.SESSION_COOKIE).value(token).domain(url.host()).path("/").build()));
+        AppLogin.login(server, alice);
     }
 
     @After
@@ -201,11 +190,7 @@ public class GroupJobsTest {
     }
 
     private void login(StubData.User user) {
-        CurrentUser.setId(user.id);
-        HttpUrl url = HttpUrl.get(server.getBaseUrl());
-        HttpClient.getCookieJar().clear();
-        HttpClient.getCookieJar().saveFromResponse(url, Collections.singletonList(new Cookie.Builder()
-                .name(StubServer.SESSION_COOKIE).value(server.data().login(user)).domain(url.host()).path("/").build()));
+        AppLogin.login(server, user);
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {

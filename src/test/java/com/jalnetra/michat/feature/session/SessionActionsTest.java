@@ -23,6 +23,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.jalnetra.michat.AppLogin;
 import com.jalnetra.michat.R;
 import com.jalnetra.michat.feature.main.MainActivity;
 import com.jalnetra.michat.feature.session.common.SessionFragment;
@@ -35,7 +36,6 @@ import com.jalnetra.michat.server.im.ImModule;
 import com.jalnetra.michat.server.im.ImStore;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.nortanex.httpclient.HttpClient;
 import com.nortanex.imclient.ImClient;
 import com.nortanex.imclient.client.IMState;
 
@@ -59,11 +59,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.net.CookieUtils;
-import app.net.CurrentUser;
 import app.net.EmojiPackRepo;
 import app.net.ServerConfig;
-import okhttp3.Cookie;
-import okhttp3.HttpUrl;
 
 /**
  * The chat's actions panel: a picture picked from the album is reviewed and sent, and reaches the
@@ -87,11 +84,7 @@ public class SessionActionsTest {
 
     /** What login does: the session cookie and the current user, and the IM link started with the cookie. */
     private void signIn(StubData.User user) throws InterruptedException {
-        CurrentUser.setId(user.id);
-        HttpUrl url = HttpUrl.get(server.getBaseUrl());
-        HttpClient.getCookieJar().clear();
-        HttpClient.getCookieJar().saveFromResponse(url, Collections.singletonList(new Cookie.Builder()
-                .name(StubServer.SESSION_COOKIE).value(server.data().login(user)).domain(url.host()).path("/").build()));
+        AppLogin.login(server, user);
         ImClient.getInstance().start(CookieUtils.getSessionCookie());
         waitFor(() -> ImClient.getInstance().isConnected());
     }

@@ -22,6 +22,8 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.jalnetra.michat.AppLogin;
+import com.jalnetra.michat.BareImSocket;
 import com.jalnetra.michat.R;
 import com.jalnetra.michat.feature.group.card.GroupCardActivity;
 import com.jalnetra.michat.feature.group.info.GroupInfoActivity;
@@ -47,13 +49,9 @@ import com.jalnetra.michat.server.im.ImModule;
 import com.jalnetra.michat.server.im.ImStore;
 import com.nortanex.db.DbManager;
 import com.nortanex.db.dao.ChatLinkDao;
-import com.nortanex.httpclient.HttpClient;
 import com.nortanex.imclient.Command;
 import com.nortanex.imclient.client.IMState;
 import com.nortanex.imclient.ImClient;
-import com.nortanex.imclient.codec.TioPacketDecoder;
-import com.nortanex.imclient.codec.TioPacketEncoder;
-import com.nortanex.imclient.codec.TioStreamReader;
 import com.nortanex.imclient.model.body.wx.WxFriendErrorNtf;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -72,35 +70,22 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.DataInputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.Socket;
-import java.nio.ByteBuffer;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.net.AppConfig;
 import app.net.CookieUtils;
-import app.net.CurrentUser;
-import app.net.Md5Util;
 import app.net.QuoteUtils;
 import app.net.ServerConfig;
-import app.net.SessionKeyStore;
 import okhttp3.Cookie;
 import okhttp3.FormBody;
-import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -124,12 +109,8 @@ public class SessionJobsTest {
         alice = server.data().addUserWithPassword("alice", "pw123456", "Alice");
         bob = server.data().addUserWithPassword("bob", "pw123456", "Bob");
         server.data().makeFriends(alice, bob);
-        HttpUrl url = HttpUrl.get(server.getBaseUrl());
-        HttpClient.getCookieJar().clear();
-        HttpClient.getCookieJar().saveFromResponse(url, Collections.singletonList(new Cookie.Builder()
-                .name(StubServer.SESSION_COOKIE).value(server.data().login(alice)).domain(url.host()).path("/").build()));
         // what login does once the user is known
-        CurrentUser.setId(alice.id);
+        AppLogin.login(server, alice);
         DbManager.init(RuntimeEnvironment.getApplication());
         ImClient.getInstance().start(CookieUtils.getSessionCookie());
         waitFor(() -> ImClient.getInstance().isConnected());
@@ -153,7 +134,7 @@ public class SessionJobsTest {
     /** J1/J5: from Bob's page "send message" opens the chat; a typed text is stored and reaches Bob. */
     @Test
     public void sendTextFromFriendPage() throws Exception {
-        try (Socket bobSocket = connect(bob)) {
+        try (BareImSocket bobApp = new BareImSocket(server, bob)) {
             UserDetailActivity page = Robolectric.buildActivity(UserDetailActivity.class, new Intent()
                     .setClassName("com.jalnetra.michat", UserDetailActivity.class.getName())
                     .putExtra("userId", String.valueOf(bob.id)).putExtra("knownIsFriend", true)).setup().get();
@@ -164,7 +145,7 @@ public class SessionJobsTest {
             input.setText("hello bob");
             chat.findViewById(R.id.buttonSendMessage).performClick();
 
-            assertEquals("hello bob", readChat(Command.FRIEND_CHAT_NTF));
+            assertEquals("hello bob", readChat(bobApp, Command.FRIEND_CHAT_NTF));
             ImStore.ChatLink link = store.findLink(alice.id, 1, String.valueOf(bob.id));
             assertEquals("hello bob", store.page(link, null, null, 1).get(0).c);
             waitFor(() -> texts(chat).contains("hello bob"));
@@ -251,7 +232,7 @@ public class SessionJobsTest {
     public void sendFriendCard() throws Exception {
         StubData.User carol = server.data().addUserWithPassword("carol", "pw123456", "Carol");
         server.data().makeFriends(alice, carol);
-        try (Socket bobSocket = connect(bob)) {
+        try (BareImSocket bobApp = new BareImSocket(server, bob)) {
             P2PSessionActivity chat = openChat();
             tapAction(chat, R.string.card);
             Intent request = Shadows.shadowOf(chat).getNextStartedActivityForResult().intent;
@@ -265,7 +246,7 @@ public class SessionJobsTest {
             Shadows.shadowOf(chat).receiveResult(request, Shadows.shadowOf(pick).getResultCode(),
                     Shadows.shadowOf(pick).getResultIntent());
 
-            assertTrue(readChat(Command.FRIEND_CHAT_NTF).contains("\"bizid\":\"" + carol.id + "\",\"cardtype\":\"1\",\"bizname\":\"Carol\""));
+            assertTrue(readChat(bobApp, Command.FRIEND_CHAT_NTF).contains("\"bizid\":\"" + carol.id + "\",\"cardtype\":\"1\",\"bizname\":\"Carol\""));
             assertTrue(store.page(store.findLink(alice.id, 1, String.valueOf(bob.id)), null, null, 1).get(0).c.contains("\"bizname\":\"Carol\""));
             waitFor(() -> types(chat).contains(TioMsgType.card));
             assertEquals(List.of(TioMsgType.card), types(chat));
@@ -283,7 +264,7 @@ public class SessionJobsTest {
     public void groupCardOpensOrJoins() throws Exception {
         StubData.Group hikers = server.data().createGroup(alice, "Hikers", List.of());
         StubData.Group climbers = server.data().createGroup(bob, "Climbers", List.of());
-        try (Socket bobSocket = connect(bob)) {
+        try (BareImSocket bobApp = new BareImSocket(server, bob)) {
             P2PSessionActivity chat = openChat();
             tapAction(chat, R.string.group_card);
             Intent request = Shadows.shadowOf(chat).getNextStartedActivity();
@@ -295,7 +276,7 @@ public class SessionJobsTest {
             waitFor(pick::isFinishing);
             Shadows.shadowOf(chat).receiveResult(request, Shadows.shadowOf(pick).getResultCode(),
                     Shadows.shadowOf(pick).getResultIntent());
-            assertTrue(readChat(Command.FRIEND_CHAT_NTF).contains("\"bizname\":\"Hikers\""));
+            assertTrue(readChat(bobApp, Command.FRIEND_CHAT_NTF).contains("\"bizname\":\"Hikers\""));
             as(bob, "/mytio/chat/shareCard.tio_x", "cardid", climbers.id, "cardtype", "2", "uid", String.valueOf(alice.id));
             waitFor(() -> types(chat).size() == 2);
 
@@ -315,11 +296,11 @@ public class SessionJobsTest {
     @Test
     public void sendVoice() throws Exception {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        try (Socket bobSocket = connect(bob)) {
+        try (BareImSocket bobApp = new BareImSocket(server, bob)) {
             P2PSessionActivity chat = openChat();
             holdToTalk(chat);
 
-            assertTrue(readChat(Command.FRIEND_CHAT_NTF).contains("\"seconds\":1"));
+            assertTrue(readChat(bobApp, Command.FRIEND_CHAT_NTF).contains("\"seconds\":1"));
             waitFor(() -> types(chat).contains(TioMsgType.audio));
             assertEquals(List.of(TioMsgType.audio), types(chat));
         }
@@ -351,7 +332,7 @@ public class SessionJobsTest {
     /** J17: Bob typing shows in the title of Alice's chat with him until he stops; Alice typing reaches Bob. */
     @Test
     public void typingShowsInTitle() throws Exception {
-        try (Socket bobSocket = connect(bob)) {
+        try (BareImSocket bobApp = new BareImSocket(server, bob)) {
             P2PSessionActivity chat = openChat();
             TextView status = chat.findViewById(R.id.tv_customStatus);
             String bobsChat = store.findLink(bob.id, 1, String.valueOf(alice.id)).id;
@@ -363,7 +344,7 @@ public class SessionJobsTest {
             assertEquals(View.GONE, status.getVisibility());
 
             ((EditText) chat.findViewById(R.id.editTextMessage)).setText("h");
-            assertEquals("1", new JSONObject(next(Command.USER_OPER_NTF)).getString("operbizdata"));
+            assertEquals("1", new JSONObject(bobApp.next(Command.USER_OPER_NTF)).getString("operbizdata"));
         }
     }
 
@@ -406,11 +387,10 @@ public class SessionJobsTest {
         StubData.User carol = server.data().addUserWithPassword("carol", "pw123456", "Carol");
         StubData.Group group = server.data().createGroup(bob, "Team", List.of(alice, carol));
         store.addMessage(store.findLink(alice.id, 2, group.id), "meeting at 9", 1, System.currentTimeMillis(), new ImStore.Msg[1]);
-        try (Socket bobSocket = connect(bob)) {
+        try (BareImSocket bobApp = new BareImSocket(server, bob)) {
             // Bob's app loads the group's newest page when he opens it
-            ByteBuffer open = TioPacketEncoder.frame(Command.GROUP_MSG_REQ, "{\"chatlinkid\":\"-" + group.id + "\"}");
-            bobSocket.getOutputStream().write(Arrays.copyOf(open.array(), open.limit()));
-            next(Command.GROUP_MSG_RESP);
+            bobApp.send(Command.GROUP_MSG_REQ, "{\"chatlinkid\":\"-" + group.id + "\"}");
+            bobApp.next(Command.GROUP_MSG_RESP);
             GroupSessionActivity chat = openGroup(group.id);
             waitFor(() -> texts(chat).size() == 1);
             menu(chat, 0).findViewById(R.id.tv_read_users).performClick();
@@ -426,7 +406,7 @@ public class SessionJobsTest {
     public void editOwnMessage() throws Exception {
         ImStore.Msg[] mine = new ImStore.Msg[1];
         store.addMessage(store.findLink(alice.id, 1, String.valueOf(bob.id)), "see you at 8", 1, System.currentTimeMillis(), mine);
-        try (Socket bobSocket = connect(bob)) {
+        try (BareImSocket bobApp = new BareImSocket(server, bob)) {
             P2PSessionActivity chat = openChat();
             waitFor(() -> texts(chat).size() == 1);
             menu(chat, 0).findViewById(R.id.tv_edit).performClick();
@@ -435,7 +415,7 @@ public class SessionJobsTest {
             input.setText("see you at 9");
             chat.findViewById(R.id.buttonSendMessage).performClick();
 
-            JSONObject toBob = new JSONObject(next(Command.FRIEND_CHAT_NTF));
+            JSONObject toBob = new JSONObject(bobApp.next(Command.FRIEND_CHAT_NTF));
             assertEquals(String.valueOf(mine[0].mid), toBob.getString("mid"));
             assertEquals("see you at 9", toBob.getString("c"));
             assertEquals("see you at 9", store.find(mine[0].mid).c);
@@ -509,7 +489,7 @@ public class SessionJobsTest {
     public void emotionPicker() throws Exception {
         store.addMessage(store.findLink(bob.id, 1, String.valueOf(alice.id)),
                 "{\"url\":\"/upload/chat/1/hi.gif\",\"width\":80,\"height\":60}", 6, 1000L, new ImStore.Msg[1]);
-        try (Socket bobSocket = connect(bob)) {
+        try (BareImSocket bobApp = new BareImSocket(server, bob)) {
             P2PSessionActivity chat = openChat();
             waitFor(() -> texts(chat).size() == 1);
             menu(chat, 0).findViewById(R.id.tv_collect).performClick();
@@ -524,11 +504,11 @@ public class SessionJobsTest {
             tapCell(pager);
             GridView faces = (GridView) pager.getChildAt(0);
             assertEquals(8, java.util.stream.IntStream.range(0, 8).map(i -> (int) faces.getItemAtPosition(i)).distinct().count());
-            assertEquals("gif_1", new JSONObject(next(Command.FRIEND_CHAT_NTF)).getJSONObject("faceEmotion").getString("name"));
+            assertEquals("gif_1", new JSONObject(bobApp.next(Command.FRIEND_CHAT_NTF)).getJSONObject("faceEmotion").getString("name"));
             tabs.getChildAt(2).performClick();
             waitFor(() -> pager.getAdapter() instanceof EmojiPager3Adapter && pager.getAdapter().getCount() == 1);
             tapCell(pager);
-            JSONObject collected = new JSONObject(next(Command.FRIEND_CHAT_NTF)).getJSONObject("faceEmotion");
+            JSONObject collected = new JSONObject(bobApp.next(Command.FRIEND_CHAT_NTF)).getJSONObject("faceEmotion");
             assertEquals("/upload/chat/1/hi.gif", collected.getString("url"));
             assertEquals(80, collected.getInt("width"));
             waitFor(() -> types(chat).size() == 3);
@@ -570,11 +550,11 @@ public class SessionJobsTest {
     @Test
     public void groupMessageReachesMember() throws Exception {
         StubData.Group group = server.data().createGroup(bob, "Team", List.of(alice));
-        try (Socket bobSocket = connect(bob)) {
+        try (BareImSocket bobApp = new BareImSocket(server, bob)) {
             GroupSessionActivity chat = openGroup(group.id);
             ((EditText) chat.findViewById(R.id.editTextMessage)).setText("hi team");
             chat.findViewById(R.id.buttonSendMessage).performClick();
-            assertEquals("hi team", readChat(Command.GROUP_CHAT_NTF));
+            assertEquals("hi team", readChat(bobApp, Command.GROUP_CHAT_NTF));
             waitFor(() -> texts(chat).contains("hi team"));
             assertEquals(List.of("hi team"), texts(chat));
         }
@@ -790,48 +770,9 @@ public class SessionJobsTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** Bob signs in on a bare socket speaking the client's frames; a thread queues what arrives. */
-    private Socket connect(StubData.User user) throws Exception {
-        String token = server.data().login(user);
-        Socket socket = new Socket("127.0.0.1", ImModule.server().getPort());
-        String sign = Md5Util.md5Hex(token + null + null + 2 + null + SessionKeyStore.getCachedKey());
-        ByteBuffer hs = TioPacketEncoder.frame(Command.HANDSHAKE_REQ, "{\"token\":\"" + token
-                + "\",\"devicetype\":2,\"sign\":\"" + sign + "\",\"mobileInfo\":{\"devicetype\":2}}");
-        OutputStream out = socket.getOutputStream();
-        out.write(Arrays.copyOf(hs.array(), hs.limit()));
-        out.flush();
-        DataInputStream in = new DataInputStream(socket.getInputStream());
-        assertEquals(Command.HANDSHAKE_RESP, TioPacketDecoder.command(new TioStreamReader().read(in)));
-        Thread reader = new Thread(() -> {
-            TioStreamReader frames = new TioStreamReader();
-            try {
-                while (true) received.add(frames.read(in));
-            } catch (Exception closed) {
-                // the test closed the socket
-            }
-        });
-        reader.setDaemon(true);
-        reader.start();
-        return socket;
-    }
-
-    private final BlockingQueue<ByteBuffer> received = new LinkedBlockingQueue<>();
-
-    /** The text of the next chat notice of the kind that the bare socket got (other frames are skipped). */
-    private String readChat(short command) throws Exception {
-        return new JSONObject(next(command)).getString("c");
-    }
-
-    /** The body of the next frame of the kind that the bare socket got (other frames are skipped). */
-    private String next(short command) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            ShadowLooper.idleMainLooper();
-            ByteBuffer frame = received.poll(50, TimeUnit.MILLISECONDS);
-            if (frame != null && TioPacketDecoder.command(frame) == command) {
-                return TioPacketDecoder.json(frame);
-            }
-        }
-        return "{}";
+    /** The text of the next chat notice of the kind that Bob's socket got (other frames are skipped). */
+    private static String readChat(BareImSocket bobApp, short command) throws Exception {
+        return new JSONObject(bobApp.next(command)).getString("c");
     }
 
     /** A call to the server as another user (what that user's app sends); the answer's body. */

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jalnetra.michat.AppLogin;
 import com.jalnetra.michat.R;
 import com.jalnetra.michat.feature.session.common.SessionFragment;
 import com.jalnetra.michat.feature.session.groupsend.GroupSendSessionActivity;
@@ -22,7 +23,6 @@ import com.jalnetra.michat.server.im.ImStore;
 import com.jalnetra.michat.yanxun.groupsend.select.SelectRoomActivity;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.nortanex.httpclient.HttpClient;
 import com.nortanex.imclient.ImClient;
 import com.nortanex.imclient.client.IMState;
 
@@ -46,10 +46,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.net.CookieUtils;
-import app.net.CurrentUser;
 import app.net.ServerConfig;
-import okhttp3.Cookie;
-import okhttp3.HttpUrl;
 
 /**
  * The group-send job (J33 with session J3) through its screens against the stand-in server.
@@ -70,12 +67,7 @@ public class GroupSendJobsTest {
         carol = server.data().addUserWithPassword("carol", "pw123456", "Carol");
         server.data().makeFriends(alice, bob);
         server.data().makeFriends(alice, carol);
-        CurrentUser.setId(alice.id);
-        String token = server.data().login(alice);
-        HttpUrl url = HttpUrl.get(server.getBaseUrl());
-        HttpClient.getCookieJar().clear();
-        HttpClient.getCookieJar().saveFromResponse(url, Collections.singletonList(
-                new Cookie.Builder().name(StubServer.SESSION_COOKIE).value(token).domain(url.host()).path("/").build()));
+        AppLogin.login(server, alice);
         ImClient.getInstance().start(CookieUtils.getSessionCookie());
     }
 
