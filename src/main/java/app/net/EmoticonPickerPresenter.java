@@ -20,6 +20,7 @@ import com.nortanex.httpclient.model.request.CollectEmotionListReq;
 import com.nortanex.httpclient.model.response.CollectEmotionListResp;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * 表情面板：底部的标签切换内置表情、动图、收藏的表情和各个表情包，选中的交给监听者
@@ -58,6 +59,17 @@ public class EmoticonPickerPresenter {
             showCollections();
         }
     };
+
+    /** 动图名称对应的图，不是动图时为 0 */
+    public static int faceResId(String name) {
+        for (int i = 0; i < FACE_NAMES.length; i++) {
+            int at = Arrays.asList(FACE_NAMES[i]).indexOf(name);
+            if (at >= 0) {
+                return FACE_IDS[i][at];
+            }
+        }
+        return 0;
+    }
 
     public EmoticonPickerPresenter(View contentView, EmoticonListener listener) {
         this.contentView = contentView;

@@ -9,12 +9,15 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.view.MotionEvent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.PopupMenu;
 
@@ -483,15 +486,16 @@ public class SessionJobsTest {
     /**
      * J15: the emoji tab puts an emoji in the input, the face tab (eight faces, each its own picture)
      * sends a face; a GIF from Bob, added to the collection from its menu, is sent from the collection
-     * tab. Bob gets both faces.
+     * tab. Bob gets both faces; Bob's gif_5 and Alice's gif_2 show as their faces in the chat.
      */
     @Test
     public void emotionPicker() throws Exception {
         store.addMessage(store.findLink(bob.id, 1, String.valueOf(alice.id)),
                 "{\"url\":\"/upload/chat/1/hi.gif\",\"width\":80,\"height\":60}", 6, 1000L, new ImStore.Msg[1]);
+        store.addMessage(store.findLink(bob.id, 1, String.valueOf(alice.id)), "{\"type\":0,\"name\":\"gif_5\"}", 15, 2000L, new ImStore.Msg[1]);
         try (BareImSocket bobApp = new BareImSocket(server, bob)) {
             P2PSessionActivity chat = openChat();
-            waitFor(() -> texts(chat).size() == 1);
+            waitFor(() -> texts(chat).size() == 2);
             menu(chat, 0).findViewById(R.id.tv_collect).performClick();
             chat.findViewById(R.id.emoji_button).performClick();
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
@@ -501,18 +505,22 @@ public class SessionJobsTest {
             assertEquals("[微笑]", ((EditText) chat.findViewById(R.id.editTextMessage)).getText().toString());
 
             tabs.getChildAt(1).performClick();
-            tapCell(pager);
+            tapCell(pager, 1);
             GridView faces = (GridView) pager.getChildAt(0);
             assertEquals(8, java.util.stream.IntStream.range(0, 8).map(i -> (int) faces.getItemAtPosition(i)).distinct().count());
-            assertEquals("gif_1", new JSONObject(bobApp.next(Command.FRIEND_CHAT_NTF)).getJSONObject("faceEmotion").getString("name"));
+            assertEquals("gif_2", new JSONObject(bobApp.next(Command.FRIEND_CHAT_NTF)).getJSONObject("faceEmotion").getString("name"));
             tabs.getChildAt(2).performClick();
             waitFor(() -> pager.getAdapter() instanceof EmojiPager3Adapter && pager.getAdapter().getCount() == 1);
             tapCell(pager);
             JSONObject collected = new JSONObject(bobApp.next(Command.FRIEND_CHAT_NTF)).getJSONObject("faceEmotion");
             assertEquals("/upload/chat/1/hi.gif", collected.getString("url"));
             assertEquals(80, collected.getInt("width"));
-            waitFor(() -> types(chat).size() == 3);
-            assertEquals(List.of(TioMsgType.image, TioMsgType.faceEmotion, TioMsgType.faceEmotion), types(chat));
+            waitFor(() -> types(chat).size() == 4);
+            assertEquals(List.of(TioMsgType.image, TioMsgType.faceEmotion, TioMsgType.faceEmotion, TioMsgType.faceEmotion), types(chat));
+            layout(list(chat));
+            assertEquals(faceColor(chat.getDrawable(R.drawable.chat_face_gif_5)), faceColor(picture(chat, 1)));
+            assertEquals(faceColor(chat.getDrawable(R.drawable.chat_face_gif_2)), faceColor(picture(chat, 2)));
+            assertFalse(picture(chat, 3) instanceof GradientDrawable);
         }
     }
 
@@ -748,12 +756,24 @@ public class SessionJobsTest {
 
     /** Taps the first cell of the picker's shown page. */
     private static void tapCell(ViewPager pager) {
+        tapCell(pager, 0);
+    }
+
+    private static void tapCell(ViewPager pager, int position) {
         pager.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
         pager.layout(0, 0, 1000, 600);
         GridView grid = (GridView) pager.getChildAt(0);
         grid.layout(0, 0, 1000, 600);
-        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        grid.performItemClick(grid.getChildAt(position), position, position);
+    }
+
+    private static Drawable picture(Activity chat, int position) {
+        return ((ImageView) list(chat).findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv_picture)).getDrawable();
+    }
+
+    private static int faceColor(Drawable face) {
+        return ((GradientDrawable) face).getColor().getDefaultColor();
     }
 
     private static void layout(RecyclerView list) {
