@@ -518,9 +518,13 @@ public class SessionJobsTest {
             waitFor(() -> types(chat).size() == 4);
             assertEquals(List.of(TioMsgType.image, TioMsgType.faceEmotion, TioMsgType.faceEmotion, TioMsgType.faceEmotion), types(chat));
             layout(list(chat));
-            assertEquals(faceColor(chat.getDrawable(R.drawable.chat_face_gif_5)), faceColor(picture(chat, 1)));
-            assertEquals(faceColor(chat.getDrawable(R.drawable.chat_face_gif_2)), faceColor(picture(chat, 2)));
-            assertFalse(picture(chat, 3) instanceof GradientDrawable);
+            ImageView received = picture(chat, 1);
+            ImageView sent = picture(chat, 2);
+            assertEquals(faceColor(chat.getDrawable(R.drawable.chat_face_gif_5)), faceColor(received.getDrawable()));
+            assertEquals(faceColor(chat.getDrawable(R.drawable.chat_face_gif_2)), faceColor(sent.getDrawable()));
+            // each face shows at the bubble's size at least, not as a dot
+            assertTrue(received.getHeight() >= received.getMinimumHeight() && sent.getHeight() >= sent.getMinimumHeight());
+            assertFalse(picture(chat, 3).getDrawable() instanceof GradientDrawable);
         }
     }
 
@@ -768,8 +772,8 @@ public class SessionJobsTest {
         grid.performItemClick(grid.getChildAt(position), position, position);
     }
 
-    private static Drawable picture(Activity chat, int position) {
-        return ((ImageView) list(chat).findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv_picture)).getDrawable();
+    private static ImageView picture(Activity chat, int position) {
+        return list(chat).findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv_picture);
     }
 
     private static int faceColor(Drawable face) {
