@@ -5,15 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.viewpager.widget.ViewPager;
 
 import com.jalnetra.michat.AppLogin;
 import com.jalnetra.michat.BareImSocket;
 import com.jalnetra.michat.R;
+import com.jalnetra.michat.feature.session.SessionJobsTest;
 import com.jalnetra.michat.feature.session.common.SessionFragment;
 import com.jalnetra.michat.feature.session.p2p.P2PSessionActivity;
 import com.jalnetra.michat.server.StubData;
@@ -34,9 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSystemClock;
 
-import java.time.Duration;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
@@ -89,17 +86,7 @@ public class CallJobsTest {
                     new Intent().setClassName("com.jalnetra.michat", P2PSessionActivity.class.getName())
                             .putExtra("uid", String.valueOf(bob.id))).setup().get();
             waitFor(() -> fragment(page) != null && fragment(page).getView() != null);
-            page.findViewById(R.id.buttonMoreFunctionInText).performClick();
-            ShadowLooper.idleMainLooper();
-            ViewPager pager = page.findViewById(R.id.viewPager);
-            pager.measure(0, 0);
-            pager.layout(0, 0, 1000, 600);
-            GridView grid = (GridView) pager.getChildAt(0);
-            grid.measure(0, 0);
-            grid.layout(0, 0, 1000, 600);
-            ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-            // album, shoot, video call, voice call
-            grid.performItemClick(grid.getChildAt(3), 3, 3);
+            SessionJobsTest.tapAction(page, R.string.voice_call);
             Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(TioCallActivity.class.getName(), started.getComponent().getClassName());
             TioCallActivity screen = Robolectric.buildActivity(TioCallActivity.class, started).setup().get();

@@ -724,7 +724,7 @@ public class SessionJobsTest {
     }
 
     /** Opens the actions panel and taps the action with the title. */
-    static void tapAction(Activity chat, int titleId) {
+    public static void tapAction(Activity chat, int titleId) {
         chat.findViewById(R.id.buttonMoreFunctionInText).performClick();
         ShadowLooper.idleMainLooper();
         ViewPager pager = chat.findViewById(R.id.viewPager);
