@@ -537,7 +537,7 @@ public class ChatMediaUploader extends ChatUploadBase.Worker {
     // ==================== 通用操作 ====================
 
     private void showUploadingToast() {
-        Activity activity = getHost().getActivity();
+        Activity activity = (getHost() != null) ? getHost().getActivity() : null;
         if (activity != null) {
             UploadProgress.show(activity, activity.getString(R.string.shangchuanzhong));
         }
@@ -548,7 +548,7 @@ public class ChatMediaUploader extends ChatUploadBase.Worker {
     }
 
     private void notifySessionRefresh() {
-        Activity activity = getHost().getActivity();
+        Activity activity = (getHost() != null) ? getHost().getActivity() : null;
         if (activity != null && activity instanceof SessionActivity) {
             ((SessionActivity) activity).onSessionInit();
         }
