@@ -208,6 +208,10 @@ public final class EmojiImageLoader {
                 File tmpFile = new File(cacheFile.getAbsolutePath() + ".tmp");
                 try (FileOutputStream os = new FileOutputStream(tmpFile)) {
                     os.write(bytes);
+                } catch (Exception e) {
+                    // 写磁盘缓存失败不影响已解码的图片，直接返回（不缓存）
+                    tmpFile.delete();
+                    return bmp;
                 }
                 // If the rename fails, the temporary file is deleted and this bitmap is still
                 // returned, uncached.
