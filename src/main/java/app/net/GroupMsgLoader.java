@@ -12,6 +12,7 @@ import com.nortanex.imclient.model.body.wx.WxGroupMsgResp;
 import com.nortanex.imclient.utils.ImClientFlags;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -113,12 +114,12 @@ public class GroupMsgLoader extends MsgLoader.BaseLoader {
                     WxGroupMsgResp.DataBean dataBean = msgs.get(i);
                     // Keeps a message unless it is a single-target message (sigleflag 1) aimed at
                     // another uid, or a blacklist message (whereflag 1) whose whereuid text
-                    // contains the current uid. The contains check is a substring match, so uid
-                    // "12" also matches a whereuid of "123".
+                    // contains the current uid. The check compares whole numeric tokens, so uid
+                    // "12" does not match a whereuid of "123".
                     if ((dataBean.sigleflag != 1 // 判断群发消息
                             || String.valueOf(dataBean.sigleuid).equals(currentUserIdStr)) // 排除不发给自己的群发消息
                             && (dataBean.whereflag != 1 // 判断黑名单群发消息
-                            || !String.valueOf(dataBean.whereuid).contains(currentUserIdStr))) { // 排除不发给自己的黑名单群发消息
+                            || !Arrays.asList(String.valueOf(dataBean.whereuid).split("\\D+")).contains(currentUserIdStr))) { // 排除不发给自己的黑名单群发消息
                         tioMsgs.add(new HistoryGroupMsg(dataBean, currentUserIdStr, deviceId, conversationId));
                     }
                 }
