@@ -45,14 +45,14 @@ public class GroupOperDialog extends TioDialog implements
     }
 
     /**
-     * The first flag controls the divider, dissolve and transfer rows together. The exit button
-     * always stays visible.
+     * The first flag controls the divider, dissolve and transfer rows together; the transfer row
+     * also needs the second flag. The exit button always stays visible.
      */
     private void setButtonsVisible(boolean visible, boolean transferVisible) {
         topDivider.setVisibility(visible ? View.VISIBLE : View.GONE);
         dissolveButton.setVisibility(visible ? View.VISIBLE : View.GONE);
         middleDivider.setVisibility(visible ? View.VISIBLE : View.GONE);
-        transferButton.setVisibility(visible ? View.VISIBLE : View.GONE);
+        transferButton.setVisibility(visible && transferVisible ? View.VISIBLE : View.GONE);
     }
 
     @Override
