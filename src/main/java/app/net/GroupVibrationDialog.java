@@ -33,6 +33,8 @@ public class GroupVibrationDialog extends Dialog {
     private TextView messageView;//信息
     private LinearLayout refuseLayout;//拒绝
     private LinearLayout answerLayout;//接听
+    private final Handler bellHandler = new Handler();
+    private Runnable bellRunnable;
 
     public GroupVibrationDialog(Context context, WxGroupChatNtf msg) {
         super(context, R.style.apply_friend_dialog);
@@ -103,8 +105,8 @@ public class GroupVibrationDialog extends Dialog {
         });
 
         // The delay is 1000 ms on the thread that builds the dialog, which needs a Looper; if the
-        // dialog is dismissed within a second, the bell still starts afterwards.
-        new Handler().postDelayed(new Runnable() {
+        // dialog is dismissed within a second, the pending start is removed.
+        bellHandler.postDelayed(bellRunnable = new Runnable() {
             @Override
             public void run() {
                 TioBellVibrate.getInstance().start(TioBellVibrate.Bell.CALL_GROUP_VIBRATION);
@@ -134,6 +136,7 @@ public class GroupVibrationDialog extends Dialog {
     @Override
     public void dismiss() {
         // The bell is stopped before the window goes away, so any dismiss path ends the vibration.
+        bellHandler.removeCallbacks(bellRunnable);
         TioBellVibrate.getInstance().stop();
         super.dismiss();
     }
