@@ -417,10 +417,9 @@ public class InputPanel implements InputActions {
                 int start = messageEditText.getSelectionStart();
                 int end = messageEditText.getSelectionEnd();
                 // A negative selection, meaning no cursor, is clamped to 0 before inserting. The
-                // end value is not clamped, because it re-tests start after start has already been
-                // clamped.
+                // start and end values are each clamped on their own.
                 start = (start < 0 ? 0 : start);
-                end = (start < 0 ? 0 : end);
+                end = (end < 0 ? 0 : end);
                 mEditable.replace(start, end, info);
             }
         }
