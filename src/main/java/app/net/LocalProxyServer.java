@@ -147,8 +147,13 @@ public final class LocalProxyServer implements Closeable {
                 return;
             }
 
-            out.write("HTTP/1.1 200 Connection Established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
-            out.flush();
+            try {
+                out.write("HTTP/1.1 200 Connection Established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+                out.flush();
+            } catch (IOException e) {
+                tunnel.closeTunnel();
+                throw e;
+            }
             // The tunnel must be open before the 200 is sent, so the client never writes TLS bytes
             // into a tunnel that later fails.
             client.setSoTimeout(0);
