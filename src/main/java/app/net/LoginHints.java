@@ -36,6 +36,10 @@ public class LoginHints {
       sfx = "";
     }
 
+    if (appContext == null) {
+      return "请输入账号或手机号";
+    }
+
     if (emailMode) {
       return appContext.getString(R.string.input_email) + sfx;
     }
