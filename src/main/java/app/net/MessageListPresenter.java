@@ -485,8 +485,8 @@ public class MessageListPresenter implements MsgListView {
 
                 setMessages(setNewData);
             } else if (Integer.parseInt(leftMsgId) < Integer.parseInt(oldRightMsgId)) {
-                for (TioMsg newMsg : msgs) {
-                    if (Integer.parseInt(newMsg.getId()) > Integer.parseInt(leftMsgId)) {
+                for (TioMsg newMsg : new ArrayList<>(msgList)) {
+                    if (!newMsg.isPending() && parseMsgId(newMsg.getId()) > Integer.parseInt(leftMsgId)) {
                         MsgDao.deleteMsg(newMsg.getChatLinkId(), newMsg.getId());
                         removeById(Long.parseLong(newMsg.getId()));
                     }
@@ -824,10 +824,12 @@ public class MessageListPresenter implements MsgListView {
             if (last.getMsgType() == TioMsgType.text && last.getContent().length() > 120) {
                 Log.d("添加消息：", "getContent：" + last.getContent());
                 msgList.remove(msgList.size() - 1);
+                refreshList();
                 ThreadUtils.getMainHandler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         msgList.add(last);
+                        refreshList();
                         scrollToBottom();
                     }
                 }, 200);
