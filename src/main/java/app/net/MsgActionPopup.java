@@ -354,7 +354,7 @@ public class MsgActionPopup extends TioTemplateDialog {
             return false;
         }
         InnerMsgMixed mixed = (InnerMsgMixed) content;
-        return mixed.imgs != null && mixed.countTextBlocks() <= 1;
+        return mixed.imgs != null && mixed.imgs.size() == 1 && mixed.countTextBlocks() <= 1;
     }
 
     public MsgActionPopup setReadUsers(String type, TioMsg msg) {
