@@ -40,7 +40,7 @@ public class PayWalletItemsPresenterImpl extends PayWalletItemsContract.PayWalle
     }
 
     /**
-     * Last requested page; loadPage overwrites it, and reload resets it to 1.
+     * Last requested page; loadPage overwrites it, a failed later page steps it back, and reload resets it to 1.
      */
     private int page;
 
@@ -75,6 +75,7 @@ public class PayWalletItemsPresenterImpl extends PayWalletItemsContract.PayWalle
                     if (page <= 1) {
                         getView().showItems(false, null);
                     } else {
+                        PayWalletItemsPresenterImpl.this.page = page - 1;
                         getView().showItemsPaged(false, false, null);
                     }
                 }
@@ -103,6 +104,7 @@ public class PayWalletItemsPresenterImpl extends PayWalletItemsContract.PayWalle
                     if (page <= 1) {
                         getView().showItems(false, null);
                     } else {
+                        PayWalletItemsPresenterImpl.this.page = page - 1;
                         getView().showItemsPaged(false, false, null);
                     }
                 }
