@@ -165,7 +165,7 @@ public class QuoteUtils {
             if (thumb != null && thumb.length() > 0) {
                 j.put("thumb", thumb);
             }
-            return "[[QUOTE:" + j.toString() + "]]" + (body == null ? "" : body);
+            return "[[QUOTE:" + j.toString().replace("]", "\\u005d") + "]]" + (body == null ? "" : body);
         } catch (Exception e) {
             return body == null ? "" : body;
         }

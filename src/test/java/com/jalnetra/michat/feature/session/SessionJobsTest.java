@@ -175,11 +175,11 @@ public class SessionJobsTest {
         assertEquals(25, texts(chat).size());
     }
 
-    /** J19: reply from the message menu; the sent text carries a quote of Bob's message. */
+    /** J19: reply from the message menu; the sent text carries a quote of Bob's message, "]]" in it too. */
     @Test
     public void replyQuotesTheMessage() throws Exception {
         ImStore.Msg[] lunch = new ImStore.Msg[1];
-        store.addMessage(store.findLink(bob.id, 1, String.valueOf(alice.id)), "lunch?", 1, System.currentTimeMillis(), lunch);
+        store.addMessage(store.findLink(bob.id, 1, String.valueOf(alice.id)), "lunch? [[12:30]]", 1, System.currentTimeMillis(), lunch);
         P2PSessionActivity chat = openChat();
         waitFor(() -> texts(chat).size() == 1);
         menu(chat, 0).findViewById(R.id.tv_reply).performClick();
@@ -191,7 +191,7 @@ public class SessionJobsTest {
         QuoteUtils.QuoteInfo quote = QuoteUtils.parseQuote(store.page(link, null, null, 1).get(0).c);
         assertEquals(String.valueOf(lunch[0].mid), quote.mid);
         assertEquals("Bob", quote.nick);
-        assertEquals("lunch?", quote.summary);
+        assertEquals("lunch? [[12:30]]", quote.summary);
         assertEquals("sure", quote.text);
     }
 
