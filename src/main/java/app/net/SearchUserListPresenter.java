@@ -65,8 +65,8 @@ public class SearchUserListPresenter extends UserSearchContract.Presenter {
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The page is advanced before loading, so a failed load-more leaves page above 1
-                // and onFailure takes the load-more branch.
+                // The page is advanced before loading, so a failed load-more reaches onFailure with
+                // page above 1, takes the load-more branch and steps the page back.
                 page++;
                 loadPage();
             }
@@ -150,6 +150,7 @@ public class SearchUserListPresenter extends UserSearchContract.Presenter {
                 // Page 1 failures show the empty view; later failures let the adapter offer a
                 // retry of load more.
                 if (page > 1) {
+                    page--;
                     adapter.loadMoreFail();
                 } else {
                     showEmpty();
