@@ -217,7 +217,7 @@ public class SettingsPresenterImpl extends SettingsContract.SettingsPresenter {
 
     /**
      * Bottom sheet with three languages and cancel. A choice stores the tag through
-     * LanguageHelper, then starts MainActivity with FLAG_ACTIVITY_CLEAR_TASK.
+     * LanguageHelper, then starts MainActivity with FLAG_ACTIVITY_NEW_TASK and FLAG_ACTIVITY_CLEAR_TASK.
      */
     public void showLanguageDialog() {
 
@@ -229,7 +229,7 @@ public class SettingsPresenterImpl extends SettingsContract.SettingsPresenter {
             public void onClick(View view) {
                 dia.dismiss();
                 LanguageHelper.setLanguage(getView().getHostActivity(), "zh-Hans");
-                getView().getHostActivity().startActivity(new Intent(getView().getHostActivity(), MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                getView().getHostActivity().startActivity(new Intent(getView().getHostActivity(), MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
             }
         });
 
@@ -238,7 +238,7 @@ public class SettingsPresenterImpl extends SettingsContract.SettingsPresenter {
             public void onClick(View view) {
                 dia.dismiss();
                 LanguageHelper.setLanguage(getView().getHostActivity(), "zh-Hant");
-                getView().getHostActivity().startActivity(new Intent(getView().getHostActivity(), MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                getView().getHostActivity().startActivity(new Intent(getView().getHostActivity(), MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
             }
         });
 
@@ -247,7 +247,7 @@ public class SettingsPresenterImpl extends SettingsContract.SettingsPresenter {
             public void onClick(View view) {
                 dia.dismiss();
                 LanguageHelper.setLanguage(getView().getHostActivity(), "en");
-                getView().getHostActivity().startActivity(new Intent(getView().getHostActivity(), MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                getView().getHostActivity().startActivity(new Intent(getView().getHostActivity(), MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
             }
         });
 
@@ -381,7 +381,9 @@ public class SettingsPresenterImpl extends SettingsContract.SettingsPresenter {
             @Override
             public void onDataError(String message) {
                 // 恢复之前的状态。
+                checkBox.setOnCheckedChangeListener(null);
                 checkBox.setChecked(!isChecked);
+                checkBox.setOnCheckedChangeListener(settingsListener);
             }
         });
     }
@@ -403,7 +405,9 @@ public class SettingsPresenterImpl extends SettingsContract.SettingsPresenter {
             @Override
             public void onFailure(String msg) {
                 super.onFailure(msg);
+                checkBox.setOnCheckedChangeListener(null);
                 checkBox.setChecked(!checked);
+                checkBox.setOnCheckedChangeListener(settingsListener);
             }
         });
     }
@@ -425,7 +429,9 @@ public class SettingsPresenterImpl extends SettingsContract.SettingsPresenter {
             @Override
             public void onFailure(String msg) {
                 super.onFailure(msg);
+                checkBox.setOnCheckedChangeListener(null);
                 checkBox.setChecked(!checked);
+                checkBox.setOnCheckedChangeListener(settingsListener);
             }
         });
     }
