@@ -26,7 +26,8 @@ public class TickTimer {
                     if (!onMainThread || ThreadUtils.isMainThread()) {
                         notifyTick(listener, tickCount);
                     } else {
-                        ThreadUtils.runOnUiThread(() -> notifyTick(listener));
+                        final int count = tickCount;
+                        ThreadUtils.runOnUiThread(() -> notifyTick(listener, count));
                     }
                     tickCount++;
                 }
