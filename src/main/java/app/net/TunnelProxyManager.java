@@ -137,6 +137,10 @@ public final class TunnelProxyManager implements LocalProxyServer.TunnelProvider
      * only queue their callbacks.
      */
     private boolean proxyStarting;
+    /**
+     * Bumped when the last client unbinds, so results of an earlier start are dropped.
+     */
+    private int bindGen;
 
     private TunnelLinesResp cachedLines;
     /**
@@ -289,9 +293,13 @@ public final class TunnelProxyManager implements LocalProxyServer.TunnelProvider
         if (currentTunnel.isUsable()) {
             startLocalProxy();
         } else {
+            final int gen = bindGen;
             requestTunnelLines(reset, new TunnelLinesCallback() {
                 @Override
                 public void onLinesResult(TunnelLinesResp result, String error) {
+                    if (gen != bindGen) {
+                        return;
+                    }
                     // An empty line list is treated the same as a failed fetch.
                     if (result == null || result.lines == null || result.lines.isEmpty()) {
                         onProxyFailed(TextUtils.isEmpty(error) ? "暂无可用隧道线路" : error);
@@ -315,6 +323,9 @@ public final class TunnelProxyManager implements LocalProxyServer.TunnelProvider
         if (!clients.isEmpty()) {
             return;
         }
+        bindGen++;
+        proxyStarting = false;
+        pendingCallbacks.clear();
         clearProxyOverride();
         stopLocalProxy();
     }
@@ -322,12 +333,16 @@ public final class TunnelProxyManager implements LocalProxyServer.TunnelProvider
     private void buildTunnels(List<TunnelLineResp> lines) {
         // The race callbacks may arrive on a worker thread, so both outcomes are posted back to
         // the main thread.
+        final int gen = bindGen;
         TunnelRace.raceTunnels(lines, new TunnelRace.RaceCallback() {
             @Override
             public void onWinner(TunnelLineResp winner) {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (gen != bindGen) {
+                            return;
+                        }
                         currentTunnel = new TunnelConfig(winner.tunnelUrl, winner.token);
                         currentTunnelName = TextUtils.isEmpty(winner.name) ? winner.tunnelUrl : winner.name;
                         startLocalProxy();
@@ -340,6 +355,9 @@ public final class TunnelProxyManager implements LocalProxyServer.TunnelProvider
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (gen != bindGen) {
+                            return;
+                        }
                         onProxyFailed(TextUtils.isEmpty(reason) ? "隧道线路全部不可用" : reason);
                     }
                 });
@@ -371,6 +389,7 @@ public final class TunnelProxyManager implements LocalProxyServer.TunnelProvider
                 mainHandler.post(command);
             }
         };
+        final int gen = bindGen;
         try {
             proxyOverrideRequested = true;
             // The success runnable runs on the main thread through the executor above, keeping
@@ -378,6 +397,9 @@ public final class TunnelProxyManager implements LocalProxyServer.TunnelProvider
             ProxyController.getInstance().setProxyOverride(config, executor, new Runnable() {
                 @Override
                 public void run() {
+                    if (gen != bindGen) {
+                        return;
+                    }
                     proxyOverrideActive = true;
                     onProxyReady();
                 }
