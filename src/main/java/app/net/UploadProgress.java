@@ -25,6 +25,16 @@ public class UploadProgress {
     }
 
     public static void dismiss() {
+        if (!ThreadUtils.isMainThread()) {
+            ThreadUtils.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    UploadProgress.dismiss();
+                }
+            });
+            return;
+        }
+
         ProgressDialog instance = getInstance();
         if (instance != null) {
             instance.dismiss();
@@ -87,7 +97,7 @@ public class UploadProgress {
     }
 
     public static void showNotCancelable(Context context, String text) {
-        UploadProgress.show(context, text, true, false, null);
+        UploadProgress.show(context, text, false, false, null);
     }
 
 //    ###########################################################################
