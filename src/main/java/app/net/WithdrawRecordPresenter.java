@@ -12,7 +12,7 @@ import java.util.Locale;
 
 public class WithdrawRecordPresenter extends WithdrawRecordContract.Presenter {
     /**
-     * The page last requested, counting from 1; it moves forward even if that request fails.
+     * The page last requested, counting from 1; it moves back if a later page request fails.
      */
     private int pageIndex;
 
@@ -65,6 +65,9 @@ public class WithdrawRecordPresenter extends WithdrawRecordContract.Presenter {
                 if (page <= 1) {
                     getView().showRecords(false, null);
                 } else {
+                    if (pageIndex == page) {
+                        pageIndex = page - 1;
+                    }
                     getView().showRecordsPage(false, false, null);
                 }
             }
