@@ -114,6 +114,11 @@ public final class PeerConnection {
         observer.onConnectionChange(PeerConnectionState.CLOSED);
     }
 
+    /** Frees the connection; the stand-in holds nothing native, so it only closes it. */
+    public void dispose() {
+        close();
+    }
+
     private void update() {
         if (state == PeerConnectionState.NEW && localDescription != null && remoteDescription != null
                 && remoteCandidates > 0) {

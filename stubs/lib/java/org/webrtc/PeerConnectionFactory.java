@@ -23,4 +23,8 @@ public class PeerConnectionFactory {
                                                PeerConnection.Observer observer) {
         return new PeerConnection(observer);
     }
+
+    /** Frees the factory; the stand-in holds nothing native. */
+    public void dispose() {
+    }
 }

@@ -24,11 +24,12 @@ public class CallPeer implements PeerConnection.Observer {
     private final PeerConnectionListener listener;
     private final boolean video;
     private final PeerConnection connection;
+    private final PeerConnectionFactory factory;
 
     public CallPeer(boolean video, PeerConnectionListener listener) {
         this.video = video;
         this.listener = listener;
-        PeerConnectionFactory factory = PeerConnectionFactory.builder().createPeerConnectionFactory();
+        factory = PeerConnectionFactory.builder().createPeerConnectionFactory();
         connection = factory.createPeerConnection(new ArrayList<>(), this);
     }
 
@@ -59,6 +60,8 @@ public class CallPeer implements PeerConnection.Observer {
 
     public void close() {
         connection.close();
+        connection.dispose();
+        factory.dispose();
     }
 
     private MediaConstraints constraints() {
