@@ -104,7 +104,7 @@ public class CurrDetailActivity extends TioActivity implements UserCurrContract.
                         .withOptions(options)
                         .start(this, 69);
             }
-        } else if (requestCode == 69) {
+        } else if (requestCode == 69 && resultCode == RESULT_OK) {
             handleCropResult(data);
         }
     }
