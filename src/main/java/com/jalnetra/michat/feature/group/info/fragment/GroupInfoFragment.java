@@ -1,5 +1,6 @@
 package com.jalnetra.michat.feature.group.info.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -346,9 +347,10 @@ public class GroupInfoFragment extends TioFragment implements GroupInfoContract2
                 }
             }
         } else if (requestCode == UCrop.REQUEST_CROP) {
-            // This runs for any result on the crop request code, including a cancelled crop or a
-            // null intent; the result code is never checked.
-            handleCropResult(data);
+            // Only a successful crop is uploaded; a cancelled or failed crop is ignored.
+            if (resultCode == Activity.RESULT_OK) {
+                handleCropResult(data);
+            }
         }
     }
 
