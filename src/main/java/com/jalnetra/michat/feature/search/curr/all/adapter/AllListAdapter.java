@@ -67,6 +67,7 @@ public class AllListAdapter extends BaseSectionMultiItemQuickAdapter<SectionMult
         // The "more" link gets a click listener only when the section has more results. Otherwise
         // it is hidden.
         if (header.hasMore) {
+            helper.setVisible(R.id.ll_more, true);
             helper.addOnClickListener(R.id.ll_more);
         } else {
             helper.setVisible(R.id.ll_more, false);
