@@ -342,7 +342,7 @@ public class ChatHistorySearchActivity extends TioActivity {
             public void onDataSuccess(ChatHistorySearchResp data) {
                 loading = false;
                 // loading is cleared before this check, so a stale response still unblocks paging.
-                if (!kw.equals(keyword)) {
+                if (tabIndex != TAB_MSG || !kw.equals(keyword)) {
                     return;
                 }
                 appendMessages(data);
