@@ -43,9 +43,9 @@ public class EmojiPager3Adapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        // Rounds up: 13 items make 2 pages. An empty list makes 0 pages, so the placeholder grid
-        // below is only built if a caller asks for page 0 anyway.
-        return (collections.size() + 11) / 12;
+        // Rounds up: 13 items make 2 pages. An empty list still makes 1 page, so the placeholder
+        // grid below is shown.
+        return Math.max(1, (collections.size() + 11) / 12);
     }
 
     @Override
@@ -66,8 +66,7 @@ public class EmojiPager3Adapter extends PagerAdapter {
         }
         container.addView(root);
         root.setSelector(R.drawable.chat_face_bg);
-        // On the placeholder page sub is empty, so a tap or long press there indexes an empty
-        // list.
+        // On the placeholder page sub is empty, so a tap or long press there is ignored.
         root.setOnItemClickListener((parent, view, position1, id) -> onCollectionClick(sub, parent, view, position1, id));
         root.setOnItemLongClickListener((parent, view, position1, id) -> onCollectionLongClick(sub, parent, view, position1, id));
         return root;
@@ -85,7 +84,7 @@ public class EmojiPager3Adapter extends PagerAdapter {
 
     private void onCollectionClick(List<CollectEmotionListResp.CollectEmotion> collection, AdapterView a, View v,
                                    int i, long l) {
-        if (listener != null) {
+        if (listener != null && i < collection.size()) {
             // Content is a JSON string holding url, width and height; a missing width or height
             // makes the unboxing to int throw.
             JSONObject jsonObject = JSONObject.parseObject(collection.get(i).content);
@@ -97,6 +96,9 @@ public class EmojiPager3Adapter extends PagerAdapter {
     }
 
     private boolean onCollectionLongClick(List<CollectEmotionListResp.CollectEmotion> collection, AdapterView a, View v, int i, long l) {
+        if (i >= collection.size()) {
+            return false;
+        }
         new DeleteCancelButtons(new DeleteCancelButtons.DeleteCancelListener() {
             @Override
             public void onDelete(View view, DeleteCancelButtons dcb) {
