@@ -27,6 +27,7 @@ public abstract class BaseLabelGridFragment<VH extends RecyclerView.ViewHolder> 
      */
     private int page;
     private boolean hasMore = true;
+    private EndlessRecyclerOnScrollListener scrollListener;
 
     @Override
     protected int getLayoutId() {
@@ -54,9 +55,9 @@ public abstract class BaseLabelGridFragment<VH extends RecyclerView.ViewHolder> 
                         page = 0;
                         loadPage(page);
 
-                        // The flag is cleared right after the load request. This lets the scroll
-                        // listener ask for the next page once the list is near its end.
-                        hasMore = false;
+                        // The flag is set right after the load request, so the scroll listener
+                        // waits for page 0 before asking for the next page.
+                        hasMore = true;
 
                     }
                 });
@@ -68,7 +69,7 @@ public abstract class BaseLabelGridFragment<VH extends RecyclerView.ViewHolder> 
 
         // 滚动监听
         recyclerView
-                .addOnScrollListener(new EndlessRecyclerOnScrollListener());
+                .addOnScrollListener(scrollListener = new EndlessRecyclerOnScrollListener());
 
         // Page 0 is requested as soon as the views are ready.
         loadPage(0);
@@ -80,6 +81,7 @@ public abstract class BaseLabelGridFragment<VH extends RecyclerView.ViewHolder> 
     public void setData(List<?> data) {
         // Any new data ends the refresh spinner.
         if (refreshLayout.isRefreshing()) {
+            scrollListener.previousTotal = 0;
             refreshLayout.setRefreshing(false);
         }
         // A null list is ignored, so the items already shown stay on screen.
