@@ -219,8 +219,8 @@ public class AccountRetrievePwdSmsCodeFragmentBindingImpl extends AccountRetriev
                 // it when the field is null.
                 updateRegistration(1, resendEnabled);
 
-                // the resend text is enabled while the flag is false
-                tvResendEnabled = ViewDataBinding.safeUnbox(Boolean.valueOf(!ViewDataBinding.safeUnbox(resendEnabled != null ? resendEnabled.get() : null)));
+                // the resend text is enabled while the flag is true
+                tvResendEnabled = ViewDataBinding.safeUnbox(resendEnabled != null ? resendEnabled.get() : null);
             }
         }
         if ((dirtyFlags & 0xdL) != 0) {
