@@ -18,6 +18,9 @@ public class RetrievePwdActivity extends EasyActivity<AccountRetrievePwdActivity
     private InputPhoneFragment inputPhoneFragment;
     private SmsCodeFragment smsCodeFragment;
     private ResetPwdFragment resetPwdFragment;
+    private static final String KEY_PHONE = "phone";
+    private static final String KEY_CODE = "code";
+
     private String phone;
     private String code;
 
@@ -36,7 +39,7 @@ public class RetrievePwdActivity extends EasyActivity<AccountRetrievePwdActivity
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreate(null);
         binding.setActivity(this);
         inputPhoneFragment = new InputPhoneFragment();
         smsCodeFragment = new SmsCodeFragment();
@@ -46,6 +49,24 @@ public class RetrievePwdActivity extends EasyActivity<AccountRetrievePwdActivity
         addFragment(resetPwdFragment);
         hideFragment(smsCodeFragment);
         hideFragment(resetPwdFragment);
+        if (savedInstanceState != null) {
+            String savedPhone = savedInstanceState.getString(KEY_PHONE);
+            String savedCode = savedInstanceState.getString(KEY_CODE);
+            if (savedCode != null) {
+                phone = savedPhone;
+                hideFragment(inputPhoneFragment);
+                showResetPwdPage(savedCode);
+            } else if (savedPhone != null) {
+                showSmsCodePage(savedPhone);
+            }
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        outState.putString(KEY_PHONE, phone);
+        outState.putString(KEY_CODE, code);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
