@@ -223,7 +223,7 @@ public abstract class ImageBrowserHelper {
     }
 
     /**
-     * Variant with no GIF branch. In the multi-image case the urls are passed on unresolved.
+     * Variant without forward or QR actions. In the multi-image case the urls are passed on unresolved.
      */
     public void showImagesSimple(View view, int position, String... urls) {
         if (urls.length == 0) return;
@@ -237,10 +237,15 @@ public abstract class ImageBrowserHelper {
                     .setOnLongClickListener(new ImageActionListener() {
                         @Override
                         public void onImageAction(FragmentActivity activity, View v, int position, String url) {
-                            // Assumes a BitmapDrawable. A GIF or other drawable here throws
-                            // ClassCastException.
-                            Bitmap bitmap = ((BitmapDrawable) ((ImageView) v).getDrawable()).getBitmap();
-                            TaskRunner.execute(() -> saveBitmap(activity, bitmap));
+                            // Bitmaps are saved from memory and GIFs from their url. Other
+                            // drawable types get no action.
+                            Drawable drawable = ((ImageView) v).getDrawable();
+                            if (drawable instanceof BitmapDrawable) {
+                                Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
+                                TaskRunner.execute(() -> saveBitmap(activity, bitmap));
+                            } else if (drawable instanceof GifDrawable) {
+                                TaskRunner.execute(() -> showUrlSaveOnlyDialog(activity, url));
+                            }
                         }
 
                         private void saveBitmap(FragmentActivity activity, Bitmap bitmap) {
@@ -265,8 +270,13 @@ public abstract class ImageBrowserHelper {
                     .setOnLongClickListener(new ImageActionListener() {
                         @Override
                         public void onImageAction(FragmentActivity activity, View v, int position, String url) {
-                            Bitmap bitmap = ((BitmapDrawable) ((ImageView) v).getDrawable()).getBitmap();
-                            TaskRunner.execute(() -> saveBitmap(activity, bitmap));
+                            Drawable drawable = ((ImageView) v).getDrawable();
+                            if (drawable instanceof BitmapDrawable) {
+                                Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
+                                TaskRunner.execute(() -> saveBitmap(activity, bitmap));
+                            } else if (drawable instanceof GifDrawable) {
+                                TaskRunner.execute(() -> showUrlSaveOnlyDialog(activity, url));
+                            }
                         }
 
                         private void saveBitmap(FragmentActivity activity, Bitmap bitmap) {
