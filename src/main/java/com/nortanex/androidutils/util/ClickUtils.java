@@ -22,7 +22,7 @@ public final class ClickUtils {
         long now = System.currentTimeMillis();
 
         // 点击太快，拒绝
-        if (now - lastClickTime < intervalMs) {
+        if (now >= lastClickTime && now - lastClickTime < intervalMs) {
             return false;
         }
 
