@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.SizeUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -163,8 +164,11 @@ public class EditTextDialog extends Dialog {
     }
 
     public EditTextDialog setMaxLength(int maxLength) {
-        filters.add(new InputFilter.LengthFilter(maxLength));
-        etInput.setFilters(filters.toArray(new InputFilter[0]));
+        InputFilter lengthFilter = new InputFilter.LengthFilter(maxLength);
+        filters.add(lengthFilter);
+        List<InputFilter> current = new ArrayList<>(Arrays.asList(etInput.getFilters()));
+        current.add(lengthFilter);
+        etInput.setFilters(current.toArray(new InputFilter[0]));
         return this;
     }
 
