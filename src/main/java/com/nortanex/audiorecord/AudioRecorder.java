@@ -14,6 +14,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import app.net.NetHelper;
 
@@ -103,6 +104,12 @@ public class AudioRecorder {
             // shutdownNow interrupts the running task and drops queued tasks, so stops or deletes
             // still waiting in the queue never run.
             executor.shutdownNow();
+            // Wait for a running task to finish before the recorder is released here.
+            try {
+                executor.awaitTermination(Long.MAX_VALUE, TimeUnit.MILLISECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             executor = null;
         }
         releaseMediaRecorder();
