@@ -133,6 +133,7 @@ public class WtMediaPlayer implements MediaPlayer.OnPreparedListener, MediaPlaye
     @Override
     public void onCompletion(MediaPlayer mp) {
         playing = false;
+        mp.stop();
         abandonFocus();
         if (listener != null) listener.onPlayComplete();
     }
