@@ -189,7 +189,9 @@ public class ImClient {
         backoff.reset();
         backoff.clearFailureStartTime();
         // the app connects right after login, in front
-        monitor = new ConnMonitor(new MonitorCallback(), true, true);
+        if (monitor == null) {
+            monitor = new ConnMonitor(new MonitorCallback(), true, true);
+        }
         monitor.start();
         if (!appStatusRegistered) {
             AppUtils.registerAppStatusChangedListener(appStatusListener);
