@@ -111,9 +111,9 @@ public class WalletRechargeActivityBindingImpl extends WalletRechargeActivityBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // The activity is registered under BR.host, so BR.activity is rejected here and false is
+        // The activity is registered under BR.activity; any other id is rejected and false is
         // returned.
-        if (BR.host == variableId) {
+        if (BR.activity == variableId) {
             setActivity((com.nortanex.wallet.feature.recharge.RechargeActivity) variable);
         }
         else {
@@ -128,7 +128,7 @@ public class WalletRechargeActivityBindingImpl extends WalletRechargeActivityBin
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BR.host);
+        notifyPropertyChanged(BR.activity);
         super.requestRebind();
     }
 
