@@ -73,7 +73,7 @@ public class WalletRechargeResultFragmentSuccessBindingImpl extends WalletRechar
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.data == variableId) {
+        if (BR.fragment == variableId) {
             setFragment((com.nortanex.wallet.feature.recharge_result.fragment.SuccessFragment) variable);
         }
         else {
@@ -90,7 +90,7 @@ public class WalletRechargeResultFragmentSuccessBindingImpl extends WalletRechar
             // executeBindings.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BR.data);
+        notifyPropertyChanged(BR.fragment);
         super.requestRebind();
     }
 
