@@ -70,7 +70,7 @@ public class BillListAdapter extends BaseMultiItemQuickAdapter<BillListItem, Bas
             // A null or empty reason hides the line, so the "原因：null" text is never shown.
             tvReason.setVisibility(TextUtils.isEmpty(data.getReason()) ? View.GONE : View.VISIBLE);
             // 凭证
-            ivPingzheng.setVisibility(View.GONE);
+            ivPingzheng.setVisibility(View.VISIBLE);
             ivPingzheng.loadUrl(data.getImageUrl());
         } else {
             tvReason.setVisibility(View.GONE);
