@@ -28,7 +28,7 @@ public abstract class BaseListActivity<VH extends RecyclerView.ViewHolder> exten
     public LayoutInflater inflater;
     /**
      * Cleared by showList() on an empty or null result, which stops further scroll-triggered loads
-     * until setupList() sets it again.
+     * until setupList() or a pull to refresh sets it again.
      */
     public boolean listReady = false; // loadmore 用来确保数据加载完成才loadmore
     public SwipeRefreshLayout swipeRefresh;
@@ -37,6 +37,7 @@ public abstract class BaseListActivity<VH extends RecyclerView.ViewHolder> exten
     // 分页相关
     private boolean canLoadMore = true;
     private int page;
+    private EndlessRecyclerOnScrollListener scrollListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -79,6 +80,8 @@ public abstract class BaseListActivity<VH extends RecyclerView.ViewHolder> exten
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                listReady = true;
+                scrollListener.previousTotal = 0;
                 loadData(0);
                 page = 0;
                 canLoadMore = false;
@@ -96,7 +99,8 @@ public abstract class BaseListActivity<VH extends RecyclerView.ViewHolder> exten
         recyclerView.setLayoutManager(linearLayoutManager);
         adapter = new ListAdapter();
         recyclerView.setAdapter(adapter);
-        recyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener(linearLayoutManager));
+        scrollListener = new EndlessRecyclerOnScrollListener(linearLayoutManager);
+        recyclerView.addOnScrollListener(scrollListener);
         // Set before the first load so the scroll listener is active as soon as rows arrive.
         listReady = true;
         loadData(0);
