@@ -254,6 +254,7 @@ public class ScanRechargeActivity extends TioActivity implements View.OnClickLis
                 if (resp.getPayType() == 1) {
                     // 微信wxpay
                     if (Objects.equals(resp.getPayChannel(), "wxpay") && !Objects.equals(resp.getOrderInfo(), "")) {
+                        UploadProgress.dismiss();
                         ToastUtils.showShort(getString(R.string.w_sys_error));
                         return;
                     } else {
@@ -317,6 +318,9 @@ public class ScanRechargeActivity extends TioActivity implements View.OnClickLis
                         ToastUtils.showShort(getString(R.string.w_sys_error));
                         return;
                     }
+                } else {
+                    UploadProgress.dismiss();
+                    ToastUtils.showShort(getString(R.string.w_sys_error));
                 }
             }
 
