@@ -256,7 +256,8 @@ public class WalletJobsTest {
         pick(page, list, 1);
         assertEquals("alice@pay.example", text(page, R.id.tv_num));
 
-        ((EditText) page.findViewById(R.id.tixianmoney)).setText("20");
+        // 20.13 yuan is 2012.9999 fen as a float product: the fen are rounded, not cut
+        ((EditText) page.findViewById(R.id.tixianmoney)).setText("20.13");
         page.findViewById(R.id.sure_withdraw_btn).performClick();
         typePin("000000");
         waitFor(() -> "支付密码错误".equals(toast()));
@@ -264,7 +265,7 @@ public class WalletJobsTest {
         page.findViewById(R.id.sure_withdraw_btn).performClick();
         typePin("123456");
         waitFor(page::isFinishing);
-        assertEquals(8000, alice.balance);
+        assertEquals(7987, alice.balance);
         assertEquals(page.getString(R.string.wait_server_notify), toast());
     }
 

@@ -163,9 +163,9 @@ public class ScanWithdrawActivity extends TioActivity {
         if (checkAmount(money)) {
             ScanWithdrawActivity.lastWithdrawAmount = MoneyUtils.formatYuan(money);
             if (selectedAccount != null) {
-                // Yuan to fen via float, truncated by the int cast, e.g. "12.50" gives 1250; a
-                // float product just under a whole number drops one fen.
-                Integer amountFen = (int) (Float.parseFloat(lastWithdrawAmount) * 100);
+                // Yuan to fen via float, rounded to the nearest fen, e.g. "12.50" gives 1250, so
+                // a float product just under a whole number still gives that whole number.
+                Integer amountFen = Math.round(Float.parseFloat(lastWithdrawAmount) * 100);
                 PayPasswordDialogs.showPayPasswordDialog(this, amountFen, new PayResultCallback() {
                     @Override
                     public void onResult(String password, long timestamp) {
@@ -209,17 +209,24 @@ public class ScanWithdrawActivity extends TioActivity {
     }
 
     /**
-     * Rejects empty input and amounts under one yuan. Text that is not a number makes
-     * Double.valueOf throw.
+     * Rejects empty input and amounts under one yuan. Text that is not a number is rejected
+     * like empty input.
      */
     private boolean checkAmount(String money) {
         boolean result = true;
         if (TextUtils.isEmpty(money)) {
             ToastUtils.showShort(getString(R.string.tip_withdraw_empty));
             result = false;
-        } else if (Double.valueOf(money) < 1) {
-            ToastUtils.showShort(getString(R.string.tip_withdraw_too_little));
-            result = false;
+        } else {
+            try {
+                if (Double.valueOf(money) < 1) {
+                    ToastUtils.showShort(getString(R.string.tip_withdraw_too_little));
+                    result = false;
+                }
+            } catch (NumberFormatException e) {
+                ToastUtils.showShort(getString(R.string.tip_withdraw_empty));
+                result = false;
+            }
         }
         return result;
     }
@@ -240,9 +247,9 @@ public class ScanWithdrawActivity extends TioActivity {
                     selectedAccount = userWithdrawAccount;
                     typeIcon.setVisibility(View.VISIBLE);
                     // Type codes: 1 WeChat, 2 Alipay, 4 USDT; anything else is shown as a bank
-                    // card. getType() is unboxed here, so a null type throws before the
-                    // requestWithdraw check is reached.
-                    if (userWithdrawAccount.getType() == 2) {//支付宝
+                    // card. A missing type is also shown as a bank card and is refused by the
+                    // requestWithdraw check.
+                    if (Integer.valueOf(2).equals(userWithdrawAccount.getType())) {//支付宝
 
                         typeIcon.setImageResource(R.mipmap.ic_alipay_small);
                         typeNameView.setText(getString(R.string.alipay));
@@ -250,7 +257,7 @@ public class ScanWithdrawActivity extends TioActivity {
                         numView.setText(userWithdrawAccount.getAccount());
                         numView.setVisibility(View.VISIBLE);
                         payIcon.setVisibility(View.GONE);
-                    } else if (userWithdrawAccount.getType() == 1) {//微信
+                    } else if (Integer.valueOf(1).equals(userWithdrawAccount.getType())) {//微信
 
                         typeIcon.setImageResource(R.mipmap.ic_wx_small);
                         typeNameView.setText(getString(R.string.wechat));
@@ -260,7 +267,7 @@ public class ScanWithdrawActivity extends TioActivity {
                         numView.setText("");
                         numView.setVisibility(View.GONE);
                         payIcon.setVisibility(View.VISIBLE);
-                    } else if (userWithdrawAccount.getType() == 4) {//USDT
+                    } else if (Integer.valueOf(4).equals(userWithdrawAccount.getType())) {//USDT
 
                         typeIcon.setImageResource(R.mipmap.ustd_small);
                         typeNameView.setText("USDT");
