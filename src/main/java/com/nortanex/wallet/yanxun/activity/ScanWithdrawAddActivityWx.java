@@ -240,9 +240,8 @@ public class ScanWithdrawAddActivityWx extends TioActivity {
                         .withOptions(options)
                         .start(this, 69);
             }
-        } else if (requestCode == 69) {
-            // resultCode is not checked, so a cancelled crop still sets hasPhoto from whatever
-            // file is already at cropUri.
+        } else if (requestCode == 69 && resultCode == RESULT_OK) {
+            // Only a successful crop sets hasPhoto from the file at cropUri.
             iconView.setImageBitmap(BitmapFactory.decodeFile(cropUri.getPath()));
             iconView2.setImageBitmap(BitmapFactory.decodeFile(cropUri.getPath()));
 

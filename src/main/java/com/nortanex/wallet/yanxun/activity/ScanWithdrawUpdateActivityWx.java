@@ -123,7 +123,7 @@ public class ScanWithdrawUpdateActivityWx extends TioActivity {
                         .start(this, 69);
             }
 
-        } else if (requestCode == 69) {
+        } else if (requestCode == 69 && resultCode == RESULT_OK) {
             handleCropResult(data);
         }
 
