@@ -355,8 +355,10 @@ public class ChatHistorySearchActivity extends TioActivity {
             public void onDataError(String msg) {
                 loading = false;
                 // Any error ends paging until the next reset or search, which stops the scroll
-                // listener from retrying in a loop.
-                reachedEnd = true;
+                // listener from retrying in a loop. A stale error leaves the current tab alone.
+                if (tabIndex == TAB_MSG && kw.equals(keyword)) {
+                    reachedEnd = true;
+                }
                 ToastHelper.show(msg);
             }
         });
@@ -396,7 +398,9 @@ public class ChatHistorySearchActivity extends TioActivity {
             @Override
             public void onDataError(String msg) {
                 loading = false;
-                reachedEnd = true;
+                if (requestTab == tabIndex) {
+                    reachedEnd = true;
+                }
                 ToastHelper.show(msg);
             }
         });
