@@ -25,7 +25,7 @@ public interface CreateGroupContract {
          * The presenter uses this host activity to read the intent, load strings, and show dialogs
          * and toasts.
          */
-        Activity getActivity3();
+        Activity getHostActivity();
     }
 
     abstract class CreateGroupModel extends BaseModel {

@@ -51,7 +51,7 @@ public class CreateGroupPresenter extends CreateGroupContract.CreateGroupBasePre
         decoration.setDrawable(recyclerView.getContext().getResources().getDrawable(R.drawable.divider_bg));
         recyclerView.addItemDecoration(decoration);
         // Ids the caller wants preselected. If the extra is absent, nothing starts checked.
-        ArrayList<String> checkIds = getView().getActivity3().getIntent().getStringArrayListExtra("checkIds");
+        ArrayList<String> checkIds = getView().getHostActivity().getIntent().getStringArrayListExtra("checkIds");
         if (checkIds != null) {
             // The adapter and the button update each get their own copy of the list.
             memberAdapter.setCheckedIds(new LinkedList<>(checkIds));
@@ -76,9 +76,9 @@ public class CreateGroupPresenter extends CreateGroupContract.CreateGroupBasePre
         // With none checked, the button is disabled and shows the plain text.
         confirmButton.setEnabled(checkedIds.size() != 0);
         if (checkedIds.size() != 0) {
-            confirmButton.setText(String.format(Locale.getDefault(), getView().getActivity3().getString(R.string.sure) + "(%d)", checkedIds.size()));
+            confirmButton.setText(String.format(Locale.getDefault(), getView().getHostActivity().getString(R.string.sure) + "(%d)", checkedIds.size()));
         } else {
-            confirmButton.setText(getView().getActivity3().getString(R.string.sure));
+            confirmButton.setText(getView().getHostActivity().getString(R.string.sure));
         }
     }
 
@@ -132,12 +132,12 @@ public class CreateGroupPresenter extends CreateGroupContract.CreateGroupBasePre
     private void showGroupNameDialog(final String memberIds) {
         // The group name is capped at 30 characters and at 60 bytes. The limit tip explains the
         // cap to the user.
-        new EditDialog(getView().getActivity3())
-                .withTitle(getView().getActivity3().getString(R.string.qunliaomingcheng))
-                .withHint(getView().getActivity3().getString(R.string.qunliaomingcheng_2))
-                .withPositiveText(getView().getActivity3().getString(R.string.sure))
+        new EditDialog(getView().getHostActivity())
+                .withTitle(getView().getHostActivity().getString(R.string.qunliaomingcheng))
+                .withHint(getView().getHostActivity().getString(R.string.qunliaomingcheng_2))
+                .withPositiveText(getView().getHostActivity().getString(R.string.sure))
                 .withMaxLength(30)
-                .withLimitTip(getView().getActivity3().getString(R.string.shezhimingchenfeibit))
+                .withLimitTip(getView().getHostActivity().getString(R.string.shezhimingchenfeibit))
                 .withMaxBytes(60)
                 .withOnBtnListener(new EditDialog.OnBtnListener() {
                     @Override
@@ -161,14 +161,14 @@ public class CreateGroupPresenter extends CreateGroupContract.CreateGroupBasePre
             @Override
             public void onSuccess(CreateGroupResp data) {
                 // Opens the new group's session, then closes this screen.
-                GroupSessionActivity.start(getView().getActivity3(), data.getGroupId());
+                GroupSessionActivity.start(getView().getHostActivity(), data.getGroupId());
                 getView().finish();
             }
 
             @Override
             public void onError(String errorMsg) {
                 super.onError(errorMsg);
-                ToastHelper.show(getView().getActivity3(), errorMsg);
+                ToastHelper.show(getView().getHostActivity(), errorMsg);
             }
 
             @Override

@@ -12,7 +12,7 @@ public interface UserInfoContract {
         String getUserId();
         void showUserInfo(UserInfoResp userInfoResp);
         void hideLoading();
-        Activity getActivity2();
+        Activity getHostActivity();
     }
 
     /**

@@ -18,7 +18,7 @@ public class UserInfoPresenter extends UserInfoContract.Presenter {
     }
 
     private Context getContext() {
-        return getView().getActivity2();
+        return getView().getHostActivity();
     }
 
     @Override

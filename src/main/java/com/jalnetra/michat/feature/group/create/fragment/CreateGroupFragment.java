@@ -85,7 +85,7 @@ public class CreateGroupFragment extends TioFragment implements CreateGroupContr
     }
 
     @Override
-    public Activity getActivity3() {
+    public Activity getHostActivity() {
         return super.getActivity();
     }
 }

@@ -47,7 +47,7 @@ public class MyselfDetailFragment extends TioFragment implements UserInfoContrac
     }
 
     @Override
-    public Activity getActivity2() {
+    public Activity getHostActivity() {
         return super.getActivity();
     }
 
