@@ -15,31 +15,31 @@ public class CurrentUser {
     }
 
     public static long getUid() {
-        return Prefs.getLong3("uid", -1);
+        return Prefs.getLong("uid", -1);
     }
 
     public static void setId(long id) {
-        Prefs.putLong3("uid", id);
+        Prefs.putLong("uid", id);
     }
 
     public static String getPhone() {
-        return Prefs.getString3("phone", "");
+        return Prefs.getString("phone", "");
     }
 
     public static void setPhone(String phone) {
-        Prefs.putString3("phone", phone);
+        Prefs.putString("phone", phone);
     }
 
     public static String getEmail() {
-        return Prefs.getString3("email", "");
+        return Prefs.getString("email", "");
     }
 
     public static void setEmail(String email) {
-        Prefs.putString3("email", email);
+        Prefs.putString("email", email);
     }
 
     public static void setExtData(String json) {
-        Prefs.putString3("extData", json);
+        Prefs.putString("extData", json);
     }
 
     public static String getEnvironment() {
@@ -65,26 +65,26 @@ public class CurrentUser {
     /** Wallet balance in fen. */
     public static long getBalance() {
         try {
-            return Long.parseLong(Prefs.getString3("walletBalance", "0"));
+            return Long.parseLong(Prefs.getString("walletBalance", "0"));
         } catch (NumberFormatException e) {
             return 0;
         }
     }
 
     public static void setWalletBalance(String fen) {
-        Prefs.putString3("walletBalance", fen);
+        Prefs.putString("walletBalance", fen);
     }
 
     public static void setWalletOpened(boolean opened) {
-        Prefs.putBoolean3("walletOpened", opened);
+        Prefs.putBoolean("walletOpened", opened);
     }
 
     public static boolean isWalletOpened() {
-        return Prefs.getBoolean3("walletOpened", false);
+        return Prefs.getBoolean("walletOpened", false);
     }
 
     public static void setWalletStatus(int status) {
-        Prefs.putInt3("walletStatus", status);
+        Prefs.putInt("walletStatus", status);
     }
 
     public static void clear() {
@@ -92,7 +92,7 @@ public class CurrentUser {
     }
 
     private static JSONObject ext() {
-        String json = Prefs.getString3("extData", "{}");
+        String json = Prefs.getString("extData", "{}");
         try {
             // extData may be stored as a JSON string that itself holds the object's text.
             Object value = new org.json.JSONTokener(json).nextValue();

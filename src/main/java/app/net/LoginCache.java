@@ -9,10 +9,10 @@ public class LoginCache {
     private static final String KEY_LAST_ACCOUNT = "last_login_account";
 
     public static void saveAccount(String account) {
-        Prefs.putString3(KEY_LAST_ACCOUNT, account);
+        Prefs.putString(KEY_LAST_ACCOUNT, account);
     }
 
     public static String getLastAccount() {
-        return Prefs.getString3(KEY_LAST_ACCOUNT, "");
+        return Prefs.getString(KEY_LAST_ACCOUNT, "");
     }
 }

@@ -29,41 +29,41 @@ class Prefs {
         return appContext.getSharedPreferences(prefsName, 0);
     }
 
-    public static Boolean getBoolean3(String key, Boolean defaultValue) {
+    public static Boolean getBoolean(String key, Boolean defaultValue) {
         return prefs().getBoolean(key, defaultValue);
     }
 
-    public static void putBoolean3(String key, Boolean value) {
+    public static void putBoolean(String key, Boolean value) {
         editor = prefs().edit();
         editor.putBoolean(key, value);
         editor.commit();
     }
 
-    public static String getString3(String key, String defaultValue) {
+    public static String getString(String key, String defaultValue) {
         return prefs().getString(key, defaultValue);
     }
 
-    public static void putString3(String key, String value) {
+    public static void putString(String key, String value) {
         editor = prefs().edit();
         editor.putString(key, value);
         editor.commit();
     }
 
-    public static int getInt3(String key, int defaultValue) {
+    public static int getInt(String key, int defaultValue) {
         return prefs().getInt(key, defaultValue);
     }
 
-    public static void putInt3(String key, int value) {
+    public static void putInt(String key, int value) {
         editor = prefs().edit();
         editor.putInt(key, value);
         editor.commit();
     }
 
-    public static long getLong3(String key, long defaultValue) {
+    public static long getLong(String key, long defaultValue) {
         return prefs().getLong(key, defaultValue);
     }
 
-    public static void putLong3(String key, long value) {
+    public static void putLong(String key, long value) {
         editor = prefs().edit();
         editor.putLong(key, value);
         editor.commit();

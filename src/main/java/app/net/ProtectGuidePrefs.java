@@ -9,10 +9,10 @@ public class ProtectGuidePrefs {
     private static final String KEY_AGREED = "protect_guide_agreed";
 
     public static boolean isAgreed() {
-        return PrefsHelper.getBoolean2(KEY_AGREED, false);
+        return PrefsHelper.getBoolean(KEY_AGREED, false);
     }
 
     public static void setAgreed(boolean agreed) {
-        PrefsHelper.putBoolean2(KEY_AGREED, agreed);
+        PrefsHelper.putBoolean(KEY_AGREED, agreed);
     }
 }

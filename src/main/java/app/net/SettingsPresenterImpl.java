@@ -86,13 +86,13 @@ public class SettingsPresenterImpl extends SettingsContract.SettingsPresenter {
                 // The value is written before it is read below. So the service starts only when
                 // the switch was just turned on.
                 if (isChecked) {
-                    PrefsHelper.putBoolean2("msg_notice", true);
+                    PrefsHelper.putBoolean("msg_notice", true);
                     // Turning notices on also opens the system notification page for this app.
                     openNotificationSettings();
                 } else {
-                    PrefsHelper.putBoolean2("msg_notice", false);
+                    PrefsHelper.putBoolean("msg_notice", false);
                 }
-                if (PrefsHelper.getBoolean2("msg_notice", true)) {
+                if (PrefsHelper.getBoolean("msg_notice", true)) {
                     LiveSerice.start(buttonView.getContext());
                 }
             }
@@ -305,7 +305,7 @@ public class SettingsPresenterImpl extends SettingsContract.SettingsPresenter {
                 settingsHolder.msgRemindSwitch.setOnCheckedChangeListener(settingsListener);
 
                 // 是否开启消息通知
-                boolean msgNotice_isChecked = PrefsHelper.getBoolean2("msg_notice", true);
+                boolean msgNotice_isChecked = PrefsHelper.getBoolean("msg_notice", true);
                 settingsHolder.msgNoticeSwitch.setEnabled(true);
                 settingsHolder.msgNoticeSwitch.setChecked(msgNotice_isChecked);
                 settingsHolder.msgNoticeSwitch.setOnCheckedChangeListener(settingsListener);

@@ -19,7 +19,7 @@ public class KeepAliveReceiver extends BroadcastReceiver {
         LogUtils.info("KeepAliveReceiver: " + action);
         // The msg_notice preference defaults to true, so the service is started until it is
         // explicitly turned off.
-        boolean msgNotice = PrefsHelper.getBoolean2("msg_notice", true);
+        boolean msgNotice = PrefsHelper.getBoolean("msg_notice", true);
         if (!msgNotice) {
             return;
         }

@@ -14,12 +14,12 @@ public class LanguageHelper {
     static final String KEY = "app_language";
 
     public static void setLanguage(Context context, String languageTag) {
-        PrefsHelper.putString2(KEY, languageTag);
+        PrefsHelper.putString(KEY, languageTag);
         apply(context, languageTag);
     }
 
     public static String getLanguage() {
-        return PrefsHelper.getString2(KEY, null);
+        return PrefsHelper.getString(KEY, null);
     }
 
     static Locale toLocale(String tag) {

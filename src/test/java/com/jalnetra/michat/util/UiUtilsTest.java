@@ -132,7 +132,7 @@ public class UiUtilsTest {
         Intent service = Shadows.shadowOf(app).getNextStartedService();
         assertEquals(LiveSerice.class.getName(), service.getComponent().getClassName());
 
-        PrefsHelper.putBoolean2("msg_notice", false);
+        PrefsHelper.putBoolean("msg_notice", false);
         new KeepAliveReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
         assertNull(Shadows.shadowOf(app).getNextStartedService());
     }

@@ -10,11 +10,11 @@ public class ChatBackgroundStore {
     private static final String KEY = "chat_background_global";
 
     public static String getBackground() {
-        return PrefsHelper.getString2(KEY, "");
+        return PrefsHelper.getString(KEY, "");
     }
 
     public static void setBackground(String url) {
-        PrefsHelper.putString2(KEY, url == null ? "" : url);
+        PrefsHelper.putString(KEY, url == null ? "" : url);
     }
 
     public static void clearBackground() {
