@@ -20,7 +20,7 @@ public class AppletCodeDialog {
         void onDismiss();
     }
 
-    public static void show2(Context context, AppletCodeListener listener) {
+    public static void show(Context context, AppletCodeListener listener) {
         if (context == null) return;
         AppletEnterResp current = AppletState.getCurrent();
         if (current != null) {

@@ -15,7 +15,7 @@ public class GsonJsonCodec implements JsonCodec {
 
 
     @Override
-    public String toJson2(Object obj) {
+    public String toJson(Object obj) {
         // Null input yields null rather than the JSON text for null.
         if (obj != null) {
             return getGson().toJson(obj);
@@ -25,7 +25,7 @@ public class GsonJsonCodec implements JsonCodec {
 
 
     @Override
-    public <T> T fromJson3(String json, Class<T> clazz) {
+    public <T> T fromJson(String json, Class<T> clazz) {
         // A null string or class yields null instead of reaching Gson.
         if (json != null && clazz != null) {
             return getGson().fromJson(json, clazz);

@@ -4,7 +4,7 @@ package app.net;
  * Converts objects to and from JSON text.
  */
 public interface JsonCodec {
-    String toJson2(Object obj);
+    String toJson(Object obj);
 
-    <T> T fromJson3(String json, Class<T> clazz);
+    <T> T fromJson(String json, Class<T> clazz);
 }

@@ -38,7 +38,7 @@ public class SexSelectDialog extends Dialog {
                     // The cancel button passes the iv_back view from this dialog, which is null if
                     // the layout lacks that id. A system cancel, such as back or touching outside,
                     // passes null instead.
-                    listener.onCancel2(findViewById(R.id.iv_back),SexSelectDialog.this);
+                    listener.onCancel(findViewById(R.id.iv_back),SexSelectDialog.this);
                 }
             }
         });
@@ -86,7 +86,7 @@ public class SexSelectDialog extends Dialog {
             @Override
             public void onCancel(DialogInterface dialog) {
                 if(listener!=null){
-                    listener.onCancel2(null,SexSelectDialog.this);
+                    listener.onCancel(null,SexSelectDialog.this);
                 }
             }
         });
@@ -104,7 +104,7 @@ public class SexSelectDialog extends Dialog {
 
         void onSelect(View view,int index,SexSelectDialog dialog);
 
-        void onCancel2(View view,SexSelectDialog dialog);
+        void onCancel(View view,SexSelectDialog dialog);
 
     }
 }

@@ -120,7 +120,7 @@ public class TioDialogsTest {
             }
 
             @Override
-            public void onCancel2(View view, SexSelectDialog d) {
+            public void onCancel(View view, SexSelectDialog d) {
                 events.add("cancel " + (view == null ? "null" : "view"));
             }
         });

@@ -50,7 +50,7 @@ public class CurrDetailActivity extends TioActivity implements UserCurrContract.
     private UserCurrPresenterImpl presenter;
     private Uri cropOutputUri;
 
-    public static void start2(Context context) {
+    public static void start(Context context) {
         context.startActivity(new Intent(context, CurrDetailActivity.class));
     }
 
@@ -337,7 +337,7 @@ public class CurrDetailActivity extends TioActivity implements UserCurrContract.
                     }
 
                     @Override
-                    public void onCancel2(View view, SexSelectDialog dialog) {
+                    public void onCancel(View view, SexSelectDialog dialog) {
                         dialog.dismiss();
                     }
                 })

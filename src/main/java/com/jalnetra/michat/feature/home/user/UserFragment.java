@@ -33,7 +33,7 @@ public class UserFragment extends MainTabFragment {
     protected void onInitView() {
         binding = getBinding();
         fitStatusBar(binding.statusBar);
-        binding.infoRow.setOnClickListener(v -> CurrDetailActivity.start2(getActivity()));
+        binding.infoRow.setOnClickListener(v -> CurrDetailActivity.start(getActivity()));
         binding.settingsRow.setOnClickListener(v -> SettingsActivity.start(getActivity()));
         binding.walletRow.setOnClickListener(v -> WalletPresenter.openWalletPage(getActivity()));
         binding.avatarView.setOnClickListener(v -> {

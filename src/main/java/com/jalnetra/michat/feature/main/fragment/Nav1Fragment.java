@@ -337,7 +337,7 @@ public class Nav1Fragment extends MainTabFragment implements View.OnClickListene
         super.onTabSelected(pageIndex, isMainActivityItem);
         setTabActive(true);
         // 显示小程序码弹窗
-        AppletCodeDialog.show2(getContext(), new AppletCodeDialog.AppletCodeListener() {
+        AppletCodeDialog.show(getContext(), new AppletCodeDialog.AppletCodeListener() {
             @Override
             public void onEntered(AppletEnterResp resp) {
                 applyApplet(resp);
