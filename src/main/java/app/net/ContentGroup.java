@@ -28,7 +28,7 @@ public class ContentGroup implements PathContent {
     }
 
     @Override
-    public void setContents(List<Message2> contentsBefore, List<Message2> contentsAfter) {
+    public void setContents(List<Content> contentsBefore, List<Content> contentsAfter) {
         for (int i = 0; i < pathList.size(); i++) {
             pathList.get(i).setContents(contentsBefore, contentsAfter);
         }

@@ -34,13 +34,13 @@ public class MergePathsContent implements MessageVisitor, PathContent {
     }
 
     @Override
-    public void visit(ListIterator<Message2> contentsIterator) {
+    public void visit(ListIterator<Content> contentsIterator) {
         // 先回退到自身位置，再收走之前所有的路径内容
         while (contentsIterator.hasPrevious() && contentsIterator.previous() != this) {
         }
 
         while (contentsIterator.hasPrevious()) {
-            Message2 content = contentsIterator.previous();
+            Content content = contentsIterator.previous();
             if (content instanceof PathContent) {
                 children.add((PathContent) content);
                 // Collected paths are removed from the shared list so they are drawn only as part
@@ -51,7 +51,7 @@ public class MergePathsContent implements MessageVisitor, PathContent {
     }
 
     @Override
-    public void setContents(List<Message2> contentsBefore, List<Message2> contentsAfter) {
+    public void setContents(List<Content> contentsBefore, List<Content> contentsAfter) {
         for (int i = 0; i < children.size(); ++i) {
             children.get(i).setContents(contentsBefore, contentsAfter);
         }

@@ -7,5 +7,5 @@ import java.util.ListIterator;
  * as it walks.
  */
 interface MessageVisitor {
-    void visit(ListIterator<Message2> msgs);
+    void visit(ListIterator<Content> msgs);
 }

@@ -5,6 +5,6 @@ import android.graphics.Path;
 /**
  * Content that contributes a path to its layer.
  */
-public interface PathContent extends Message2 {
+public interface PathContent extends Content {
     Path getPath();
 }

@@ -22,7 +22,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
-import app.net.KickOutListener2;
+import app.net.KickOutListener;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
@@ -68,7 +68,7 @@ public class HttpClient {
     /**
      * 响应 code 为 1001 / 1003（被踢下线、未登录）时回调
      */
-    public static void setKickOutListener(KickOutListener2 listener) {
+    public static void setKickOutListener(KickOutListener listener) {
         KICK_OUT_INTERCEPTOR.setKickOutListener(listener);
     }
 

@@ -14,7 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.net.FileUtils;
-import app.net.KickOutListener2;
+import app.net.KickOutListener;
 
 /**
  * 被踢下线拦截器。
@@ -25,7 +25,7 @@ import app.net.KickOutListener2;
  */
 public class KickOutInterceptor implements Interceptor {
     private static final Charset UTF_8 = Charset.forName("UTF-8");
-    private KickOutListener2 kickOutListener;
+    private KickOutListener kickOutListener;
 
     @Override
     public Response intercept(Chain chain) throws IOException {
@@ -116,7 +116,7 @@ public class KickOutInterceptor implements Interceptor {
     /**
      * 被踢下线监听器
      */
-    public void setKickOutListener(KickOutListener2 kickOutListener) {
+    public void setKickOutListener(KickOutListener kickOutListener) {
         this.kickOutListener = kickOutListener;
     }
 }

@@ -1,6 +1,6 @@
 package app.net;
 
-public interface KickOutListener2 {
+public interface KickOutListener {
     /**
      * The flag tells the listener whether the kick-out can be undone.
      */
