@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.net.ApplyContract;
 import app.net.FriendApplyPresenter;
-import app.net.Marker2;
+import app.net.ApplyListOpenedEvent;
 
 /**
  * 好友申请列表页面
@@ -36,7 +36,7 @@ public class ApplyListActivity extends TioActivity implements ApplyContract.Appl
         context.startActivity(new Intent(context, ApplyListActivity.class));
         // The marker is sent on every entry to this page, whether or not the activity was already
         // open.
-        ImClient.getInstance().getEventBus().post(new Marker2());
+        ImClient.getInstance().getEventBus().post(new ApplyListOpenedEvent());
     }
 
     @Override
