@@ -208,8 +208,8 @@ public class ScanWithdrawAddActivityWx extends TioActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1334 carries the picker result; 69 is the UCrop result started below. An empty or
-        // cancelled pick clears hasPhoto.
+        // 1334 carries the picker result; UCrop.REQUEST_CROP is the UCrop result started below. An
+        // empty or cancelled pick clears hasPhoto.
         if (requestCode == 1334) {
             if (data == null) return;
             hasPhoto = false;
@@ -238,9 +238,9 @@ public class ScanWithdrawAddActivityWx extends TioActivity {
                         .withAspectRatio(1, 1)
                         .withMaxResultSize(512, 512)
                         .withOptions(options)
-                        .start(this, 69);
+                        .start(this, UCrop.REQUEST_CROP);
             }
-        } else if (requestCode == 69 && resultCode == RESULT_OK) {
+        } else if (requestCode == UCrop.REQUEST_CROP && resultCode == RESULT_OK) {
             // Only a successful crop sets hasPhoto from the file at cropUri.
             iconView.setImageBitmap(BitmapFactory.decodeFile(cropUri.getPath()));
             iconView2.setImageBitmap(BitmapFactory.decodeFile(cropUri.getPath()));

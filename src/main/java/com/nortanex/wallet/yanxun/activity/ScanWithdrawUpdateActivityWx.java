@@ -93,7 +93,7 @@ public class ScanWithdrawUpdateActivityWx extends TioActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 1334: 选图返回，69: 裁剪返回
+        // 1334: 选图返回，UCrop.REQUEST_CROP: 裁剪返回
         if (requestCode == 1334) {
             if (data == null) {
                 return;
@@ -120,10 +120,10 @@ public class ScanWithdrawUpdateActivityWx extends TioActivity {
                         .withAspectRatio(1, 1)
                         .withMaxResultSize(512, 512)
                         .withOptions(options)
-                        .start(this, 69);
+                        .start(this, UCrop.REQUEST_CROP);
             }
 
-        } else if (requestCode == 69 && resultCode == RESULT_OK) {
+        } else if (requestCode == UCrop.REQUEST_CROP && resultCode == RESULT_OK) {
             handleCropResult(data);
         }
 

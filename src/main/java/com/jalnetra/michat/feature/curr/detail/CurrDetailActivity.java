@@ -68,8 +68,9 @@ public class CurrDetailActivity extends TioActivity implements UserCurrContract.
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1333 is the request code passed to both the camera and the album picker below, and 69 is
-        // the code given to UCrop, so the two branches must stay in step with those calls.
+        // 1333 is the request code passed to both the camera and the album picker below, and
+        // UCrop.REQUEST_CROP is the code given to UCrop, so the two branches must stay in step with
+        // those calls.
         if (requestCode == 1333) {
             if (data == null) {
                 return;
@@ -102,9 +103,9 @@ public class CurrDetailActivity extends TioActivity implements UserCurrContract.
                         .withAspectRatio(1, 1) // 宽高比
                         .withMaxResultSize(512, 512) // 大小
                         .withOptions(options)
-                        .start(this, 69);
+                        .start(this, UCrop.REQUEST_CROP);
             }
-        } else if (requestCode == 69 && resultCode == RESULT_OK) {
+        } else if (requestCode == UCrop.REQUEST_CROP && resultCode == RESULT_OK) {
             handleCropResult(data);
         }
     }
