@@ -134,7 +134,7 @@ public class AccountModifyPwdInputPhoneFragmentBindingImpl extends AccountModify
         boolean variableSet = true;
         // Only the variable id used for fragment is handled. Any other id returns false, which
         // lets the caller know the variable does not belong to this layout.
-        if (com.lanrafen.account.AccountConstants.MODE_ALTERNATE == variableId) {
+        if (com.lanrafen.account.BR.data == variableId) {
             setFragment((com.lanrafen.account.feature.modify_pwd.InputPhoneFragment) variable);
         }
         else {
@@ -149,7 +149,7 @@ public class AccountModifyPwdInputPhoneFragmentBindingImpl extends AccountModify
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(com.lanrafen.account.AccountConstants.MODE_ALTERNATE);
+        notifyPropertyChanged(com.lanrafen.account.BR.data);
         super.requestRebind();
     }
 
@@ -164,7 +164,7 @@ public class AccountModifyPwdInputPhoneFragmentBindingImpl extends AccountModify
     private boolean onChangeFragmentMEtPhone(androidx.databinding.ObservableField<java.lang.String> FragmentMEtPhone, int fieldId) {
         // Only the default field id marks flag 0, so a change reported under another id is ignored
         // and does not trigger a rebind.
-        if (fieldId == com.lanrafen.account.AccountConstants.MODE_DEFAULT) {
+        if (fieldId == com.lanrafen.account.BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -140,7 +140,7 @@ public class AccountRetrievePwdResetPwdFragmentBindingImpl extends AccountRetrie
         boolean variableSet = true;
         // Any other variable id is rejected, returning false so the caller knows it was not
         // consumed here.
-        if (com.lanrafen.account.AccountConstants.MODE_ALTERNATE == variableId) {
+        if (com.lanrafen.account.BR.data == variableId) {
             setResetPwdFragment((com.lanrafen.account.feature.retrieve_pwd.ResetPwdFragment) variable);
         } else {
             variableSet = false;
@@ -156,7 +156,7 @@ public class AccountRetrievePwdResetPwdFragmentBindingImpl extends AccountRetrie
             // rebuilt on the next pass.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(com.lanrafen.account.AccountConstants.MODE_ALTERNATE);
+        notifyPropertyChanged(com.lanrafen.account.BR.data);
         super.requestRebind();
     }
 
@@ -176,7 +176,7 @@ public class AccountRetrievePwdResetPwdFragmentBindingImpl extends AccountRetrie
     private boolean onPwdChanged(androidx.databinding.ObservableField<java.lang.String> Password, int fieldId) {
         // Only a whole-value change id marks the field dirty; other ids are ignored and return
         // false.
-        if (fieldId == com.lanrafen.account.AccountConstants.MODE_DEFAULT) {
+        if (fieldId == com.lanrafen.account.BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -186,7 +186,7 @@ public class AccountRetrievePwdResetPwdFragmentBindingImpl extends AccountRetrie
     }
 
     private boolean onConfirmChanged(androidx.databinding.ObservableField<java.lang.String> Confirm, int fieldId) {
-        if (fieldId == com.lanrafen.account.AccountConstants.MODE_DEFAULT) {
+        if (fieldId == com.lanrafen.account.BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }

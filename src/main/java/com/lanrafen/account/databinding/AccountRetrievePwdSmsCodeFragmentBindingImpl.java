@@ -113,7 +113,7 @@ public class AccountRetrievePwdSmsCodeFragmentBindingImpl extends AccountRetriev
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (com.lanrafen.account.AccountConstants.MODE_ALTERNATE == variableId) {
+        if (com.lanrafen.account.BR.data == variableId) {
             setSmsCodeFragment((com.lanrafen.account.feature.retrieve_pwd.SmsCodeFragment) variable);
         } else {
             variableSet = false;
@@ -128,7 +128,7 @@ public class AccountRetrievePwdSmsCodeFragmentBindingImpl extends AccountRetriev
             // A fragment change (0x4) falls under 0xc, 0xd and 0xe, so every binding is refreshed.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(com.lanrafen.account.AccountConstants.MODE_ALTERNATE);
+        notifyPropertyChanged(com.lanrafen.account.BR.data);
         super.requestRebind();
     }
 
@@ -145,7 +145,7 @@ public class AccountRetrievePwdSmsCodeFragmentBindingImpl extends AccountRetriev
     }
 
     private boolean onCodeChanged(androidx.databinding.ObservableField<java.lang.String> Code, int fieldId) {
-        if (fieldId == com.lanrafen.account.AccountConstants.MODE_DEFAULT) {
+        if (fieldId == com.lanrafen.account.BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -155,7 +155,7 @@ public class AccountRetrievePwdSmsCodeFragmentBindingImpl extends AccountRetriev
     }
 
     private boolean onResendEnabledChanged(androidx.databinding.ObservableField<java.lang.Boolean> ResendEnabled, int fieldId) {
-        if (fieldId == com.lanrafen.account.AccountConstants.MODE_DEFAULT) {
+        if (fieldId == com.lanrafen.account.BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }

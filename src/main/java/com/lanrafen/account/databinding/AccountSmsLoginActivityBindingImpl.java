@@ -64,7 +64,7 @@ public class AccountSmsLoginActivityBindingImpl extends AccountSmsLoginActivityB
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (com.lanrafen.account.AccountConstants.MODE_ALTERNATE == variableId) {
+        if (com.lanrafen.account.BR.data == variableId) {
             setActivity((com.lanrafen.account.feature.login_sms.SmsLoginActivity) variable);
         } else {
             variableSet = false;

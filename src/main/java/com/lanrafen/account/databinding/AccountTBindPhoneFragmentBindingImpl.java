@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
-import com.lanrafen.account.AccountConstants;
+import com.lanrafen.account.BR;
 import com.lanrafen.account.R;
 import com.lanrafen.account.feature.t_bind_phone.TBindPhoneFragment;
 import com.nortanex.androidutils.widget.TioShadowLayout;
@@ -140,9 +140,9 @@ public class AccountTBindPhoneFragmentBindingImpl extends AccountTBindPhoneFragm
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        // Only the MODE_ALTERNATE id is accepted. Any other id returns false, and a value of the
+        // Only the BR.data id is accepted. Any other id returns false, and a value of the
         // wrong type throws ClassCastException.
-        if (AccountConstants.MODE_ALTERNATE == variableId) {
+        if (BR.data == variableId) {
             setFragment((com.lanrafen.account.feature.t_bind_phone.TBindPhoneFragment) variable);
         }
         else {
@@ -159,7 +159,7 @@ public class AccountTBindPhoneFragmentBindingImpl extends AccountTBindPhoneFragm
             // all recomputed.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(AccountConstants.MODE_ALTERNATE);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 
@@ -178,7 +178,7 @@ public class AccountTBindPhoneFragmentBindingImpl extends AccountTBindPhoneFragm
     private boolean onInputOneChanged(androidx.databinding.ObservableField<java.lang.String> FragmentInputOne, int fieldId) {
         // Only a whole-value change of the observable marks it dirty. Other property ids are
         // ignored.
-        if (fieldId == AccountConstants.MODE_DEFAULT) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -187,7 +187,7 @@ public class AccountTBindPhoneFragmentBindingImpl extends AccountTBindPhoneFragm
         return false;
     }
     private boolean onInputTwoChanged(androidx.databinding.ObservableField<java.lang.String> FragmentInputTwo, int fieldId) {
-        if (fieldId == AccountConstants.MODE_DEFAULT) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -196,7 +196,7 @@ public class AccountTBindPhoneFragmentBindingImpl extends AccountTBindPhoneFragm
         return false;
     }
     private boolean onEnabledChanged(androidx.databinding.ObservableField<java.lang.Boolean> FragmentEnabled, int fieldId) {
-        if (fieldId == AccountConstants.MODE_DEFAULT) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.lanrafen.account.AccountConstants;
+import com.lanrafen.account.BR;
 import com.lanrafen.account.R;
 import com.lanrafen.account.widget.ThirdPartyLoginView;
 
@@ -77,8 +77,8 @@ public class AccountThirdPartyLoginViewBindingImpl extends AccountThirdPartyLogi
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        // Only the MODE_ALTERNATE id is accepted. Other ids return false.
-        if (AccountConstants.MODE_ALTERNATE == variableId) {
+        // Only the BR.data id is accepted. Other ids return false.
+        if (BR.data == variableId) {
             setView((ThirdPartyLoginView) variable);
         }
         else {
@@ -93,7 +93,7 @@ public class AccountThirdPartyLoginViewBindingImpl extends AccountThirdPartyLogi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(AccountConstants.MODE_ALTERNATE);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 
