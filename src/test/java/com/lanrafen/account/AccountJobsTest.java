@@ -106,7 +106,7 @@ public class AccountJobsTest {
         ConfigStore.getInstance().setParams(null);
     }
 
-    /** J9 + J12 + J11: in account mode (config) the account registers with its questions; the success page logs in. */
+    /** In account mode (config) the account registers with its questions; the success page logs in. */
     @Test
     public void registerAccountWithQuestionsThenSuccessPageLogsIn() throws Exception {
         server.data().config.put("register.phone.enable", "2");
@@ -145,7 +145,7 @@ public class AccountJobsTest {
         assertEquals(1, mainStarts);
     }
 
-    /** J9 + J26: the phone register page gets an SMS code behind the captcha, and the code registers the phone. */
+    /** The phone register page gets an SMS code behind the captcha, and the code registers the phone. */
     @Test
     public void registerByPhoneWithSmsCode() throws Exception {
         tap(launch(), R.string.acct_register);
@@ -167,7 +167,7 @@ public class AccountJobsTest {
         assertEquals(1, mainStarts);
     }
 
-    /** J1: a wrong password stays on the page; the right one (salted as the config says) goes on to the main screen. */
+    /** A wrong password stays on the page; the right one (salted as the config says) goes on to the main screen. */
     @Test
     public void passwordLogin() throws Exception {
         server.data().addUserWithPassword("carol", "pw123456", "Carol");
@@ -190,7 +190,7 @@ public class AccountJobsTest {
         assertEquals("carol", LoginCache.getLastAccount());
     }
 
-    /** J2: an account with an authenticator gets the code dialog (server code 40002); the right code logs in. */
+    /** An account with an authenticator gets the code dialog (server code 40002); the right code logs in. */
     @Test
     public void twoFactorAccountAsksForCode() throws Exception {
         StubData.User dave = server.data().addUserWithPassword("dave", "pw123456", "Dave");
@@ -215,7 +215,7 @@ public class AccountJobsTest {
         assertEquals(1, mainStarts);
     }
 
-    /** J4: the code sent to the phone logs in; a wrong code is refused. */
+    /** The code sent to the phone logs in; a wrong code is refused. */
     @Test
     public void smsCodeLogin() throws Exception {
         server.data().addUserWithPassword("frank", "pw123456", "Frank").phone = "13800000002";
@@ -244,7 +244,7 @@ public class AccountJobsTest {
         assertEquals("13800000002", LoginCache.getLastAccount());
     }
 
-    /** J14: logged out, the reset page sends a code to the phone; a wrong code is refused, the right one sets the login hash. */
+    /** Logged out, the reset page sends a code to the phone; a wrong code is refused, the right one sets the login hash. */
     @Test
     public void forgotPasswordByPhoneCode() throws Exception {
         StubData.User gina = server.data().addUserWithPassword("gina", "old12345", "Gina");
@@ -274,7 +274,7 @@ public class AccountJobsTest {
         open(LoginActivity.class);
     }
 
-    /** J13: with app.mibao on, forget-password asks the account's question; a wrong answer stays, the right one resets. */
+    /** With app.mibao on, forget-password asks the account's question; a wrong answer stays, the right one resets. */
     @Test
     public void forgotPasswordBySecurityQuestion() throws Exception {
         server.data().config.put("app.mibao", "1");
@@ -301,7 +301,7 @@ public class AccountJobsTest {
         assertEquals(hash("new12345"), hank.pwd);
     }
 
-    /** J16: account safety's password row: empty fields and a wrong old password are refused; the right one changes it. */
+    /** Account safety's password row: empty fields and a wrong old password are refused; the right one changes it. */
     @Test
     public void changePasswordChecksTheOldOne() throws Exception {
         StubData.User ivy = login("ivy", "old12345");
@@ -324,7 +324,7 @@ public class AccountJobsTest {
         assertEquals(hash("new12345"), ivy.pwd);
     }
 
-    /** J19 + J21: with nothing bound, the phone and email rows bind one by code; the rows show it after. */
+    /** With nothing bound, the phone and email rows bind one by code; the rows show it after. */
     @Test
     public void bindPhoneAndEmailFromAccountSafety() throws Exception {
         StubData.User jack = login("jack", "pw123456");
@@ -363,7 +363,7 @@ public class AccountJobsTest {
         assertEquals("jack@example.com", ((TextView) safe.findViewById(R.id.tv_mail)).getText().toString());
     }
 
-    /** J19: the security-question row saves the logged-in user's answers. */
+    /** The security-question row saves the logged-in user's answers. */
     @Test
     public void securityQuestionsFromAccountSafety() throws Exception {
         StubData.User kate = login("kate", "pw123456");
@@ -380,7 +380,7 @@ public class AccountJobsTest {
         assertEquals("May", kate.answers.get("2"));
     }
 
-    /** J7: a login the server marks for wiping clears the local data and acknowledges it. */
+    /** A login the server marks for wiping clears the local data and acknowledges it. */
     @Test
     public void serverRequestedWipe() throws Exception {
         ChatList chat = new ChatList();
@@ -393,7 +393,7 @@ public class AccountJobsTest {
         assertTrue(ChatLinkDao.findAll().isEmpty());
     }
 
-    /** J24 + J25: the agreement link opens the served page with the app's version; About and Settings show it and "newest". */
+    /** The agreement link opens the served page with the app's version; About and Settings show it and "newest". */
     @Test
     public void agreementAndVersion() throws Exception {
         tap(launch(), R.string.acct_user_agreement);

@@ -121,7 +121,7 @@ public class WalletJobsTest {
         server.stop();
     }
 
-    /** J1: the wallet row of the "me" tab opens the wallet home, which shows the balance and the tips at once. */
+    /** The wallet row of the "me" tab opens the wallet home, which shows the balance and the tips at once. */
     @Test
     public void meTabOpensWalletWithBalance() throws Exception {
         data.config.put("withdrawTipsText", "提现1-3个工作日到账");
@@ -132,14 +132,14 @@ public class WalletJobsTest {
         assertEquals("提现1-3个工作日到账", text(home, R.id.tv_bottomInfo));
     }
 
-    /** J1: with the server's wallet switch off the "me" tab has no wallet row. */
+    /** With the server's wallet switch off the "me" tab has no wallet row. */
     @Test
     public void walletRowFollowsServerSwitch() throws Exception {
         data.config.put("app.wallet.open.flag", "0");
         assertEquals(View.GONE, meTab(alice).findViewById(com.jalnetra.michat.R.id.ll_wallet).getVisibility());
     }
 
-    /** J1/J3: a new user is asked to set a pay password on the wallet home; the wallet opens with it. */
+    /** A new user is asked to set a pay password on the wallet home; the wallet opens with it. */
     @Test
     public void newUserSetsPayPasswordAndWalletOpens() throws Exception {
         home(bob);
@@ -155,7 +155,7 @@ public class WalletJobsTest {
         assertEquals("开户成功", toast());
     }
 
-    /** J2: in debug builds the open-wallet page sends the owner's name, id number and phone with the password. */
+    /** In debug builds the open-wallet page sends the owner's name, id number and phone with the password. */
     @Test
     public void openWalletPageSendsOwner() throws Exception {
         WalletSettings.debug = true;
@@ -173,7 +173,7 @@ public class WalletJobsTest {
         assertEquals("Bob/110101199001011234/13800000000", bob.walletOwner);
     }
 
-    /** J8: with Alipay on, the home's recharge opens the channel screen; the order stays unpaid. */
+    /** With Alipay on, the home's recharge opens the channel screen; the order stays unpaid. */
     @Test
     public void channelRechargeStaysUnpaid() throws Exception {
         data.config.put("pay.alipay.Status", "1");
@@ -197,7 +197,7 @@ public class WalletJobsTest {
         assertEquals(10000, alice.balance);
     }
 
-    /** J6/J7: without a pay channel the home opens the SDK recharge; unpaid stays, a submitted order shows its state. */
+    /** Without a pay channel the home opens the SDK recharge; unpaid stays, a submitted order shows its state. */
     @Test
     public void sdkRechargeShowsOrderState() throws Exception {
         click(home(alice), "充值");
@@ -219,7 +219,7 @@ public class WalletJobsTest {
         assertEquals(10000, alice.balance);
     }
 
-    /** J11/J12: without a withdraw channel the home opens the SDK withdraw; the result screen shows the order's state. */
+    /** Without a withdraw channel the home opens the SDK withdraw; the result screen shows the order's state. */
     @Test
     public void sdkWithdrawShowsOrderState() throws Exception {
         click(home(alice), "提现");
@@ -236,7 +236,7 @@ public class WalletJobsTest {
         assertEquals(10000, alice.balance);
     }
 
-    /** J15-J17: add an Alipay account from the withdraw screen and withdraw to it; a wrong pay PIN is refused. */
+    /** Add an Alipay account from the withdraw screen and withdraw to it; a wrong pay PIN is refused. */
     @Test
     public void withdrawToNewAccount() throws Exception {
         data.config.put("app.withdraw.alipay", "1");
@@ -269,7 +269,7 @@ public class WalletJobsTest {
         assertEquals(page.getString(R.string.wait_server_notify), toast());
     }
 
-    /** J19/J20: a WeChat payment code is added from its picture, then changed from the edit list. */
+    /** A WeChat payment code is added from its picture, then changed from the edit list. */
     @Test
     public void wechatPaymentCodeAddedAndChanged() throws Exception {
         data.config.put("app.withdraw.weixin", "1");
@@ -295,7 +295,7 @@ public class WalletJobsTest {
         assertTrue(((String) account.get("remark")).startsWith("/upload/paycode/"));
     }
 
-    /** J21-J23, J14/J13: bills page by kind and show each one's status; the withdraw records show theirs in words. */
+    /** Bills page by kind and show each one's status; the withdraw records show theirs in words. */
     @Test
     public void billsAndWithdrawRecords() throws Exception {
         wallet(bob, 0);
@@ -336,7 +336,7 @@ public class WalletJobsTest {
         assertFalse(shown(detail, "1"));
     }
 
-    /** J5: the wallet home's account row opens the account page, which shows the wallet's id, name and balance. */
+    /** The wallet home's account row opens the account page, which shows the wallet's id, name and balance. */
     @Test
     public void accountPageShowsWallet() throws Exception {
         click(home(alice), "钱包账户");
@@ -346,7 +346,7 @@ public class WalletJobsTest {
         assertTrue(shown(page, "Alice"));
     }
 
-    /** J24/J25: a red packet sent from the chat reaches it; the friend taps it in his chat and grabs it. */
+    /** A red packet sent from the chat reaches it; the friend taps it in his chat and grabs it. */
     @Test
     public void redPacketFromChatIsGrabbedByFriend() throws Exception {
         wallet(bob, 0);
@@ -376,7 +376,7 @@ public class WalletJobsTest {
         assertNotNull(next(PaperDetailActivity.class));
     }
 
-    /** J28: a transfer from the chat moves the money and its message reaches the chat. */
+    /** A transfer from the chat moves the money and its message reaches the chat. */
     @Test
     public void transferFromChat() throws Exception {
         wallet(bob, 0);

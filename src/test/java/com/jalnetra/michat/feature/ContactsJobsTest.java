@@ -51,7 +51,7 @@ public class ContactsJobsTest {
         server.stop();
     }
 
-    /** J32: the privacy page shows the server's flags and turning search off is stored. */
+    /** The privacy page shows the server's flags and turning search off is stored. */
     @Test
     public void turnOffSearchable() throws Exception {
         PrivacyActivity page = Robolectric.buildActivity(PrivacyActivity.class,
@@ -65,7 +65,7 @@ public class ContactsJobsTest {
         assertFalse(search.isChecked());
     }
 
-    /** J36: groups first, then friends by section letter with "#" last, by name inside a letter. */
+    /** Groups first, then friends by section letter with "#" last, by name inside a letter. */
     @Test
     public void contactsGroupedAndSorted() {
         MailListResp resp = new MailListResp();

@@ -108,7 +108,7 @@ public class SocialJobsTest {
         server.stop();
     }
 
-    /** J6: a friend request arrives over IM (738): the badge and the open list refresh; agree makes friends. */
+    /** A friend request arrives over IM (738): the badge and the open list refresh; agree makes friends. */
     @Test
     public void applyNoticeThenAgree() throws Exception {
         online(bob);
@@ -137,7 +137,7 @@ public class SocialJobsTest {
         assertEquals(1, data.applies.get(0).status);
     }
 
-    /** J6: rejecting a request with a reason; the applicant sees it refused. */
+    /** Rejecting a request with a reason; the applicant sees it refused. */
     @Test
     public void rejectApply() throws Exception {
         login(bob);
@@ -158,7 +158,7 @@ public class SocialJobsTest {
         assertFalse(data.isFriend(alice.id, bob.id));
     }
 
-    /** J5: a request opened from the list is accepted on the applicant's page, with a remark name. */
+    /** A request opened from the list is accepted on the applicant's page, with a remark name. */
     @Test
     public void acceptOnApplicantPage() throws Exception {
         login(bob);
@@ -184,7 +184,7 @@ public class SocialJobsTest {
         assertNotNull(page.findViewById(R.id.tv_delete));
     }
 
-    /** J3: a stranger who needs no verification becomes a friend at once from his page. */
+    /** A stranger who needs no verification becomes a friend at once from his page. */
     @Test
     public void addStrangerWithoutVerification() throws Exception {
         bob.fdvalidtype = 2;
@@ -198,7 +198,7 @@ public class SocialJobsTest {
         assertNotNull(page.findViewById(R.id.tv_delete));
     }
 
-    /** J32: unticking friend verification in the settings is stored. */
+    /** Unticking friend verification in the settings is stored. */
     @Test
     public void settingsTurnOffFriendVerification() throws Exception {
         login(bob);
@@ -211,7 +211,7 @@ public class SocialJobsTest {
         assertEquals(2, bob.fdvalidtype);
     }
 
-    /** J31: the own nick edited on the profile page is stored and shown. */
+    /** The own nick edited on the profile page is stored and shown. */
     @Test
     public void editOwnNick() throws Exception {
         login(alice);
@@ -227,7 +227,7 @@ public class SocialJobsTest {
         assertEquals("Alice W", nick.getText().toString());
     }
 
-    /** J4: deleting a friend on his page ends the friendship both ways and takes his chat off the chat tab. */
+    /** Deleting a friend on his page ends the friendship both ways and takes his chat off the chat tab. */
     @Test
     public void deleteFriend() throws Exception {
         data.makeFriends(alice, bob);
@@ -277,7 +277,7 @@ public class SocialJobsTest {
         assertTrue(ChatLinkDao.findAll().isEmpty());
     }
 
-    /** J4: the remark edited on a friend's page is stored and shown. */
+    /** The remark edited on a friend's page is stored and shown. */
     @Test
     public void editRemark() throws Exception {
         data.makeFriends(alice, bob);
@@ -295,7 +295,7 @@ public class SocialJobsTest {
         assertEquals("Bobby", ((TextView) page.findViewById(R.id.tv_remark)).getText().toString());
     }
 
-    /** J7: search a user by name and ask to be friends. */
+    /** Search a user by name and ask to be friends. */
     @Test
     public void searchUserAndApply() throws Exception {
         login(alice);
@@ -310,7 +310,7 @@ public class SocialJobsTest {
         assertEquals(bob.id, data.applies.get(0).toUid);
     }
 
-    /** J32: the do-not-disturb page lists the muted chats; a tap turns it off on the server. */
+    /** The do-not-disturb page lists the muted chats; a tap turns it off on the server. */
     @Test
     public void turnOffDisturb() throws Exception {
         data.makeFriends(alice, bob);
@@ -327,7 +327,7 @@ public class SocialJobsTest {
     }
 
     /**
-     * J12/J21: the group chat's "more" opens the group info, which needs the group's row that sync
+     * The group chat's "more" opens the group info, which needs the group's row that sync
      * fills; the owner edits the notice, a member leaves through the title bar menu.
      */
     @Test
@@ -377,7 +377,7 @@ public class SocialJobsTest {
         assertFalse(alert.isShowing());
     }
 
-    /** J29: one message forwarded to a friend from the recent chats reaches his chat. */
+    /** One message forwarded to a friend from the recent chats reaches his chat. */
     @Test
     public void forwardOneMessage() throws Exception {
         StubData.User carol = data.addUserWithPassword("carol", "pw123456", "Carol");
@@ -402,7 +402,7 @@ public class SocialJobsTest {
         assertEquals(1, carols.notreadcount);
     }
 
-    /** J29: several messages go to a group merged into one chat record (17). */
+    /** Several messages go to a group merged into one chat record (17). */
     @Test
     public void forwardSeveralMessagesMerged() throws Exception {
         data.makeFriends(alice, bob);
@@ -429,7 +429,7 @@ public class SocialJobsTest {
         assertTrue(last.get(0).c.contains("Alice: a\\nAlice: b"));
     }
 
-    /** J1/J2: the avatar on the me tab opens one's own page, not a stranger's with "add friend". */
+    /** The avatar on the me tab opens one's own page, not a stranger's with "add friend". */
     @Test
     public void ownPageFromMeTab() throws Exception {
         login(alice);
@@ -445,7 +445,7 @@ public class SocialJobsTest {
         assertTrue(((TextView) page.findViewById(R.id.tv_subtitle)).getText().toString().endsWith(String.valueOf(alice.id)));
     }
 
-    /** J19/J21: the owner renames a group from its row's long-press menu on the contacts tab. */
+    /** The owner renames a group from its row's long-press menu on the contacts tab. */
     @Test
     public void renameGroupFromContacts() throws Exception {
         StubData.Group group = data.createGroup(alice, "Team", List.of(bob));
@@ -467,7 +467,7 @@ public class SocialJobsTest {
         assertEquals("Crew", ((TextView) row(contacts, 2).findViewById(R.id.tv_name)).getText().toString());
     }
 
-    /** J31: the own profile, opened from the me tab, shows sex by its label; a new choice is stored and shown. */
+    /** The own profile, opened from the me tab, shows sex by its label; a new choice is stored and shown. */
     @Test
     public void chooseOwnSex() throws Exception {
         alice.sex = 1;
@@ -486,7 +486,7 @@ public class SocialJobsTest {
         assertEquals("女", sex.getText().toString());
     }
 
-    /** J34: the discover tab asks for an applet code; an unknown one is refused, a known one lists its pages, a tap opens one. */
+    /** The discover tab asks for an applet code; an unknown one is refused, a known one lists its pages, a tap opens one. */
     @Test
     public void discoverApplet() throws Exception {
         addApplet("Deals", server.getBaseUrl() + "/deals", "Help", server.getBaseUrl() + "/help");
@@ -505,7 +505,7 @@ public class SocialJobsTest {
         assertEquals(server.getBaseUrl() + "/help", Shadows.shadowOf(web).getLastLoadedUrl());
     }
 
-    /** J22: a group link among the applet's pages joins the group when its code is a member's uid, then opens its chat. */
+    /** A group link among the applet's pages joins the group when its code is a member's uid, then opens its chat. */
     @Test
     public void joinGroupFromAppletLink() throws Exception {
         StubData.Group group = data.createGroup(bob, "Team", List.of());
@@ -525,7 +525,7 @@ public class SocialJobsTest {
         assertEquals(GroupSessionActivity.class.getName(), next(main).getComponent().getClassName());
     }
 
-    /** J23/J24: the search from the chats tab finds a friend whatever the case, and none by the word "null". */
+    /** The search from the chats tab finds a friend whatever the case, and none by the word "null". */
     @Test
     public void searchFriendIgnoringCase() throws Exception {
         data.makeFriends(alice, bob);
@@ -544,7 +544,7 @@ public class SocialJobsTest {
         assertEquals(1, results.getAdapter().getItemCount());
     }
 
-    /** J26: the search's "all" ends with a row that searches the messages; a found message opens its chat. */
+    /** The search's "all" ends with a row that searches the messages; a found message opens its chat. */
     @Test
     public void searchMessages() throws Exception {
         data.makeFriends(alice, bob);
@@ -573,7 +573,7 @@ public class SocialJobsTest {
         assertEquals(P2PSessionActivity.class.getName(), chat.getComponent().getClassName());
     }
 
-    /** J26: the search's "all" lists the messages found in the chats; a tap opens that chat. */
+    /** The search's "all" lists the messages found in the chats; a tap opens that chat. */
     @Test
     public void searchAllListsMessages() throws Exception {
         StubData.Group group = data.createGroup(bob, "Team", List.of(alice));
@@ -593,7 +593,7 @@ public class SocialJobsTest {
         assertEquals(group.id, chat.getStringExtra("groupId"));
     }
 
-    /** J35: a chat pinned from its long-press menu goes first at once; unpinned, it goes back. */
+    /** A chat pinned from its long-press menu goes first at once; unpinned, it goes back. */
     @Test
     public void pinnedChatGoesFirst() throws Exception {
         data.makeFriends(alice, bob);
@@ -619,7 +619,7 @@ public class SocialJobsTest {
     }
 
     /**
-     * J35: pin, do-not-disturb and delete from a chat's long-press menu; the server holds each and
+     * Pin, do-not-disturb and delete from a chat's long-press menu; the server holds each and
      * tells the user's own link (700), which the chat tab and the menu's labels follow at once.
      */
     @Test
@@ -649,7 +649,7 @@ public class SocialJobsTest {
         assertEquals(0, chats.getAdapter().getItemCount());
     }
 
-    /** J8: a friend deleted from his row's long-press menu on the contacts tab leaves both tabs at once. */
+    /** A friend deleted from his row's long-press menu on the contacts tab leaves both tabs at once. */
     @Test
     public void deleteFriendFromContacts() throws Exception {
         data.makeFriends(alice, bob);
@@ -670,7 +670,7 @@ public class SocialJobsTest {
         assertEquals(0, chats.getAdapter().getItemCount());
     }
 
-    /** J19: a member leaves a group from its row's long-press menu on the contacts tab; it goes from the list at once. */
+    /** A member leaves a group from its row's long-press menu on the contacts tab; it goes from the list at once. */
     @Test
     public void quitGroupFromContacts() throws Exception {
         StubData.Group group = data.createGroup(bob, "Team", List.of(alice));

@@ -43,7 +43,7 @@ import app.net.SdpBitrateMunger;
 import app.net.ServerConfig;
 
 /**
- * J13: Alice calls Bob from the chat's voice call action; the call is signalled through the IM stand-in (Bob is a
+ * Alice calls Bob from the chat's voice call action; the call is signalled through the IM stand-in (Bob is a
  * bare socket), connects once the offer/answer and ICE are exchanged, and Alice's hang-up reaches Bob.
  */
 @RunWith(RobolectricTestRunner.class)

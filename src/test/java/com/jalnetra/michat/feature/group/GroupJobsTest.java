@@ -68,7 +68,7 @@ public class GroupJobsTest {
         server.stop();
     }
 
-    /** J11: tick a friend, confirm, name the group; the server holds it and its chat opens. */
+    /** Tick a friend, confirm, name the group; the server holds it and its chat opens. */
     @Test
     public void createGroup() throws Exception {
         CreateGroupActivity page = Robolectric.buildActivity(CreateGroupActivity.class,
@@ -98,7 +98,7 @@ public class GroupJobsTest {
         assertTrue(page.isFinishing());
     }
 
-    /** J13: the owner turns on join review and mute-all; the server holds both. */
+    /** The owner turns on join review and mute-all; the server holds both. */
     @Test
     public void manageGroup() throws Exception {
         StubData.Group group = server.data().createGroup(alice, "Team", java.util.List.of(bob));
@@ -113,7 +113,7 @@ public class GroupJobsTest {
         assertEquals(1, group.forbiddenflag);
     }
 
-    /** J22: with the owner's join review on, a group link of the discover tab waits for review: not added, no chat. */
+    /** With the owner's join review on, a group link of the discover tab waits for review: not added, no chat. */
     @Test
     public void joinByLinkWaitsForReview() throws Exception {
         StubData.Group group = server.data().createGroup(alice, "Team", java.util.List.of());
@@ -143,7 +143,7 @@ public class GroupJobsTest {
         main.pause().stop().destroy();
     }
 
-    /** J18: picking a group returns it for the card; with invites limited to managers a member can't. */
+    /** Picking a group returns it for the card; with invites limited to managers a member can't. */
     @Test
     public void pickGroupCard() throws Exception {
         StubData.Group group = server.data().createGroup(bob, "Team", java.util.List.of(alice));

@@ -101,7 +101,7 @@ public class SessionActionsTest {
     }
 
     /**
-     * J6/J22 Album action: a picture sent alone is a picture message; sent with a caption, it and the
+     * Album action: a picture sent alone is a picture message; sent with a caption, it and the
      * words are one mixed message that Alice's chat shows.
      */
     @Test
@@ -144,7 +144,7 @@ public class SessionActionsTest {
         assertEquals("look", ((TextView) blocks.getChildAt(1)).getText().toString());
     }
 
-    /** J7 Shoot action (camera and microphone granted): the captured video is sent as a video message; tapping it plays it. */
+    /** Shoot action (camera and microphone granted): the captured video is sent as a video message; tapping it plays it. */
     @Test
     public void sendShotVideo() throws Exception {
         P2PSessionActivity page = Robolectric.buildActivity(P2PSessionActivity.class,
@@ -178,7 +178,7 @@ public class SessionActionsTest {
     }
 
     /**
-     * J15 Emoji packs: Alice opens her chat with Bob from the chat list, picks an emoji from the
+     * Emoji packs: Alice opens her chat with Bob from the chat list, picks an emoji from the
      * stand-in's pack tab and sends it; her chat and then Bob's (his app knowing no pack yet) show
      * the emoji's picture, a red circle.
      */

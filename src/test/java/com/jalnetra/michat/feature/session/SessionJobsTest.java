@@ -134,7 +134,7 @@ public class SessionJobsTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** J1/J5: from Bob's page "send message" opens the chat; a typed text is stored and reaches Bob. */
+    /** From Bob's page "send message" opens the chat; a typed text is stored and reaches Bob. */
     @Test
     public void sendTextFromFriendPage() throws Exception {
         try (BareImSocket bobApp = new BareImSocket(server, bob)) {
@@ -157,7 +157,7 @@ public class SessionJobsTest {
         }
     }
 
-    /** J4: opening a chat shows the latest page; reaching the top loads the older rest. */
+    /** Opening a chat shows the latest page; reaching the top loads the older rest. */
     @Test
     public void historyPages() throws Exception {
         ImStore.ChatLink fromBob = store.findLink(bob.id, 1, String.valueOf(alice.id));
@@ -175,7 +175,7 @@ public class SessionJobsTest {
         assertEquals(25, texts(chat).size());
     }
 
-    /** J19: reply from the message menu; the sent text carries a quote of Bob's message, "]]" in it too. */
+    /** Reply from the message menu; the sent text carries a quote of Bob's message, "]]" in it too. */
     @Test
     public void replyQuotesTheMessage() throws Exception {
         ImStore.Msg[] lunch = new ImStore.Msg[1];
@@ -195,7 +195,7 @@ public class SessionJobsTest {
         assertEquals("sure", quote.text);
     }
 
-    /** J18/J4: recall takes Alice's own message away for both, delete hides Bob's only for her; reopening shows the rest. */
+    /** Recall takes Alice's own message away for both, delete hides Bob's only for her; reopening shows the rest. */
     @Test
     public void recallAndDeleteFromMenu() throws Exception {
         ImStore.ChatLink mine = store.findLink(alice.id, 1, String.valueOf(bob.id));
@@ -228,7 +228,7 @@ public class SessionJobsTest {
     }
 
     /**
-     * J9: the card action picks a friend on its own screen; the card reaches Bob with Carol's name and
+     * The card action picks a friend on its own screen; the card reaches Bob with Carol's name and
      * shows it in Alice's chat; tapped, it opens Carol's page.
      */
     @Test
@@ -259,7 +259,7 @@ public class SessionJobsTest {
     }
 
     /**
-     * J10: Alice sends her group's card from the group card action: Bob gets its name, her bubble shows it
+     * Alice sends her group's card from the group card action: Bob gets its name, her bubble shows it
      * and opens the group's chat. Bob's card of his own group shows on her side; her tap joins it as the
      * group link does, and opens it.
      */
@@ -295,7 +295,7 @@ public class SessionJobsTest {
         }
     }
 
-    /** J16: holding the talk button for over a second records a voice that is uploaded and reaches Bob. */
+    /** Holding the talk button for over a second records a voice that is uploaded and reaches Bob. */
     @Test
     public void sendVoice() throws Exception {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
@@ -332,7 +332,7 @@ public class SessionJobsTest {
         assertEquals("text/plain", view[0].getType());
     }
 
-    /** J17: Bob typing shows in the title of Alice's chat with him until he stops; Alice typing reaches Bob. */
+    /** Bob typing shows in the title of Alice's chat with him until he stops; Alice typing reaches Bob. */
     @Test
     public void typingShowsInTitle() throws Exception {
         try (BareImSocket bobApp = new BareImSocket(server, bob)) {
@@ -352,7 +352,7 @@ public class SessionJobsTest {
     }
 
     /**
-     * J23: the title bar's search finds Bob's words by a keyword and its media tab lists his picture;
+     * The title bar's search finds Bob's words by a keyword and its media tab lists his picture;
      * tapping a hit goes back to the chat, which marks that message.
      */
     @Test
@@ -384,7 +384,7 @@ public class SessionJobsTest {
         assertEquals(String.valueOf(picture[0].mid), ((MsgAdapter) list(chat).getAdapter()).getJumpHighlightMid());
     }
 
-    /** J18 read-by: on her group message Alice sees that Bob, who opened the group, read it and Carol did not. */
+    /** Read-by: on her group message Alice sees that Bob, who opened the group, read it and Carol did not. */
     @Test
     public void groupMessageReaders() throws Exception {
         StubData.User carol = server.data().addUserWithPassword("carol", "pw123456", "Carol");
@@ -404,7 +404,7 @@ public class SessionJobsTest {
         }
     }
 
-    /** J20: Alice edits her text from the menu; it is replaced, marked edited, and reaches Bob under its id. */
+    /** Alice edits her text from the menu; it is replaced, marked edited, and reaches Bob under its id. */
     @Test
     public void editOwnMessage() throws Exception {
         ImStore.Msg[] mine = new ImStore.Msg[1];
@@ -431,7 +431,7 @@ public class SessionJobsTest {
     }
 
     /**
-     * J18 multi-select: from the menu's 多选 Alice picks two messages and forwards them (to the share
+     * Multi-select: from the menu's 多选 Alice picks two messages and forwards them (to the share
      * screen, merged); picked again, two are deleted on her side only.
      */
     @Test
@@ -460,7 +460,7 @@ public class SessionJobsTest {
         assertEquals(3, store.page(his, null, null, 5).size());
     }
 
-    /** J30: a chat record bubble opens the record's messages, with senders and times as the chat shows them. */
+    /** A chat record bubble opens the record's messages, with senders and times as the chat shows them. */
     @Test
     public void openChatRecord() throws Exception {
         ImStore.ChatLink his = store.findLink(bob.id, 1, String.valueOf(alice.id));
@@ -484,7 +484,7 @@ public class SessionJobsTest {
     }
 
     /**
-     * J15: the emoji tab puts an emoji in the input, the face tab (eight faces, each its own picture)
+     * The emoji tab puts an emoji in the input, the face tab (eight faces, each its own picture)
      * sends a face; a GIF from Bob, added to the collection from its menu, is sent from the collection
      * tab. Bob gets both faces; Bob's gif_5 and Alice's gif_2 show as their faces in the chat.
      */
@@ -558,7 +558,7 @@ public class SessionJobsTest {
         for (ImStore.Msg m : store.page(store.findLink(alice.id, 2, group.id), null, null, 5)) assertTrue(m.sys);
     }
 
-    /** J2/J5: a text typed in the group chat is stored and reaches the other member. */
+    /** A text typed in the group chat is stored and reaches the other member. */
     @Test
     public void groupMessageReachesMember() throws Exception {
         StubData.Group group = server.data().createGroup(bob, "Team", List.of(alice));
@@ -591,7 +591,7 @@ public class SessionJobsTest {
                 Shadows.shadowOf(info).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J32: Bob mutes Alice; her open group chat shows the tip and puts its input away, and back when he lifts it. */
+    /** Bob mutes Alice; her open group chat shows the tip and puts its input away, and back when he lifts it. */
     @Test
     public void muteNoticeHidesInput() throws Exception {
         StubData.Group group = server.data().createGroup(bob, "Team", List.of(alice));
@@ -626,7 +626,7 @@ public class SessionJobsTest {
         }
     }
 
-    /** J26: the chat's "more" opens the report screens; a report typed there is stored. */
+    /** The chat's "more" opens the report screens; a report typed there is stored. */
     @Test
     public void reportFromChat() throws Exception {
         P2PSessionActivity chat = openChat();

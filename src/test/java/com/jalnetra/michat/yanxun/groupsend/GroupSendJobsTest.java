@@ -49,7 +49,7 @@ import app.net.CookieUtils;
 import app.net.ServerConfig;
 
 /**
- * The group-send job (J33 with session J3) through its screens against the stand-in server.
+ * The group-send job through its screens against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupSendJobsTest {
@@ -83,7 +83,7 @@ public class GroupSendJobsTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** J33: tick two friends and a group, next step, send a text; each of them holds it. */
+    /** Tick two friends and a group, next step, send a text; each of them holds it. */
     @Test
     public void sendTextToPickedFriendsAndGroup() throws Exception {
         StubData.User dave = server.data().addUserWithPassword("dave", "pw123456", "Dave");
