@@ -26,7 +26,7 @@ public abstract class BaseLabelGridFragment<VH extends RecyclerView.ViewHolder> 
      * 当前页码
      */
     private int page;
-    private boolean hasMore = true;
+    private boolean loading = true;
     private EndlessRecyclerOnScrollListener scrollListener;
 
     @Override
@@ -57,7 +57,7 @@ public abstract class BaseLabelGridFragment<VH extends RecyclerView.ViewHolder> 
 
                         // The flag is set right after the load request, so the scroll listener
                         // waits for page 0 before asking for the next page.
-                        hasMore = true;
+                        loading = true;
 
                     }
                 });
@@ -175,20 +175,20 @@ public abstract class BaseLabelGridFragment<VH extends RecyclerView.ViewHolder> 
             totalItemCount = layoutManager.getItemCount();
 
 
-            if (hasMore) {
+            if (loading) {
                 // A growth in the item count means the last page has arrived, so loading can start
                 // again.
                 if (totalItemCount > previousTotal) {
 
                     //加载更多完成，修改状态，下一次正常监听   不能放在后面 不然只能加载一次
-                    hasMore = false;
+                    loading = false;
                     previousTotal = totalItemCount;
                 }
             }
             // Loads the next page once the last visible position reaches the unseen tail. For
             // example, with 30 items and 12 visible, this fires when position 18 is visible.
-            if (!hasMore && (totalItemCount - visibleItemCount) <= lastVisibleItem) {
-                hasMore = true;
+            if (!loading && (totalItemCount - visibleItemCount) <= lastVisibleItem) {
+                loading = true;
                 page = page + 1;
                 loadPage(page);
             }

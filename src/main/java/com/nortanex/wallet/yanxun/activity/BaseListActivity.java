@@ -35,7 +35,7 @@ public abstract class BaseListActivity<VH extends RecyclerView.ViewHolder> exten
     public BaseListActivity<VH>.ListAdapter adapter;
     FrameLayout emptyView;
     // 分页相关
-    private boolean canLoadMore = true;
+    private boolean loading = true;
     private int page;
     private EndlessRecyclerOnScrollListener scrollListener;
 
@@ -84,7 +84,7 @@ public abstract class BaseListActivity<VH extends RecyclerView.ViewHolder> exten
                 scrollListener.previousTotal = 0;
                 loadData(0);
                 page = 0;
-                canLoadMore = false;
+                loading = false;
             }
         });
 
@@ -164,15 +164,15 @@ public abstract class BaseListActivity<VH extends RecyclerView.ViewHolder> exten
             // After a load was requested, wait until the item count exceeds the last seen total
             // before allowing another page. If a page adds no rows, this never clears and loading
             // stops.
-            if (canLoadMore) {
+            if (loading) {
                 if (totalCount > previousTotal) {
                     // The list has now loaded.
-                    canLoadMore = false;
+                    loading = false;
                     previousTotal = totalCount;
                 }
             }
 
-            if (!canLoadMore) {
+            if (!loading) {
                 // True when the last item is on screen. Example: 20 items, 8 children attached,
                 // first visible 12, so 20 - 8 <= 12 triggers the next page.
                 if (totalCount - visibleCount <= firstVisibleItem) {
@@ -181,7 +181,7 @@ public abstract class BaseListActivity<VH extends RecyclerView.ViewHolder> exten
                     loadData(page);
                     // Set at once so further scroll events do not request the same page again
                     // before it arrives.
-                    canLoadMore = true; // 防爆
+                    loading = true; // 防爆
                 }
             }
         }
