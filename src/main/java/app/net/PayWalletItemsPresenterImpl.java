@@ -40,7 +40,8 @@ public class PayWalletItemsPresenterImpl extends PayWalletItemsContract.PayWalle
     }
 
     /**
-     * Last requested page; loadPage overwrites it, a failed later page steps it back, and reload resets it to 1.
+     * Last requested page; loadPage overwrites it, a failed later page steps it back, and reload
+     * resets it to 1.
      */
     private int page;
 
