@@ -154,26 +154,7 @@ public abstract class ImageBrowserHelper {
                     .setImageEngine(new GlideBrowserLoader())
                     .setFullScreenMode(true)
                     .setCustomProgressViewLayoutID(R.layout.pic_viewer_progress)
-                    .setOnLongClickListener(new ImageActionListener() {
-                        @Override
-                        public void onImageAction(FragmentActivity activity, View v, int position, String url) {
-                            Drawable drawable = ((ImageView) v).getDrawable();
-                            if (drawable instanceof BitmapDrawable) {
-                                Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
-                                TaskRunner.execute(() -> saveBitmap(activity, bitmap));
-                            } else if (drawable instanceof GifDrawable) {
-                                TaskRunner.execute(() -> saveUrl(activity, url));
-                            }
-                        }
-
-                        private void saveBitmap(FragmentActivity activity, Bitmap bitmap) {
-                            showBitmapSaveDialog(activity, bitmap);
-                        }
-
-                        private void saveUrl(FragmentActivity activity, String url) {
-                            showUrlSaveOnlyDialog(activity, url);
-                        }
-                    })
+                    .setOnLongClickListener(saveOnlyAction())
                     .setOpenPullDownFragmentClose(true)
                     .setScreenOrientationType(ImageBrowserConfig.ScreenOrientationType.ScreenOrientation_Portrait)
                     .setCurrentPosition(position);
@@ -194,26 +175,7 @@ public abstract class ImageBrowserHelper {
                     .setImageEngine(new GlideBrowserLoader())
                     .setFullScreenMode(true)
                     .setCustomProgressViewLayoutID(R.layout.pic_viewer_progress)
-                    .setOnLongClickListener(new ImageActionListener() {
-                        @Override
-                        public void onImageAction(FragmentActivity activity, View v, int position, String url) {
-                            Drawable drawable = ((ImageView) v).getDrawable();
-                            if (drawable instanceof BitmapDrawable) {
-                                Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
-                                TaskRunner.execute(() -> saveBitmap(activity, bitmap));
-                            } else if (drawable instanceof GifDrawable) {
-                                TaskRunner.execute(() -> saveUrl(activity, url));
-                            }
-                        }
-
-                        private void saveBitmap(FragmentActivity activity, Bitmap bitmap) {
-                            showBitmapSaveDialog(activity, bitmap);
-                        }
-
-                        private void saveUrl(FragmentActivity activity, String url) {
-                            showUrlSaveOnlyDialog(activity, url);
-                        }
-                    })
+                    .setOnLongClickListener(saveOnlyAction())
                     .setOpenPullDownFragmentClose(true)
                     .setScreenOrientationType(ImageBrowserConfig.ScreenOrientationType.ScreenOrientation_Portrait)
                     .setCurrentPosition(position);
@@ -234,24 +196,7 @@ public abstract class ImageBrowserHelper {
                     .setImageEngine(new GlideBrowserLoader())
                     .setFullScreenMode(true)
                     .setCustomProgressViewLayoutID(R.layout.pic_viewer_progress)
-                    .setOnLongClickListener(new ImageActionListener() {
-                        @Override
-                        public void onImageAction(FragmentActivity activity, View v, int position, String url) {
-                            // Bitmaps are saved from memory and GIFs from their url. Other
-                            // drawable types get no action.
-                            Drawable drawable = ((ImageView) v).getDrawable();
-                            if (drawable instanceof BitmapDrawable) {
-                                Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
-                                TaskRunner.execute(() -> saveBitmap(activity, bitmap));
-                            } else if (drawable instanceof GifDrawable) {
-                                TaskRunner.execute(() -> showUrlSaveOnlyDialog(activity, url));
-                            }
-                        }
-
-                        private void saveBitmap(FragmentActivity activity, Bitmap bitmap) {
-                            showBitmapSaveDialog(activity, bitmap);
-                        }
-                    })
+                    .setOnLongClickListener(saveOnlyAction())
                     .setCurrentPosition(position);
             // Only the single-image case goes through resolveUrl.
             if (url != null) {
@@ -267,26 +212,30 @@ public abstract class ImageBrowserHelper {
                     .setImageEngine(new GlideBrowserLoader())
                     .setFullScreenMode(true)
                     .setCustomProgressViewLayoutID(R.layout.pic_viewer_progress)
-                    .setOnLongClickListener(new ImageActionListener() {
-                        @Override
-                        public void onImageAction(FragmentActivity activity, View v, int position, String url) {
-                            Drawable drawable = ((ImageView) v).getDrawable();
-                            if (drawable instanceof BitmapDrawable) {
-                                Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
-                                TaskRunner.execute(() -> saveBitmap(activity, bitmap));
-                            } else if (drawable instanceof GifDrawable) {
-                                TaskRunner.execute(() -> showUrlSaveOnlyDialog(activity, url));
-                            }
-                        }
-
-                        private void saveBitmap(FragmentActivity activity, Bitmap bitmap) {
-                            showBitmapSaveDialog(activity, bitmap);
-                        }
-                    })
+                    .setOnLongClickListener(saveOnlyAction())
                     .setCurrentPosition(position);
             builder.setImageList(browserUrls);
             builder.show(view);
         }
+    }
+
+    /**
+     * Long press in the browsers without forward or QR actions: bitmaps are saved from memory and
+     * GIFs from their url. Other drawable types get no action.
+     */
+    private ImageActionListener saveOnlyAction() {
+        return new ImageActionListener() {
+            @Override
+            public void onImageAction(FragmentActivity activity, View v, int position, String url) {
+                Drawable drawable = ((ImageView) v).getDrawable();
+                if (drawable instanceof BitmapDrawable) {
+                    Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
+                    TaskRunner.execute(() -> showBitmapSaveDialog(activity, bitmap));
+                } else if (drawable instanceof GifDrawable) {
+                    TaskRunner.execute(() -> showUrlSaveOnlyDialog(activity, url));
+                }
+            }
+        };
     }
 
     /**
