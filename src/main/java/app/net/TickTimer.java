@@ -32,10 +32,6 @@ public class TickTimer {
                     tickCount++;
                 }
 
-                private void notifyTick(TickListener listener) {
-                    notifyTick(listener, tickCount);
-                }
-
                 private void notifyTick(TickListener listener, int tickCount) {
                     // The listener gets this TickTimer so it can call cancel() from inside onTick.
                     if (listener != null) listener.onTick(tickCount, TickTimer.this);
