@@ -381,9 +381,7 @@ public class SettingsPresenterImpl extends SettingsContract.SettingsPresenter {
             @Override
             public void onDataError(String message) {
                 // 恢复之前的状态。
-                checkBox.setOnCheckedChangeListener(null);
-                checkBox.setChecked(!isChecked);
-                checkBox.setOnCheckedChangeListener(settingsListener);
+                restoreSwitch(checkBox, !isChecked);
             }
         });
     }
@@ -405,9 +403,7 @@ public class SettingsPresenterImpl extends SettingsContract.SettingsPresenter {
             @Override
             public void onFailure(String msg) {
                 super.onFailure(msg);
-                checkBox.setOnCheckedChangeListener(null);
-                checkBox.setChecked(!checked);
-                checkBox.setOnCheckedChangeListener(settingsListener);
+                restoreSwitch(checkBox, !checked);
             }
         });
     }
@@ -429,11 +425,18 @@ public class SettingsPresenterImpl extends SettingsContract.SettingsPresenter {
             @Override
             public void onFailure(String msg) {
                 super.onFailure(msg);
-                checkBox.setOnCheckedChangeListener(null);
-                checkBox.setChecked(!checked);
-                checkBox.setOnCheckedChangeListener(settingsListener);
+                restoreSwitch(checkBox, !checked);
             }
         });
     }
 
+    /**
+     * Puts a switch back without its listener seeing the change, so a failed request is not sent
+     * again.
+     */
+    private void restoreSwitch(CheckBox checkBox, boolean checked) {
+        checkBox.setOnCheckedChangeListener(null);
+        checkBox.setChecked(checked);
+        checkBox.setOnCheckedChangeListener(settingsListener);
+    }
 }
