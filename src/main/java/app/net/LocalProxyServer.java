@@ -35,6 +35,8 @@ import okhttp3.WebSocketListener;
 import okio.ByteString;
 
 public final class LocalProxyServer implements Closeable {
+    /** Bytes waiting for the uplink above which the relay stops reading from the client. */
+    private static final long MAX_QUEUED_BYTES = 1024 * 1024;
     private final TunnelProvider tunnelProvider;
     private final Logger logger;
     private final OkHttpClient httpClient;
@@ -445,13 +447,18 @@ public final class LocalProxyServer implements Closeable {
                         break;
                     }
                     WebSocket ws = webSocket;
+                    // OkHttp closes the socket once more than 16 MiB wait to be sent, so the relay
+                    // waits while the uplink is behind.
+                    while (ws != null && ws.queueSize() > MAX_QUEUED_BYTES && !closed.get()) {
+                        Thread.sleep(10);
+                    }
                     // send() returns false once the socket is closing or its outgoing buffer is
                     // full. Either way the relay stops rather than dropping bytes.
                     if (ws == null || !ws.send(ByteString.of(buffer, 0, read))) {
                         break;
                     }
                 }
-            } catch (IOException e) {
+            } catch (IOException | InterruptedException e) {
                 logMessage("Client read failed: " + e.getMessage());
             } finally {
                 closeTunnel();

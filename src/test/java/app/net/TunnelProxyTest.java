@@ -13,6 +13,7 @@ import android.webkit.WebView;
 
 import com.jalnetra.michat.server.AppStartRoutes;
 import com.jalnetra.michat.server.StubServer;
+import com.jalnetra.michat.server.TunnelWsServer;
 import com.nortanex.androidutils.feature.TioBrowserActivity;
 import com.nortanex.httpclient.model.response.TunnelLineResp;
 import com.nortanex.httpclient.model.response.TunnelLinesResp;
@@ -29,6 +30,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
@@ -119,6 +121,42 @@ public class TunnelProxyTest {
         assertEquals("HTTP/1.1 405", request(port, "GET /tio-self-check HTTP/1.1\r\n\r\n"));
         assertEquals("HTTP/1.1 405", request(port, "CONNECT 127.0.0.1:443 HTTP/1.1\r\n\r\n"));
         assertTrue(proxy.selfCheck(1500));
+    }
+
+    /** A body larger than OkHttp's send queue (16 MiB) reaches a target that starts reading late. */
+    @Test
+    public void largeUploadWaitsForTheUplink() throws Exception {
+        int size = 48 << 20;
+        echo = new ServerSocket();
+        echo.setReceiveBufferSize(4096);
+        echo.bind(new InetSocketAddress(0));
+        new Thread(() -> {
+            try (Socket s = echo.accept()) {
+                Thread.sleep(2000);
+                byte[] buf = new byte[64 * 1024];
+                long total = 0;
+                for (int n; total < size && (n = s.getInputStream().read(buf)) != -1; ) total += n;
+                s.getOutputStream().write(total == size ? 'y' : 'n');
+            } catch (Exception ignored) {
+            }
+        }).start();
+        String token = "a-token-of-24-characters";
+        try (TunnelWsServer ws = new TunnelWsServer(token)) {
+            String url = ws.start();
+            proxy = new LocalProxyServer(() -> new TunnelConfig(url, token), null);
+            try (Socket s = new Socket("127.0.0.1", proxy.start())) {
+                s.setSoTimeout(30000);
+                s.getOutputStream().write(("CONNECT localhost:" + echo.getLocalPort() + " HTTP/1.1\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
+                assertTrue(readHead(s.getInputStream()).startsWith("HTTP/1.1 200"));
+                new Thread(() -> {
+                    try {
+                        for (int sent = 0; sent < size; sent += 64 * 1024) s.getOutputStream().write(new byte[64 * 1024]);
+                    } catch (IOException ignored) {
+                    }
+                }).start();
+                assertEquals('y', s.getInputStream().read());
+            }
+        }
     }
 
     /** The browser binds the tunnel first; where the WebView has no proxy override it loads directly. */
