@@ -293,6 +293,22 @@ public class WalletJobsTest {
         pickPicture(update, "cropImage.jpeg");
         waitFor(() -> !first.equals(account.get("remark")));
         assertTrue(((String) account.get("remark")).startsWith("/upload/paycode/"));
+        waitFor(() -> update.getString(R.string.w_upload_success).equals(toast()));
+        assertEquals(update.getString(R.string.w_upload_success), toast());
+
+        // with the server gone, both pages show the failure and the add page stays open
+        server.stop();
+        ShadowToast.reset();
+        pickPicture(update, "cropImage.jpeg");
+        waitFor(() -> toast() != null);
+        assertTrue(toast(), toast().startsWith("Failed to connect"));
+        ScanWithdrawAddActivityWx again = Robolectric.buildActivity(ScanWithdrawAddActivityWx.class, add.getIntent()).setup().get();
+        pickPicture(again, "cropImage1.jpeg");
+        ShadowToast.reset();
+        again.findViewById(R.id.sure_band_btn).performClick();
+        waitFor(() -> toast() != null);
+        assertTrue(toast(), toast().startsWith("Failed to connect"));
+        assertFalse(again.isFinishing());
     }
 
     /** Bills page by kind and show each one's status; the withdraw records show theirs in words. */

@@ -282,10 +282,10 @@ public class ScanWithdrawAddActivityWx extends TioActivity {
 
                 @Override
                 public void onDataError(String errMsg) {
-                    // Voucher upload failure is only logged; the screen stays open so the user can
-                    // try again.
+                    // The screen stays open so the user can try again.
                     submitting = false;
                     System.out.println("Upload failed: " + errMsg);
+                    ToastUtils.showShort(errMsg);
                 }
 
                 @Override
@@ -308,10 +308,7 @@ public class ScanWithdrawAddActivityWx extends TioActivity {
                 @Override
                 public void onDataError(String errMsg) {
                     submitting=false;
-                    // In payment-code mode, failure shows the same success toast and closes the
-                    // screen as success does.
-                    ToastUtils.showShort(getString(R.string.w_upload_success));
-                    finish();
+                    ToastUtils.showShort(errMsg);
                 }
             });
         }

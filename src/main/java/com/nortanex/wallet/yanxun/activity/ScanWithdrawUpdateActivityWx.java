@@ -150,12 +150,12 @@ public class ScanWithdrawUpdateActivityWx extends TioActivity {
             @Override
             public void onDataSuccess(Void aVoid) {
 
-                ToastUtils.showShort("");
+                ToastUtils.showShort(getString(R.string.w_upload_success));
             }
 
             @Override
             public void onDataError(String errMsg) {
-                ToastUtils.showShort("");
+                ToastUtils.showShort(errMsg);
             }
         });
     }
