@@ -12,15 +12,18 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 
 import com.jalnetra.michat.feature.account.AccountEntry;
 import com.jalnetra.michat.feature.account.pwd.ModifyPwdActivity;
 import com.jalnetra.michat.feature.account.safe.AboutActivity;
 import com.jalnetra.michat.feature.account.safe.AccountSafeActivity;
 import com.jalnetra.michat.feature.account.safe.UnBindActivity;
+import com.jalnetra.michat.feature.main.MainActivity;
 import com.jalnetra.michat.feature.settings.SettingsActivity;
 import com.jalnetra.michat.feature.splash.SplashActivity;
 import com.jalnetra.michat.server.CaptchaRoutes;
@@ -274,6 +277,25 @@ public class AccountJobsTest {
         open(LoginActivity.class);
     }
 
+    /** With no salt in the config, a reset by code stores the hash that a login by phone sends. */
+    @Test
+    public void forgotPasswordWithoutConfigSalt() throws Exception {
+        server.data().config.remove(AccountEntry.PWD_KEY);
+        server.data().addUserWithPassword("13800000005", "old12345", "Hal").phone = "13800000005";
+        tap(launch(), R.string.acct_forget_pwd);
+        View form = open(RetrievePwdActivity.class).getSupportFragmentManager().getFragments().get(0).getView();
+        ((EditText) find(form, EditText.class)).setText("13800000005");
+        form.findViewById(R.id.tv_get_code).performClick();
+        passCaptcha();
+        waitFor(() -> server.data().config.get("sms.13800000005") != null);
+        ((EditText) form.findViewById(R.id.et_pwd1)).setText("new12345");
+        ((EditText) form.findViewById(R.id.et_pwd2)).setText("new12345");
+        ((EditText) form.findViewById(R.id.et_sms)).setText(server.data().config.get("sms.13800000005"));
+        tap(form, R.string.acct_confirm);
+        waitFor(() -> form.getContext().getString(R.string.reset_pwd_success).equals(ShadowToast.getTextOfLatestToast()));
+        login("13800000005", "new12345");
+    }
+
     /** With app.mibao on, forget-password asks the account's question; a wrong answer stays, the right one resets. */
     @Test
     public void forgotPasswordBySecurityQuestion() throws Exception {
@@ -421,6 +443,34 @@ public class AccountJobsTest {
     /** The login hash of a password, salted with the key the stand-in serves in its config. */
     private String hash(String pwd) {
         return StubData.pwdHash(server.data().config.get(AccountEntry.PWD_KEY), pwd);
+    }
+
+    /** The applet page that the config names as the shop gets the logged-in user's own fields. */
+    @Test
+    public void shopPageGetsTheUsersFields() throws Exception {
+        String shop = server.getBaseUrl() + "/shop";
+        server.data().config.put("app.shopweb", shop);
+        StubData.Applet applet = new StubData.Applet();
+        applet.code = "mall";
+        applet.homeName = "Home";
+        applet.homeUrl = server.getBaseUrl() + "/home";
+        applet.pages.put("Shop", shop);
+        applet.pages.put("Help", server.getBaseUrl() + "/help");
+        server.data().applets.put(applet.code, applet);
+        StubData.User mia = login("mia", "pw123456");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tv_tabFind).performClick();
+        ShadowLooper.idleMainLooper();
+        android.app.AlertDialog ask = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        find(ask.getWindow().getDecorView(), EditText.class).setText("mall");
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ViewGroup pages = main.getSupportFragmentManager().getFragments().stream().filter(Fragment::isVisible)
+                .findFirst().get().getView().findViewById(R.id.web_content_line);
+        waitFor(() -> pages.getChildCount() > 0);
+        pages.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        String url = shadowOf(find(main.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(shop + "?uid=" + mia.id + "&loginname=mia&nick=mia&"));
     }
 
     /** The launcher (splash, which loads the server's config) opens the login screen; consent was given. */

@@ -19,8 +19,8 @@ public class PhoneRegisterBindEmailReq extends BaseReq<PhoneRegisterBindEmailRes
     public PhoneRegisterBindEmailReq(String phone, String email, String pwd, String code) {
         this.phone = phone;
         this.email = email;
-        // 以密码本身加盐（同 UpdatePwdNewReq）
-        this.pwd = pwd == null ? null : Md5Util.md5Hex("${" + (PasswordChecker.enabled ? PasswordChecker.fixedKey : pwd) + "}" + pwd);
+        // 以手机号（其登录名）加盐，同 PhoneRegisterReq
+        this.pwd = pwd == null ? null : Md5Util.md5Hex("${" + (PasswordChecker.enabled ? PasswordChecker.fixedKey : phone) + "}" + pwd);
         this.code = code;
     }
 

@@ -46,9 +46,9 @@ public class UpdatePwdNewReq extends BaseReq<Void> {
             this.newPwd = Md5Util.md5Hex("${" + PasswordChecker.fixedKey + "}" + newPwd);
             this.oldPwd = Md5Util.md5Hex("${" + PasswordChecker.fixedKey + "}" + oldPwd);
         } else {
-            // 以密码本身加盐
-            this.newPwd = Md5Util.md5Hex("${" + newPwd + "}" + newPwd);
-            this.oldPwd = Md5Util.md5Hex("${" + oldPwd + "}" + oldPwd);
+            // 以登录名加盐（同登录）
+            this.newPwd = Md5Util.md5Hex("${" + loginname + "}" + newPwd);
+            this.oldPwd = Md5Util.md5Hex("${" + loginname + "}" + oldPwd);
             this.updateType = updateType;
             this.loginname = loginname;
             this.code = code;

@@ -16,9 +16,9 @@ public class UpdatePwdReq extends BaseReq<Void> {
     private final String from;
 
     public UpdatePwdReq(String initPwd, String newPwd, String phone, String from) {
-        // 以密码本身加盐（同 UpdatePwdNewReq）
+        // 以密码本身加盐
         this.initPwd = initPwd == null ? null : Md5Util.md5Hex("${" + (PasswordChecker.enabled ? PasswordChecker.fixedKey : initPwd) + "}" + initPwd);
-        // 以密码本身加盐（同 UpdatePwdNewReq）
+        // 以密码本身加盐
         this.newPwd = newPwd == null ? null : Md5Util.md5Hex("${" + (PasswordChecker.enabled ? PasswordChecker.fixedKey : newPwd) + "}" + newPwd);
         this.phone = phone;
         this.from = from;

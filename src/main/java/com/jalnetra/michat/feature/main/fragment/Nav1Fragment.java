@@ -303,7 +303,7 @@ public class Nav1Fragment extends MainTabFragment implements View.OnClickListene
                 fragment.url = fragment.url +
                         "?uid=" + user.getLastLogin() +
                         "&loginname=" + user.getCity() +
-                        "&nick=" + user.getNickname() +
+                        "&nick=" + user.getEmail() +
                         "&phone=" + user.getSignature() +
                         "&avatar=" + ConfigPrefs.getResUrl() + user.getAccount() +
                         "&tio_session=" + sessionCookie;
