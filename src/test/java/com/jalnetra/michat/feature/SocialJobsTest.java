@@ -420,6 +420,7 @@ public class SocialJobsTest {
         settle();
         RecyclerView results = visibleList(page);
         waitFor(() -> results.getAdapter() != null && results.getAdapter().getItemCount() >= 2);
+        assertEquals(page.getString(R.string.share_group_head), ((TextView) row(results, 0).findViewById(R.id.tv_headTxt)).getText().toString());
         row(results, 1).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_positiveBtn).performClick();
         ImStore.ChatLink bobsGroup = store.findLink(bob.id, 2, group.id);

@@ -109,11 +109,11 @@ public class ResultAdapter extends BaseSectionMultiItemQuickAdapter<SectionMulti
         TextView tvHead = helper.getView(R.id.tv_headTxt);
         TextView tvMore = helper.getView(R.id.tv_more);
 
+        tvHead.setText(item.header);
         if (item.initCount >= item.totalCount) {
             llMore.setVisibility(View.INVISIBLE);
         } else {
             llMore.setVisibility(View.VISIBLE);
-            tvHead.setText(item.header);
             helper.addOnClickListener(R.id.ll_more);
             if (item.showCount > item.initCount) {
                 tvMore.setText(mContext.getString(R.string.shouqi));
