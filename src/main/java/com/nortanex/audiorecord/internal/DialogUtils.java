@@ -11,7 +11,7 @@ public class DialogUtils {
             Context context,
             CharSequence message,
             final ConfirmCallback callback) {
-        showDialog(context, null, message, null, null, false, callback);
+        showDialog(context, null, message, context.getText(android.R.string.ok), null, false, callback);
     }
 
     // 简单提示

@@ -81,12 +81,12 @@ public class CurrUserCrud {
     }
 
     /**
-     * 获取当前用户签名
+     * 获取当前用户签名（签名存于 deviceId 列，见 UserMapper）
      */
     public static String getCurrentUserSign() {
         CurrUser currUser = findById(CurrentUser.getUid());
         if (currUser != null) {
-            return currUser.getEmail();
+            return currUser.getDeviceId();
         }
         return null;
     }
