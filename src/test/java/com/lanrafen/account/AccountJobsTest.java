@@ -253,15 +253,7 @@ public class AccountJobsTest {
         StubData.User gina = server.data().addUserWithPassword("gina", "old12345", "Gina");
         gina.phone = "13800000003";
         String old = gina.pwd;
-        tap(launch(), R.string.acct_forget_pwd);
-        RetrievePwdActivity page = open(RetrievePwdActivity.class);
-        View form = page.getSupportFragmentManager().getFragments().get(0).getView();
-        ((EditText) find(form, EditText.class)).setText("13800000003");
-        form.findViewById(R.id.tv_get_code).performClick();
-        passCaptcha();
-        waitFor(() -> server.data().config.get("sms.13800000003") != null);
-        ((EditText) form.findViewById(R.id.et_pwd1)).setText("new12345");
-        ((EditText) form.findViewById(R.id.et_pwd2)).setText("new12345");
+        View form = resetForm("13800000003", "new12345");
         ((EditText) form.findViewById(R.id.et_sms)).setText("000000");
         tap(form, R.string.acct_confirm);
         waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
@@ -272,8 +264,9 @@ public class AccountJobsTest {
         tap(form, R.string.acct_confirm);
         waitFor(() -> !old.equals(gina.pwd));
         assertEquals(hash("new12345"), gina.pwd);
-        waitFor(() -> page.getString(R.string.reset_pwd_success).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(page.getString(R.string.reset_pwd_success), ShadowToast.getTextOfLatestToast());
+        String done = form.getContext().getString(R.string.reset_pwd_success);
+        waitFor(() -> done.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(done, ShadowToast.getTextOfLatestToast());
         open(LoginActivity.class);
     }
 
@@ -282,14 +275,7 @@ public class AccountJobsTest {
     public void forgotPasswordWithoutConfigSalt() throws Exception {
         server.data().config.remove(AccountEntry.PWD_KEY);
         server.data().addUserWithPassword("13800000005", "old12345", "Hal").phone = "13800000005";
-        tap(launch(), R.string.acct_forget_pwd);
-        View form = open(RetrievePwdActivity.class).getSupportFragmentManager().getFragments().get(0).getView();
-        ((EditText) find(form, EditText.class)).setText("13800000005");
-        form.findViewById(R.id.tv_get_code).performClick();
-        passCaptcha();
-        waitFor(() -> server.data().config.get("sms.13800000005") != null);
-        ((EditText) form.findViewById(R.id.et_pwd1)).setText("new12345");
-        ((EditText) form.findViewById(R.id.et_pwd2)).setText("new12345");
+        View form = resetForm("13800000005", "new12345");
         ((EditText) form.findViewById(R.id.et_sms)).setText(server.data().config.get("sms.13800000005"));
         tap(form, R.string.acct_confirm);
         waitFor(() -> form.getContext().getString(R.string.reset_pwd_success).equals(ShadowToast.getTextOfLatestToast()));
@@ -471,6 +457,19 @@ public class AccountJobsTest {
         ShadowLooper.idleMainLooper();
         String url = shadowOf(find(main.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(shop + "?uid=" + mia.id + "&loginname=mia&nick=mia&"));
+    }
+
+    /** From the login screen's "forgot password": the reset form with the code sent to the phone and the new password typed. */
+    private View resetForm(String phone, String pwd) throws Exception {
+        tap(launch(), R.string.acct_forget_pwd);
+        View form = open(RetrievePwdActivity.class).getSupportFragmentManager().getFragments().get(0).getView();
+        ((EditText) find(form, EditText.class)).setText(phone);
+        form.findViewById(R.id.tv_get_code).performClick();
+        passCaptcha();
+        waitFor(() -> server.data().config.get("sms." + phone) != null);
+        ((EditText) form.findViewById(R.id.et_pwd1)).setText(pwd);
+        ((EditText) form.findViewById(R.id.et_pwd2)).setText(pwd);
+        return form;
     }
 
     /** The launcher (splash, which loads the server's config) opens the login screen; consent was given. */
