@@ -290,6 +290,7 @@ public class WalletJobsTest {
         list.get().<com.nortanex.androidutils.widget.WtTitleBar>findViewById(R.id.titleBar).getTvRight().performClick();
         row(list.get(), 1).performClick();
         ScanWithdrawUpdateActivityWx update = next(ScanWithdrawUpdateActivityWx.class);
+        ShadowToast.reset();
         pickPicture(update, "cropImage.jpeg");
         waitFor(() -> !first.equals(account.get("remark")));
         assertTrue(((String) account.get("remark")).startsWith("/upload/paycode/"));
